@@ -1,0 +1,133 @@
+package com.talrera.common.share.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.talrera.common.MD5;
+import com.talrera.lib.http.TalreraDownloadListener;
+import com.talrera.lib.http.TalreraHeaders;
+import com.talrera.lib.http.TalreraHttp;
+import com.sina.weibo.sdk.api.ImageObject;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.h;
+import com.sina.weibo.sdk.api.share.e;
+import com.sina.weibo.sdk.api.share.f;
+import com.sina.weibo.sdk.api.share.n;
+
+/**
+ * 新浪微博
+ */
+public class SinaWeiboShare extends Share {
+
+    /** 微博微博分享接口实例 */
+    private f mWeiboShareAPI = null;
+
+    @Override
+    public void initParams(Context context, ShareCofig cofig) {
+        if(!isInit){
+            // Created once per instance behind isInit; later calls keep the first app id and
+            // context.
+            mWeiboShareAPI = n.a(context, cofig.getAppid());
+            mWeiboShareAPI.a();
+            isInit=true;
+        }
+    }
+
+    ShareParams mShareParams;
+
+    @Override
+    public void sendRequest(Activity activity, ShareParams ShareParams) {
+        mShareParams = ShareParams;
+        // Without an image URL the share goes out at once; otherwise it waits for the download to
+        // finish.
+        if(TextUtils.isEmpty(mShareParams.getImageUrl())){
+            share(activity);
+        }else{
+            downloadImage(activity,mShareParams);
+        }
+
+    }
+
+    /**
+     * Does nothing when mShareParams is null; context must be an Activity because of the cast
+     * below.
+     */
+    final void share(Context context){
+    	// 1. 初始化微博的分享消息
+        h weiboMessage = new h();
+        if(null!=mShareParams){
+            TextObject textObject = new TextObject();
+            textObject.g=mShareParams.getText();
+            textObject.a=mShareParams.getUrl();
+            textObject.d = mShareParams.getTitle();
+            weiboMessage.a = textObject;
+            ImageObject imageObject = new ImageObject();
+            // Raw image bytes win over a file path; with neither, an empty ImageObject is still
+            // attached.
+            if (mShareParams.getImageData() != null) {
+                imageObject.g = mShareParams.getImageData();
+            } else if (!TextUtils.isEmpty(mShareParams.getImagePath())) {
+                imageObject.h = mShareParams.getImagePath();
+            }
+            weiboMessage.b = imageObject;
+
+            // 2. 初始化从第三方到微博的消息请求
+            com.sina.weibo.sdk.api.share.h request = new com.sina.weibo.sdk.api.share.h();
+            // 用transaction唯一标识一个请求
+            request.a = String.valueOf(System.currentTimeMillis());
+            request.b = weiboMessage;
+            // 3. 发送请求消息到微博，唤起微博分享界面
+            mWeiboShareAPI.a((Activity) context, request);
+        }
+    }
+
+	@Override
+	public void handleRespond(Intent intent, Object obj) {
+        // obj must be the Weibo response type, or this throws ClassCastException.
+        e.a response = (e.a) obj;
+        mWeiboShareAPI.a(intent, response);
+	}
+
+  
+    private void downloadImage(final Context context, final ShareParams params) {
+        // The file name is the MD5 of the URL, so the same URL always maps to the same file under
+        // external storage.
+        TalreraHttp.createHttp().download(params.getImageUrl(), Environment.getExternalStorageDirectory().getAbsolutePath()
+                + "/Meach/Images", "" + MD5.hexdigest(params.getImageUrl()), true, false,
+                new TalreraDownloadListener() {
+                    // Errors and cancels are ignored, so a failed download never triggers a share
+                    // and the caller gets no response.
+                    @Override
+                    public void onDownloadError(Exception e) {
+
+                    }
+
+                    @Override
+                    public void onStart(boolean b, long l, TalreraHeaders talreraHeaders, long l2) {
+
+                    }
+
+                    @Override
+                    public void onProgress(int i, long l) {
+
+                    }
+
+                    @Override
+                    public void onFinish(String path) {
+                        // Uses the field rather than params; a later sendRequest before this fires
+                        // changes what is shared.
+                        mShareParams.setImagePath(path);
+                        share(context);
+                    }
+
+                    @Override
+                    public void onCancel() {
+
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.talrera.dmlove.activity;
+
+/**
+ * Empty class with no members.
+ */
+class JobCertficationActivity$1
+{
+}

@@ -1,0 +1,33 @@
+package com.talrera.dmlove.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Only afterTextChanged is used. It passes the final code text on to afterTextChanged2, which
+ * refreshes the register banner alone.
+ */
+class RegisterActivity$$ViewBinder$InnerUnbinder$5 implements TextWatcher {
+  final RegisterActivity$$ViewBinder.InnerUnbinder unbinder;
+
+  final RegisterActivity target;
+
+  RegisterActivity$$ViewBinder$InnerUnbinder$5(RegisterActivity$$ViewBinder.InnerUnbinder unbinder,
+      RegisterActivity target) {
+    this.unbinder = unbinder;
+    this.target = target;
+  }
+
+  @Override
+  public void afterTextChanged(Editable editable) {
+    target.afterTextChanged2(editable);
+  }
+
+  @Override
+  public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+  }
+}

@@ -1,0 +1,224 @@
+package com.talrera.dmlove.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.a;
+
+import com.talrera.dmlove.R;
+
+/**
+ * Binds the RegisterActivity views. Three EditTexts get their own watchers, and six views get
+ * click listeners.
+ */
+public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131558528;
+
+  private View view2131558529;
+
+  private View view2131558554;
+
+  private View view2131558521;
+
+  private TextWatcher view2131558521TextWatcher;
+
+  private View view2131558523;
+
+  private TextWatcher view2131558523TextWatcher;
+
+  private View view2131558524;
+
+  private View view2131558526;
+
+  private TextWatcher view2131558526TextWatcher;
+
+  private View view2131558527;
+
+  private View view2131558530;
+
+  public RegisterActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    // cb and llProtocol both call onClick(p0) with the clicked view, so the target must tell them
+    // apart by that argument.
+    view = finder.findRequiredView(source, R.id.cb, "field 'cb' and method 'onClick'");
+    target.cb = finder.castView(view, R.id.cb, "field 'cb'", CheckBox.class);
+    view2131558528 = view;
+    // The CheckBox's own click listener is replaced here. Any toggle behaviour relies on the
+    // framework still running before this handler.
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // The description string names llProtocol, the field, not ll_protocol, the id, so errors
+    // report the field name.
+    view = finder.findRequiredView(source, R.id.ll_protocol, "field 'llProtocol' and method 'onClick'");
+    target.llProtocol = finder.castView(view, R.id.ll_protocol, "field 'llProtocol'", LinearLayout.class);
+    view2131558529 = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'back'");
+    target.ll_back = finder.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    view2131558554 = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone' and method 'afterTextChanged1'");
+    target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'", EditText.class);
+    view2131558521 = view;
+    // Kept in a field so unbind can remove this exact watcher instance.
+    view2131558521TextWatcher = new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        target.afterTextChanged1(s);
+      }
+    };
+    ((TextView) view).addTextChangedListener(view2131558521TextWatcher);
+    // et_code forwards to afterTextChanged2, and et_pwd to afterTextChanged3. Reordering these
+    // blocks would not change which method each field calls.
+    view = finder.findRequiredView(source, R.id.et_code, "field 'et_code' and method 'afterTextChanged2'");
+    target.et_code = finder.castView(view, R.id.et_code, "field 'et_code'", EditText.class);
+    view2131558523 = view;
+    view2131558523TextWatcher = new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        target.afterTextChanged2(s);
+      }
+    };
+    ((TextView) view).addTextChangedListener(view2131558523TextWatcher);
+    // tv_code calls getCode with no argument, so its handler never sees which view was clicked.
+    view = finder.findRequiredView(source, R.id.tv_code, "field 'tv_code' and method 'getCode'");
+    target.tv_code = finder.castView(view, R.id.tv_code, "field 'tv_code'", TextView.class);
+    view2131558524 = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.getCode();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd' and method 'afterTextChanged3'");
+    target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'", EditText.class);
+    view2131558526 = view;
+    // Only afterTextChanged forwards. The before and on callbacks stay empty, so the target is
+    // called once per edit.
+    view2131558526TextWatcher = new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        target.afterTextChanged3(s);
+      }
+    };
+    ((TextView) view).addTextChangedListener(view2131558526TextWatcher);
+    // iv_eye calls close(), not onClick. Renaming either method means changing this binding too.
+    view = finder.findRequiredView(source, R.id.iv_eye, "field 'iv_eye' and method 'close'");
+    target.iv_eye = finder.castView(view, R.id.iv_eye, "field 'iv_eye'", ImageView.class);
+    view2131558527 = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.close();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'register'");
+    target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'", TextView.class);
+    view2131558530 = view;
+    view.setOnClickListener(new a() {
+      @Override
+      public void doClick(View p0) {
+        target.register();
+      }
+    });
+  }
+
+  /**
+   * Every stored View is cleared after the fields. Each watcher is removed before its reference is
+   * nulled, because removal needs the original instance.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A repeated call would otherwise throw a NullPointerException at the first stored view. This
+    // gives an explicit error instead.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.cb = null;
+    target.llProtocol = null;
+    target.ll_back = null;
+    target.et_phone = null;
+    target.et_code = null;
+    target.tv_code = null;
+    target.et_pwd = null;
+    target.iv_eye = null;
+    target.tv_register = null;
+
+    // Detaching the listeners drops the handlers that capture target, so the views stop keeping
+    // the activity alive.
+    view2131558528.setOnClickListener(null);
+    view2131558528 = null;
+    view2131558529.setOnClickListener(null);
+    view2131558529 = null;
+    view2131558554.setOnClickListener(null);
+    view2131558554 = null;
+    ((TextView) view2131558521).removeTextChangedListener(view2131558521TextWatcher);
+    view2131558521TextWatcher = null;
+    view2131558521 = null;
+    ((TextView) view2131558523).removeTextChangedListener(view2131558523TextWatcher);
+    view2131558523TextWatcher = null;
+    view2131558523 = null;
+    view2131558524.setOnClickListener(null);
+    view2131558524 = null;
+    ((TextView) view2131558526).removeTextChangedListener(view2131558526TextWatcher);
+    view2131558526TextWatcher = null;
+    view2131558526 = null;
+    view2131558527.setOnClickListener(null);
+    view2131558527 = null;
+    view2131558530.setOnClickListener(null);
+    view2131558530 = null;
+
+    // Set to null last, so the guard only rejects calls made after a full unbind.
+    this.target = null;
+  }
+}

@@ -1,0 +1,15 @@
+package com.talrera.dmlove.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.b;
+
+/**
+ * Maps SettingActivity to its ViewBinding.
+ */
+public final class SettingActivity_ViewBinder implements b<SettingActivity> {
+  @Override
+  public Unbinder bind(Finder finder, SettingActivity target, Object source) {
+    return new SettingActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,15 @@
+package com.talrera.dmlove.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.b;
+
+/**
+ * Creates the binding for WelcomeVideoActivity.
+ */
+public final class WelcomeVideoActivity_ViewBinder implements b<WelcomeVideoActivity> {
+  @Override
+  public Unbinder bind(Finder finder, WelcomeVideoActivity target, Object source) {
+    return new WelcomeVideoActivity_ViewBinding<>(target, finder, source);
+  }
+}

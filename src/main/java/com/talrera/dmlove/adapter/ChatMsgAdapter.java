@@ -1,0 +1,175 @@
+package com.talrera.dmlove.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.chad.library.a.a.a_2;
+import com.chad.library.a.a.b_2;
+import com.talrera.dmlove.R;
+import com.talrera.dmlove.activity.App;
+import com.talrera.dmlove.bean.Message;
+import com.talrera.dmlove.utils.ImageUtil;
+import com.talrera.dmlove.utils.TransitionTime;
+import com.talrera.lib.utils.ALLog;
+
+import java.util.List;
+
+/**
+ * Renders chat messages, choosing the left or right bubble by comparing the sender with App.my's
+ * username.
+ */
+public class ChatMsgAdapter extends a_2<Message> {
+
+    private Context context;
+
+    public ChatMsgAdapter(Context context, int layoutResId, List<Message> data) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+    private long lastTime = -1;
+
+    @Override
+    protected void convert(b_2 baseViewHolder, Message item) {
+        boolean isAdudio = false;
+        // Binding position 0 resets the running timestamp so the top message always gets a header.
+        if (baseViewHolder.getAdapterPosition() == 0) {
+            lastTime = -1;
+        }
+        boolean isMeSend;
+        if (item.getFrom().equals(App.my.getUsername())) {
+            isMeSend = true;
+            baseViewHolder.a(R.id.ll_chat_me, true).a(R.id.ll_chat_he, false);
+        } else {
+            isMeSend = false;
+            baseViewHolder.a(R.id.ll_chat_he, true).a(R.id.ll_chat_me, false);
+        }
+
+        showTimes(baseViewHolder, item);
+        ALLog.d("recv-time111:" + item.getTime() + " ");
+
+
+        // Types 0 text, 1 audio, 9 face and 2 image each toggle the same seven views; any other
+        // type leaves the recycled row's visibility from its last use.
+        switch (item.getType()) {
+            case 0:
+                //消息显示
+                baseViewHolder.a(R.id.ll_text, true).a(R.id.iv_icon, true).a(R.id.rl_aduio, false).a(R.id.iv_aduio_icon, false).a(R.id.rl_img, false).a(R.id.iv_img, false)
+                        .a(R.id.iv_face, false);
+                ImageUtil.loadImg(baseViewHolder.a(R.id.iv_icon), item.getAvatar(), 1);
+                if (isMeSend) {
+                    baseViewHolder.a(R.id.tv_text, item.getBody());
+                } else {
+                    baseViewHolder.a(R.id.tv_texts, item.getBody());
+                }
+                break;
+            case 1:
+                //语音显示
+                isAdudio = true;
+                baseViewHolder.a(R.id.ll_text, false).a(R.id.iv_icon, false).a(R.id.rl_aduio, true).a(R.id.iv_aduio_icon, true).a(R.id.rl_img, false).a(R.id.iv_img, false)
+                        .a(R.id.iv_face, false);
+                ImageUtil.loadImg(baseViewHolder.a(R.id.iv_aduio_icon), item.getAvatar(), 1);
+                baseViewHolder.a(R.id.tv_audio, item.getReclen() + "\'");
+                baseViewHolder.a(R.id.tv_blank, getBlankStr(item.getReclen()));
+
+                break;
+            case 9:
+                //表情显示
+                baseViewHolder.a(R.id.ll_text, false).a(R.id.iv_icon, false).a(R.id.rl_aduio, false).a(R.id.iv_aduio_icon, false).a(R.id.rl_img, true).a(R.id.iv_img, false)
+                        .a(R.id.iv_face, true);
+                ImageUtil.loadImg(baseViewHolder.a(R.id.iv_icon), item.getAvatar(), 1);
+                ImageUtil.loadImg(baseViewHolder.a(R.id.iv_face), item.getUrl(), 3);
+                break;
+            case 2:
+                //图片显示
+                baseViewHolder.a(R.id.ll_text, false).a(R.id.iv_icon, false).a(R.id.rl_aduio, false).a(R.id.iv_aduio_icon, false).a(R.id.rl_img, true).a(R.id.iv_img, true)
+                        .a(R.id.iv_face, false);
+                ImageUtil.loadImg(baseViewHolder.a(R.id.iv_icon), item.getAvatar(), 1);
+
+                ImageView imageView = baseViewHolder.a(R.id.iv_img);
+                // Outgoing images load through loadNativeImg, incoming ones through loadImg with
+                // mode 3.
+                if (item.getFrom().equals(App.my.getUsername())) {
+                    ImageUtil.loadNativeImg(imageView, item.getUrl());
+                } else {
+                    ImageUtil.loadImg(imageView, item.getUrl(), 3);
+                }
+                break;
+        }
+        // Only the other party's avatar gets a click listener; for audio rows that avatar is
+        // iv_aduio_icon instead of iv_icon.
+        if (!item.getFrom().equals(App.my.getUsername())) {
+            if (isAdudio) {
+                baseViewHolder.a(R.id.iv_aduio_icon, new a_2.a());
+            } else {
+                baseViewHolder.a(R.id.iv_icon, new a_2.a());
+            }
+        }
+        if (isAdudio) {
+            baseViewHolder.a(R.id.rl_aduio, new a_2.a());
+        }
+    }
+
+    private void showTimes(b_2 baseViewHolder, Message item) {
+        long itemTime = item.getTime();
+        // -1 means no previous row has been rendered since position 0, so the first visible
+        // message always shows its time header.
+        if (lastTime == -1) {
+            showTime(baseViewHolder, itemTime, true);
+        } else if (isShowTime(itemTime, lastTime)) {
+            showTime(baseViewHolder, itemTime, true);
+        } else {
+            showTime(baseViewHolder, itemTime, false);
+        }
+        // Rendering order drives this: lastTime holds the last bound row, not the previous list
+        // item, so scrolling upward compares against whatever row was bound before.
+        lastTime = item.getTime();
+    }
+
+    private boolean isShowTime(long itemTime, long lastTime) {
+        return itemTime - lastTime > 180
+                | itemTime - lastTime == 180
+                | lastTime - itemTime > 180
+                | lastTime - itemTime == 180;
+    }
+
+    private void showTime(b_2 baseViewHolder, Long time, boolean isShow) {
+        if (isShow) {
+            String chatTime = TransitionTime.getDisplayTimeAndDesc(time);
+            baseViewHolder.a(R.id.ll_time, true);
+            baseViewHolder.a(R.id.tv_time, chatTime);
+        } else {
+            baseViewHolder.a(R.id.ll_time, false);
+        }
+    }
+
+    private String getBlankStr(String reclen) {
+        String blankStr = "";
+        // reclen must be a decimal integer string, or parseInt throws NumberFormatException; zero
+        // or negative gives an empty string.
+        int aduioTime = Integer.parseInt(reclen);
+        // Padding grows with length to widen the audio bubble: 1-5 gives 6 spaces, 6-10 gives 11,
+        // 11-30 gives 21, over 30 gives 26.
+        if (aduioTime > 0 && aduioTime <= 5) {
+            for (int i = 0; i <= 5; i++) {
+                blankStr += " ";
+            }
+
+        } else if (aduioTime > 5 && aduioTime <= 10) {
+            for (int i = 0; i <= 10; i++) {
+                blankStr += " ";
+            }
+        } else if (aduioTime > 10 && aduioTime <= 30) {
+            for (int i = 0; i <= 20; i++) {
+                blankStr += " ";
+            }
+        } else if (aduioTime > 30) {
+            for (int i = 0; i <= 25; i++) {
+                blankStr += " ";
+            }
+        }
+
+        return blankStr;
+    }
+
+}

@@ -1,0 +1,140 @@
+package com.talrera.dmlove.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.h;
+import com.talrera.dmlove.R;
+import com.talrera.dmlove.bean.MessageItem;
+import com.talrera.dmlove.utils.ConstellationUtil;
+import com.talrera.dmlove.utils.ImageUtil;
+import com.talrera.dmlove.utils.TransitionTime;
+import com.talrera.emotion.EmotionUtils;
+
+import java.util.List;
+
+/**
+ * Binds one MessageItem per row; which views are filled depends on the page flag given to the
+ * constructor.
+ */
+public class MsgAdapter extends b_2<MessageItem> {
+
+    public final int FLAG_FROM_MSG = 0;    //来自消息页
+
+    public final int FLAG_FROM_BOTH_LIKE = 1;    //来自双向喜欢页
+
+    private Context context;
+
+    private int mFlagFrom = -1;
+
+
+    public MsgAdapter(Context context, int layoutResId, List<MessageItem> data, int flagFrom) {
+        super(layoutResId, data);
+        this.context = context;
+        // Expected to be FLAG_FROM_MSG or FLAG_FROM_BOTH_LIKE; any other value matches no case, so
+        // only the title line runs.
+        mFlagFrom = flagFrom;
+    }
+
+    @Override
+    protected void convert(h helper, MessageItem item) {
+
+        // Default title from getFrom; types 0, 1 and 2 below overwrite it, so only other types
+        // keep this value.
+        helper.a(R.id.tv_msg_title, item.getFrom());
+
+
+        switch (mFlagFrom) {
+            case FLAG_FROM_MSG:
+                helper.a(R.id.tv_msg_content, true).a(R.id.tv_msg_content, item.getContent());
+                helper.a(R.id.tv_msg_time, true);
+                helper.a(R.id.ll_label, false);
+
+                // Type 1 is the "likes me" entry, with a fixed title and icon, and no counter;
+                // status 1 turns its dot on.
+                if (item.getType() == 1) {
+                    helper.a(R.id.bt_count, false);
+                    if (item.getStatus() == 1) {
+                        helper.a(R.id.tv_dot, true);
+                    } else {
+                        helper.a(R.id.tv_dot, false);
+                    }
+                    helper.a(R.id.tv_msg_title, mContext.getString(R.string.str_like_me));
+                    helper.a(R.id.iv_msg_icon, R.mipmap.xiaoxi_xihuan_icon);
+                } else if (item.getType() == 2) {
+                    //正常聊天
+                    helper.a(R.id.tv_dot, false);
+                    // A zero unread count passes false for bt_count instead of showing "0".
+                    if (item.getUnreadCount() == 0)
+                        helper.a(R.id.bt_count, false);
+                    else
+                        helper.a(R.id.bt_count, true).a(R.id.bt_count, String.valueOf(item.getUnreadCount()));
+                    // Chat content goes through emotion conversion, replacing the plain content
+                    // set at the top of this case.
+                    helper.a(R.id.tv_msg_content, EmotionUtils.convertEmotion(context, item.getContent()));
+                    helper.a(R.id.tv_msg_title, item.getNick());
+                    ImageUtil.loadRoundImg((ImageView) helper.a(R.id.iv_msg_icon), item.getSamllAvatar(), 1);
+                } else if (item.getType() == 0) {
+                    //系统消息
+                    helper.a(R.id.bt_count, false);
+                    // System notices use the same status rule as type 1: only status 1 turns the
+                    // dot on.
+                    if (item.getStatus() == 1) {
+                        helper.a(R.id.tv_dot, true);
+                    } else {
+                        helper.a(R.id.tv_dot, false);
+                    }
+                    helper.a(R.id.tv_msg_title, mContext.getString(R.string.str_system_notice));
+                    helper.a(R.id.iv_msg_icon, R.mipmap.xiaoxi_xitong_icon);
+                }
+
+                // Time and the icon listener are applied for every type, including types outside 0
+                // to 2.
+                helper.a(R.id.tv_msg_time, TransitionTime.formartSystemNoticeTime(context, item.getTime()));
+                helper.a(R.id.iv_msg_icon, new b_2.a());
+                break;
+            case FLAG_FROM_BOTH_LIKE:
+                // Both-like rows drop the content and counter and use the label row instead.
+                helper.a(R.id.tv_msg_content, false)
+                        .a(R.id.bt_count, false)
+                        .a(R.id.ll_label, true);
+                TextView textView01 = (TextView) helper.a(R.id.tv_label1);
+                TextView textView02 = (TextView) helper.a(R.id.tv_label2);
+                TextView textView03 = (TextView) helper.a(R.id.tv_label3);
+                String age = item.getBirthday();
+                // With no birthday, both age labels become INVISIBLE, so they still keep their
+                // space in the row.
+                if (TextUtils.isEmpty(age)) {
+                    textView01.setVisibility(View.INVISIBLE);
+                    textView03.setVisibility(View.INVISIBLE);
+                } else {
+                    helper.a(R.id.tv_label1, true).a(R.id.tv_label1, ConstellationUtil.getAgeHou(age));
+                    helper.a(R.id.tv_label3, true).a(R.id.tv_label3, ConstellationUtil.getAgeCo(age));
+                }
+                String address = item.getPosition();
+                // An empty position hides only the middle label, leaving the two age labels in
+                // place.
+                if (TextUtils.isEmpty(address)) {
+                    textView02.setVisibility(View.INVISIBLE);
+                } else {
+                    helper.a(R.id.tv_label2, true).a(R.id.tv_label2, address);
+                }
+                // The dot follows status here too: only status 1 turns it on.
+                if (item.getStatus() == 1) {
+                    helper.a(R.id.tv_dot, true);
+                } else {
+                    helper.a(R.id.tv_dot, false);
+                }
+                helper.a(R.id.tv_msg_title, item.getNick());
+                ImageUtil.loadRoundImg((ImageView) helper.a(R.id.iv_msg_icon), item.getSamllAvatar(), 1);
+                helper.a(R.id.iv_msg_icon, new b_2.a());
+
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.talrera.dmlove.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.h;
+import com.talrera.dmlove.R;
+import com.talrera.dmlove.utils.home.BrightSpotBean;
+
+import java.util.List;
+
+public class MyBrightAdapter extends b_2<BrightSpotBean> {
+
+    private Context mContext;
+
+    public MyBrightAdapter(int layoutResId, List<BrightSpotBean> data,Context context) {
+        super(layoutResId, data);
+        mContext = context;
+    }
+
+    @Override
+    protected void convert(h helper, BrightSpotBean item) {
+        TextView textView = (TextView) helper.a(R.id.tv_bright);
+        // Own spots get a solid fill with white text, and others a stroked drawable with grey
+        // text. Both branches set the background and the text colour.
+        if (item.isMine()) {
+            textView.setBackgroundColor(mContext.getResources().getColor(R.color.c_27D6AA));
+            textView.setTextColor(mContext.getResources().getColor(R.color.white));
+        } else {
+            textView.setBackground(mContext.getResources().getDrawable(R.drawable.shape_stroke_cbbcad0));
+            textView.setTextColor(mContext.getResources().getColor(R.color.c_99A3AF));
+        }
+        textView.setText(item.getTitle());
+    }
+}

@@ -1,0 +1,16 @@
+package com.talrera.dmlove.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.b;
+
+/**
+ * Creates the binding for an IdentityCertificationFragment; the returned Unbinder must be kept so
+ * views can be released later.
+ */
+public final class IdentityCertificationFragment_ViewBinder implements b<IdentityCertificationFragment> {
+  @Override
+  public Unbinder bind(Finder finder, IdentityCertificationFragment target, Object source) {
+    return new IdentityCertificationFragment_ViewBinding<>(target, finder, source);
+  }
+}

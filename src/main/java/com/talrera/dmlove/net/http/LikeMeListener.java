@@ -1,0 +1,22 @@
+package com.talrera.dmlove.net.http;
+
+import com.talrera.dmlove.net.bean.BaseResponseType;
+import com.talrera.dmlove.net.bean.like.LikeBaseResponse;
+import com.talrera.lib.http.CommonResponseListenner;
+import com.talrera.lib.http.TalreraResponse;
+
+import de.greenrobot.event.EventBus;
+
+final class LikeMeListener extends CommonResponseListenner<LikeBaseResponse> {
+    @Override
+    public void onSucceed(TalreraResponse<LikeBaseResponse> result) {
+        LikeBaseResponse response = result.get();
+        response.setType(BaseResponseType.LIKE_ME_PEOPLE);
+        EventBus.getDefault().post(response);
+    }
+
+    @Override
+    public void onFailed(Exception error, int id) {
+
+    }
+}

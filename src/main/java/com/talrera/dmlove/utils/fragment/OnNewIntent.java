@@ -1,0 +1,8 @@
+package com.talrera.dmlove.utils.fragment;
+
+/**
+ * Called when the host receives a new intent.
+ */
+public interface OnNewIntent {
+     void onNewIntent();
+}
