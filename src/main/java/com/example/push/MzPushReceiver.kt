@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import com.google.gson.Gson
-import com.google.gson.r_2
+import com.google.gson.JsonSyntaxException
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver
 import com.meizu.cloud.pushsdk.handler.MzPushMessage
 import com.meizu.cloud.pushsdk.platform.message.PushSwitchStatus
@@ -97,7 +97,7 @@ class MzPushReceiver : MzPushMessageReceiver() {
                 "push://push.example/jump?url=" + (fromJson as Map<*, *>)["url"] as String?
             )
 
-        } catch (e: r_2) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         }
 

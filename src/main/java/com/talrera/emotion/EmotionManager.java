@@ -605,7 +605,7 @@ public class EmotionManager {
         boolean success = false;
         if (!TextUtils.isEmpty(emotionFolderName)) {
             String dir = emotion_path + File.separator + emotionFolderName;
-            success = DeleteFileUtils.deleteDir(new File(dir));
+            success = StorageUtils.deleteDir(new File(dir));
             if (success) {
                 packages.remove(emotionFolderName);
                 updateEmotion();

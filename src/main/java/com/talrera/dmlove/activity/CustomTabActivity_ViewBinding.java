@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
@@ -29,9 +29,9 @@ public class CustomTabActivity_ViewBinding<T extends CustomTabActivity> implemen
     // The view is required; binding fails if the layout has no ll_back, so the field is never left
     // null after construction.
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
     view2131558554 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -39,11 +39,11 @@ public class CustomTabActivity_ViewBinding<T extends CustomTabActivity> implemen
     });
     target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     view = finder.findRequiredView(source, R.id.rv_tabs, "field 'rvTabs' and method 'onClick'");
-    target.rvTabs = finder.castView(view, R.id.rv_tabs, "field 'rvTabs'", RecyclerView.class);
+    target.rvTabs = finder.castView(view, R.id.rv_tabs, "field 'rvTabs'");
     // The view is kept only so unbind() can clear this listener; both clicks go to the same
     // target.onClick.
     view2131558564 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -210,17 +210,17 @@ public class EditBasicDataActivity extends BaseActivity {
         ivSex.setImageResource(user.getSex() .equals("male")?R.mipmap.male_icon:R.mipmap.female_icon);
 
         //标签填充
-        rvMyEditTag.a(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
+        rvMyEditTag.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
           myTags = MyInfoHelp.getMyTags(this, user.getMyLabels());    //标签 list
              myTagAdapter = new MyTagAdapter(R.layout.item_small_tag,myTags);
-             rvMyEditTag.a(myTagAdapter);
+             rvMyEditTag.setAdapter(myTagAdapter);
 
         //个人信息填充
-        rvMyPersonalInfo.a(new LinearLayoutManager(this));
+        rvMyPersonalInfo.setLayoutManager(new LinearLayoutManager(this));
         //个人资料 list
-        myInfos = MyInfoHelp.getMyInfos(this,user);
-        myInfoAdapter = new MyInfoAdapter(R.layout.item_my_personal_info,myInfos);
-        rvMyPersonalInfo.a(myInfoAdapter);
+        myInfos = MyInfoHelp.getMyInfos(this,user.getPhone(),user);
+        myInfoAdapter = new MyInfoAdapter(R.layout.item_my_personal_info,myInfos,this,true);
+        rvMyPersonalInfo.setAdapter(myInfoAdapter);
         // The 1 marks this adapter as the personal info list; RvItemClick only reacts when
         // viewFrom is 1.
         myInfoAdapter.setOnRecyclerViewItemClickListener(new RvItemClick(1));
@@ -236,7 +236,7 @@ public class EditBasicDataActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this );
+        ButterKnife.bind(this );
     }
 
     @OnClick({R.id.ll_back, R.id.iv_open_album, R.id.ll_basic_data_head, R.id.ll_my_usually_location, R.id.rl_c_head, R.id.rl_c_job, R.id.rl_c_identity, R.id.ll_my_tag})
@@ -264,7 +264,7 @@ public class EditBasicDataActivity extends BaseActivity {
 
                 // All three certification entries check the position recognition state; any state
                 // other than 0 shows a toast and opens nothing.
-                if (App.my.getPosRecState() != 0) {
+                if (App.my.getPositionRecogStatus() != 0) {
                     ToastUtil.showToast(this,getString(R.string.in_authentication));
                     return;
                 }
@@ -272,7 +272,7 @@ public class EditBasicDataActivity extends BaseActivity {
                 CertificationActivity.startCertification(this,1);
                 break;
             case R.id.rl_c_job: //岗位认证
-                if (App.my.getPosRecState() != 0) {
+                if (App.my.getPositionRecogStatus() != 0) {
                     ToastUtil.showToast(this,getString(R.string.in_authentication));
                     return;
                 }
@@ -283,7 +283,7 @@ public class EditBasicDataActivity extends BaseActivity {
                 break;
             case R.id.rl_c_identity: //身份认证
 
-                if (App.my.getPosRecState() != 0) {
+                if (App.my.getPositionRecogStatus() != 0) {
                     ToastUtil.showToast(this,getString(R.string.in_authentication));
                     return;
                 }
@@ -373,9 +373,9 @@ public class EditBasicDataActivity extends BaseActivity {
                 case REQUEST_BASIC_DATA: //基本资料
                     location = data.getStringExtra("companyLocation");
                     nickName = data.getStringExtra("name");
-                    // The "age" extra holds a birthday that is turned into an age text for
-                    // display, while the raw birthday is what gets saved.
-                    String birthday = data.getStringExtra("age");
+                    // The "birthday" extra is turned into an age text for display, while the raw
+                    // birthday is what gets saved.
+                    String birthday = data.getStringExtra("birthday");
                     ageYears = ConstellationUtil.getAgeHou(birthday);
                     tvAge.setText(ageYears);
                     tvLocation.setText(location);
@@ -400,8 +400,8 @@ public class EditBasicDataActivity extends BaseActivity {
     private void saveMyDetail(HashMap<String,String> hashMap){
         String token= (String) SPUtils.get(App.ctx,TalreraConstant.TOKENID,"");
         hashMap.put("token",token);
-        hashMap.put("username", App.my.getUsername());
-        UserInfoRequest.saveUserDetailInfo(hashMap);
+        hashMap.put("username", "" + App.my.getUsername());
+        UserInfoRequest.saveUserDetailInfo(new HashMap<String, Object>(hashMap));
     }
 
     /**
@@ -442,13 +442,13 @@ public class EditBasicDataActivity extends BaseActivity {
                     break;
                 case 4: //学校名
 
-                    InputSettingActivity.startForResult(EditBasicDataActivity.this,REQUEST_SCHOLL);
+                    InputSettingActivity.startForResult(EditBasicDataActivity.this,REQUEST_SCHOLL,App.my.getUniversity());
                     break;
                 case 5: //故乡
                     CompositeSelectActivity.startForResult(EditBasicDataActivity.this,REQUEST_HOMETWON);
                     break;
                 case 7:
-                    FeedBackAndDeclarationActivity.startActivity(EditBasicDataActivity.this,REQUEST_SIGNATURE);
+                    FeedBackAndDeclarationActivity.startActivity(EditBasicDataActivity.this,REQUEST_SIGNATURE,App.my.getSign());
                     break;
             }
             }

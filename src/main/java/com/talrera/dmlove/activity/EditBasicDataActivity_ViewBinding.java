@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.talrera.dmlove.R;
@@ -50,18 +50,18 @@ public class EditBasicDataActivity_ViewBinding<T extends EditBasicDataActivity> 
     // Clickable views are found as plain View first, so the same reference serves both the typed
     // field cast and the listener, and is then stored for unbind.
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
     llBackViewRef = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_head, "field 'tvHead' and method 'onClick'");
-    target.tvHead = finder.castView(view, R.id.tv_head, "field 'tvHead'", TextView.class);
+    target.tvHead = finder.castView(view, R.id.tv_head, "field 'tvHead'");
     tvHeadViewRef = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -82,18 +82,18 @@ public class EditBasicDataActivity_ViewBinding<T extends EditBasicDataActivity> 
     target.tvUsualHints = finder.findRequiredViewAsType(source, R.id.tv_usual_hints, "field 'tvUsualHints'", TextView.class);
     target.ivUsuallLocationArrow = finder.findRequiredViewAsType(source, R.id.iv_usuall_location_arrow, "field 'ivUsuallLocationArrow'", ImageView.class);
     view = finder.findRequiredView(source, R.id.ll_my_usually_location, "field 'llMyUsuallyLocation' and method 'onClick'");
-    target.llMyUsuallyLocation = finder.castView(view, R.id.ll_my_usually_location, "field 'llMyUsuallyLocation'", RelativeLayout.class);
+    target.llMyUsuallyLocation = finder.castView(view, R.id.ll_my_usually_location, "field 'llMyUsuallyLocation'");
     llMyUsuallyLocationViewRef = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_basic_data_head, "field 'llBasicDataHead' and method 'onClick'");
-    target.llBasicDataHead = finder.castView(view, R.id.ll_basic_data_head, "field 'llBasicDataHead'", LinearLayout.class);
+    target.llBasicDataHead = finder.castView(view, R.id.ll_basic_data_head, "field 'llBasicDataHead'");
     llBasicDataHeadViewRef = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -102,9 +102,9 @@ public class EditBasicDataActivity_ViewBinding<T extends EditBasicDataActivity> 
     target.rvMyPersonalInfo = finder.findRequiredViewAsType(source, R.id.rv_my_personal_info, "field 'rvMyPersonalInfo'", RecyclerView.class);
     // A click listener on a RecyclerView fires for taps the child items don't consume themselves.
     view = finder.findRequiredView(source, R.id.rv_my_tags, "field 'rvMyTags' and method 'onClick'");
-    target.rvMyTags = finder.castView(view, R.id.rv_my_tags, "field 'rvMyTags'", RecyclerView.class);
+    target.rvMyTags = finder.castView(view, R.id.rv_my_tags, "field 'rvMyTags'");
     rvMyTagsViewRef = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -113,9 +113,9 @@ public class EditBasicDataActivity_ViewBinding<T extends EditBasicDataActivity> 
     target.ivCHead = finder.findRequiredViewAsType(source, R.id.iv_c_head, "field 'ivCHead'", ImageView.class);
     target.tvCHead = finder.findRequiredViewAsType(source, R.id.tv_c_head, "field 'tvCHead'", TextView.class);
     view = finder.findRequiredView(source, R.id.rl_c_head, "field 'rlCHead' and method 'onClick'");
-    target.rlCHead = finder.castView(view, R.id.rl_c_head, "field 'rlCHead'", RelativeLayout.class);
+    target.rlCHead = finder.castView(view, R.id.rl_c_head, "field 'rlCHead'");
     rlCHeadViewRef = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -126,9 +126,9 @@ public class EditBasicDataActivity_ViewBinding<T extends EditBasicDataActivity> 
     // lookup.
     target.textView2 = finder.findRequiredViewAsType(source, R.id.textView2, "field 'textView2'", TextView.class);
     view = finder.findRequiredView(source, R.id.rl_c_job, "field 'rlCJob' and method 'onClick'");
-    target.rlCJob = finder.castView(view, R.id.rl_c_job, "field 'rlCJob'", RelativeLayout.class);
+    target.rlCJob = finder.castView(view, R.id.rl_c_job, "field 'rlCJob'");
     rlCJobViewRef = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -137,9 +137,9 @@ public class EditBasicDataActivity_ViewBinding<T extends EditBasicDataActivity> 
     target.ivCIdentity = finder.findRequiredViewAsType(source, R.id.iv_c_identity, "field 'ivCIdentity'", ImageView.class);
     target.tvCIdentity = finder.findRequiredViewAsType(source, R.id.tv_c_identity, "field 'tvCIdentity'", TextView.class);
     view = finder.findRequiredView(source, R.id.rl_c_identity, "field 'rlCIdentity' and method 'onClick'");
-    target.rlCIdentity = finder.castView(view, R.id.rl_c_identity, "field 'rlCIdentity'", RelativeLayout.class);
+    target.rlCIdentity = finder.castView(view, R.id.rl_c_identity, "field 'rlCIdentity'");
     rlCIdentityViewRef = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -148,18 +148,18 @@ public class EditBasicDataActivity_ViewBinding<T extends EditBasicDataActivity> 
     target.rvMyEditTag = finder.findRequiredViewAsType(source, R.id.rv_my_edit_tag, "field 'rvMyEditTag'", RecyclerView.class);
     target.ivHomeHead = finder.findRequiredViewAsType(source, R.id.iv_home_head, "field 'ivHomeHead'", ImageView.class);
     view = finder.findRequiredView(source, R.id.iv_open_album, "field 'ivOpenAlbum' and method 'onClick'");
-    target.ivOpenAlbum = finder.castView(view, R.id.iv_open_album, "field 'ivOpenAlbum'", ImageView.class);
+    target.ivOpenAlbum = finder.castView(view, R.id.iv_open_album, "field 'ivOpenAlbum'");
     ivOpenAlbumViewRef = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_my_tag, "field 'llMyTag' and method 'onClick'");
-    target.llMyTag = finder.castView(view, R.id.ll_my_tag, "field 'llMyTag'", LinearLayout.class);
+    target.llMyTag = finder.castView(view, R.id.ll_my_tag, "field 'llMyTag'");
     llMyTagViewRef = view;
-    view.setOnClickListener(new ClickAction() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

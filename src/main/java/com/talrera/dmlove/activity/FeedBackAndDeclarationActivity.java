@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.b_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.talrera.common.utils.app.ToastUtil;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.config.TalreraConstant;
@@ -99,12 +99,12 @@ public class FeedBackAndDeclarationActivity extends BaseActivity {
     private void showSend() {
         if (TextUtils.isEmpty(content)) {
             if (isShow)
-                b_2.a(Techniques.SlideOutLeft).a(1000L).a(tvSend);
+                YoYo.with(Techniques.SlideOutLeft).duration(1000L).playOn(tvSend);
             isShow = false;
         } else {
             if (!isShow) {
                 tvSend.setVisibility(View.VISIBLE);
-                b_2.a(Techniques.SlideInLeft).a(1000L).a(tvSend);
+                YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tvSend);
             }
             isShow = true;
         }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.b_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.talrera.common.utils.app.APPUtils;
 import com.talrera.common.utils.app.SPUtils;
 import com.talrera.common.utils.app.ToastUtil;
@@ -101,7 +101,7 @@ public class FindPwdActivity extends BaseActivity {
     private void showRegister() {
         if (TextUtils.isEmpty(after_phone) || TextUtils.isEmpty(after_code) || TextUtils.isEmpty(after_pwd)) {
             if (isShow) {
-                b_2.a(Techniques.SlideOutLeft).a(tv_register);
+                YoYo.with(Techniques.SlideOutLeft).playOn(tv_register);
                 isShow = false;
             }
         }
@@ -111,7 +111,7 @@ public class FindPwdActivity extends BaseActivity {
             tv_register.setBackgroundColor(getResources().getColor(R.color.c_27D6AA));
             if (!isShow) {
                 tv_register.setVisibility(View.VISIBLE);
-                b_2.a(Techniques.SlideInLeft).a(tv_register);
+                YoYo.with(Techniques.SlideInLeft).playOn(tv_register);
             }
             isShow = true;
         }
@@ -219,7 +219,7 @@ public class FindPwdActivity extends BaseActivity {
             tv_register.setBackgroundColor(getResources().getColor(R.color.c_FF0000));
             if (!isShow) {
                 tv_register.setVisibility(View.VISIBLE);
-                b_2.a(Techniques.SlideInLeft).a(1000L).a(tv_register);
+                YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tv_register);
             }
             isShow = true;
             return;
@@ -229,7 +229,7 @@ public class FindPwdActivity extends BaseActivity {
             tv_register.setBackgroundColor(getResources().getColor(R.color.c_FF0000));
             if (!isShow) {
                 tv_register.setVisibility(View.VISIBLE);
-                b_2.a(Techniques.SlideInLeft).a(1000L).a(tv_register);
+                YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tv_register);
             }
             isShow = true;
             return;
@@ -268,7 +268,7 @@ public class FindPwdActivity extends BaseActivity {
                         if (isShow) {
                             tv_register.setText(getString(R.string.sure));
                             tv_register.setBackgroundColor(getResources().getColor(R.color.c_27D6AA));
-                            b_2.a(Techniques.SlideOutLeft).a(1000L).a(tv_register);
+                            YoYo.with(Techniques.SlideOutLeft).duration(1000L).playOn(tv_register);
                             isShow = false;
                         }
                         break;
@@ -325,7 +325,7 @@ public class FindPwdActivity extends BaseActivity {
         tv_register.setBackgroundColor(getResources().getColor(R.color.c_FF0000));
         if (!isShow) {
             tv_register.setVisibility(View.VISIBLE);
-            b_2.a(Techniques.SlideInLeft).a(1000L).a(tv_register);
+            YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tv_register);
         }
         isShow = true;
     }
@@ -448,7 +448,7 @@ public class FindPwdActivity extends BaseActivity {
         tv_register.setText(getString(resId));
         if (!isShow) {
             tv_register.setVisibility(View.VISIBLE);
-            b_2.a(Techniques.SlideInLeft).a(1000L).a(tv_register);
+            YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tv_register);
         }
         isShow = true;
     }

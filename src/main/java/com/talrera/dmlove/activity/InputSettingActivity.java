@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.b_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.talrera.common.utils.app.ToastUtil;
 import com.talrera.dmlove.R;
 
@@ -122,13 +122,13 @@ public class InputSettingActivity extends BaseActivity {
             if (isShow) {
                 // Sliding out leaves the view VISIBLE, which is why the slide-in branch only sets
                 // visibility and never resets it.
-                b_2.a(Techniques.SlideOutLeft).a(1000).a(tvSend);
+                YoYo.with(Techniques.SlideOutLeft).duration(1000).playOn(tvSend);
                 isShow = false;
             }
         } else {
             if (!isShow) {
                 tvSend.setVisibility(View.VISIBLE);
-                b_2.a(Techniques.SlideInLeft).a(1000).a(tvSend);
+                YoYo.with(Techniques.SlideInLeft).duration(1000).playOn(tvSend);
             }
             isShow = true;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
@@ -29,9 +29,9 @@ public class JobCertficationTwoActivity_ViewBinding<T extends JobCertficationTwo
 
     View view;
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
     view2131558554 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -39,18 +39,18 @@ public class JobCertficationTwoActivity_ViewBinding<T extends JobCertficationTwo
     });
     target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_upload, "field 'ivUpload' and method 'onClick'");
-    target.ivUpload = finder.castView(view, R.id.iv_upload, "field 'ivUpload'", ImageView.class);
+    target.ivUpload = finder.castView(view, R.id.iv_upload, "field 'ivUpload'");
     view2131558596 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_upload, "field 'tvUpload' and method 'onClick'");
-    target.tvUpload = finder.castView(view, R.id.tv_upload, "field 'tvUpload'", TextView.class);
+    target.tvUpload = finder.castView(view, R.id.tv_upload, "field 'tvUpload'");
     view2131558595 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

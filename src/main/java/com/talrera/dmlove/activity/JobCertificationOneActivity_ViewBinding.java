@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
@@ -32,9 +32,9 @@ public class JobCertificationOneActivity_ViewBinding<T extends JobCertificationO
 
     View view;
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
     view2131558554 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -42,36 +42,36 @@ public class JobCertificationOneActivity_ViewBinding<T extends JobCertificationO
     });
     target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     view = finder.findRequiredView(source, R.id.tv_company, "field 'tvCompany' and method 'onClick'");
-    target.tvCompany = finder.castView(view, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvCompany = finder.castView(view, R.id.tv_company, "field 'tvCompany'");
     view2131558592 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_job, "field 'tvJob' and method 'onClick'");
-    target.tvJob = finder.castView(view, R.id.tv_job, "field 'tvJob'", TextView.class);
+    target.tvJob = finder.castView(view, R.id.tv_job, "field 'tvJob'");
     view2131558593 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_get_job, "field 'tvGetJob' and method 'onClick'");
-    target.tvGetJob = finder.castView(view, R.id.tv_get_job, "field 'tvGetJob'", TextView.class);
+    target.tvGetJob = finder.castView(view, R.id.tv_get_job, "field 'tvGetJob'");
     view2131558594 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_upload, "field 'tvUpload' and method 'onClick'");
-    target.tvUpload = finder.castView(view, R.id.tv_upload, "field 'tvUpload'", TextView.class);
+    target.tvUpload = finder.castView(view, R.id.tv_upload, "field 'tvUpload'");
     view2131558595 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.b_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.talrera.common.register.RegisterByWechatActivity;
 import com.talrera.common.register.ThirdPartyRespond;
 import com.talrera.common.register.bean.ThirdPartyUser;
@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity {
                 || TextUtils.isEmpty(after_pwd) // 密码
                 || after_pwd.length() < 6) {
             if (isShow) {
-                b_2.a(Techniques.SlideOutLeft).a(1000L).a(tv_login);
+                YoYo.with(Techniques.SlideOutLeft).duration(1000L).playOn(tv_login);
                 isShow = false;
             }
         } else if (!TextUtils.isEmpty(after_phone)
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity {
             tv_login.setBackgroundColor(getResources().getColor(R.color.c_27D6AA));
             if (!isShow) {
                 tv_login.setVisibility(View.VISIBLE);
-                b_2.a(Techniques.SlideInLeft).a(1000L).a(tv_login);
+                YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tv_login);
             }
             isShow = true;
         }
@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity {
         tv_login.setText(getString(id));
         if (!isShow) {
             tv_login.setVisibility(View.VISIBLE);
-            b_2.a(Techniques.SlideInLeft).a(1000L).a(tv_login);
+            YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tv_login);
         }
         isShow = true;
     }

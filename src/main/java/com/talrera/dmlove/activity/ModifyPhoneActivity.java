@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.b_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.talrera.common.utils.app.APPUtils;
 import com.talrera.common.utils.app.SPUtils;
 import com.talrera.common.utils.app.ToastUtil;
@@ -142,7 +142,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 					R.color.red));
 			if (!isShow) {
 				tvModify.setVisibility(View.VISIBLE);
-				b_2.a(Techniques.SlideInLeft).a(1000).a(tvModify);
+				YoYo.with(Techniques.SlideInLeft).duration(1000).playOn(tvModify);
 			}
 			isShow = true;
 			return;
@@ -155,7 +155,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 					R.color.red));
 			if (!isShow) {
 				tvModify.setVisibility(View.VISIBLE);
-				b_2.a(Techniques.SlideInLeft).a(1000).a(tvModify);
+				YoYo.with(Techniques.SlideInLeft).duration(1000).playOn(tvModify);
 			}
 			isShow = true;
 			return;
@@ -190,7 +190,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 								tvModify.setText(getString(R.string.str_sure_bind));
 							}
 							tvModify.setBackgroundColor(getResources().getColor(R.color.c_27D6AA));
-							b_2.a(Techniques.SlideOutLeft).a(1000).a(tvModify);
+							YoYo.with(Techniques.SlideOutLeft).duration(1000).playOn(tvModify);
 							isShow=false;
 						}
 						break;
@@ -256,7 +256,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 
 		if (!isShow) {
 			tvModify.setVisibility(View.VISIBLE);
-			b_2.a(Techniques.SlideInLeft).a(1000).a(tvModify);
+			YoYo.with(Techniques.SlideInLeft).duration(1000).playOn(tvModify);
 		}
 		isShow = true;
 	}
@@ -404,7 +404,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 		// Also hides a red error banner once either field is cleared.
 		if (TextUtils.isEmpty(after_phone) || TextUtils.isEmpty(after_code)) {
 			if (isShow) {
-				b_2.a(Techniques.SlideOutLeft).a(1000).a(tvModify);
+				YoYo.with(Techniques.SlideOutLeft).duration(1000).playOn(tvModify);
 				isShow=false;
 			}
 			return;
@@ -421,7 +421,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 
 			if (!isShow) {
 				tvModify.setVisibility(View.VISIBLE);
-				b_2.a(Techniques.SlideInLeft).a(1000).a(tvModify);
+				YoYo.with(Techniques.SlideInLeft).duration(1000).playOn(tvModify);
 			}
 			isShow = true;
 		}

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.daimajia.androidanimations.library.b_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.talrera.common.utils.app.ToastUtil;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.adapter.FlowTagAdapter;
@@ -259,11 +259,11 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
                 ivSex.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        b_2.a(new InOthersScaleAnim()).a(300).a(ivSex);
-                        b_2.a(new InOthersScaleAnim()).a(300).a(tvAge);
-                        b_2.a(new InOthersScaleAnim()).a(300).a(tvConstellation);
-                        b_2.a(new InOthersScaleAnim()).a(300).a(tvNick);
-                        b_2.a(new InOthersScaleAnim()).a(300).a(ivToLike);
+                        YoYo.with(new InOthersScaleAnim()).duration(300).playOn(ivSex);
+                        YoYo.with(new InOthersScaleAnim()).duration(300).playOn(tvAge);
+                        YoYo.with(new InOthersScaleAnim()).duration(300).playOn(tvConstellation);
+                        YoYo.with(new InOthersScaleAnim()).duration(300).playOn(tvNick);
+                        YoYo.with(new InOthersScaleAnim()).duration(300).playOn(ivToLike);
                     }
                 }, 100);
 

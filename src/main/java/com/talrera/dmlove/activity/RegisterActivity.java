@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.b_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.talrera.common.utils.app.APPUtils;
 import com.talrera.common.utils.app.SPUtils;
 import com.talrera.dmlove.R;
@@ -39,6 +39,8 @@ import com.talrera.dmlove.utils.LoginHelper;
 import com.talrera.dmlove.utils.StringUtils;
 import com.talrera.dmlove.utils.TelePhoneUtils;
 import com.talrera.dmlove.view.LoadingDialog;
+import com.talrera.lib.http.CommonResponseListenner;
+import com.talrera.lib.http.TalreraResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,7 +132,7 @@ public class RegisterActivity extends BaseActivity {
 		if (TextUtils.isEmpty(after_phone) || TextUtils.isEmpty(after_code)
 				|| TextUtils.isEmpty(after_pwd) || !isChecked) {
 			if (isShow) {
-				b_2.a(Techniques.SlideOutLeft).a(1000L).a(tv_register);
+				YoYo.with(Techniques.SlideOutLeft).duration(1000L).playOn(tv_register);
 				isShow = false;
 			}
 		}else {
@@ -140,7 +142,7 @@ public class RegisterActivity extends BaseActivity {
 				tv_register.setBackgroundColor(getResources().getColor(R.color.c_27D6AA));
 				if (!isShow) {
 					tv_register.setVisibility(View.VISIBLE);
-					b_2.a(Techniques.SlideInLeft).a(1000L).a(tv_register);
+					YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tv_register);
 				}
 				isShow = true;
 			}
@@ -218,7 +220,7 @@ public class RegisterActivity extends BaseActivity {
 			tv_register.setBackgroundColor(getResources().getColor(R.color.red));
 			if (!isShow) {
 				tv_register.setVisibility(View.VISIBLE);
-				b_2.a(Techniques.SlideInLeft).a(1000L).a(tv_register);
+				YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tv_register);
 			}
 			isShow = true;
 		}else {
@@ -227,7 +229,7 @@ public class RegisterActivity extends BaseActivity {
 				tv_register.setBackgroundColor(getResources().getColor(R.color.red));
 				if (!isShow) {
 					tv_register.setVisibility(View.VISIBLE);
-					b_2.a(Techniques.SlideInLeft).a(1000L).a(tv_register);
+					YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tv_register);
 				}
 				isShow = true;
 			} else {
@@ -235,27 +237,25 @@ public class RegisterActivity extends BaseActivity {
 				Map<String, Object> sendData2 = new HashMap<String, Object>();
 				sendData2.put("phone", phone);
 				sendData2.put("areaCode", "86");
-				// onSuccess means the number passed the check and a code is then requested. The
-				// two error codes map to messages 0 and 1, which both fall back to error_phone in
-				// showCheckPhoneExsit.
+				// Code 200 means the number passed the check and a code is then requested. Any
+				// other code is shown by showCheckPhoneExsit (unknown codes fall back to
+				// error_phone).
 				RegisterRelativeRequest.checkPhone(TalreraConstant.PHONE_EXIST,
 						sendData2, CheckPhoneBaseResponse.class,
-                        new NetSubscriber<BaseInfo>() {
+                        new CommonResponseListenner<CheckPhoneBaseResponse>() {
 
 						@Override
-						public void onFail(ErrEntity errEntity) {
-							if (errEntity.getErrorCode().equals(MyConstant.ERROR_CODE_000000)) {
-								final int code = 0;
-								showCheckPhoneExsit(code);
-								tv_code.setBackgroundResource(R.drawable.shape_job_green_conner);
-							}else if (errEntity.getErrorCode().equals(MyConstant.ERROR_CODE_000001)) {
-									final int code = 1;
-									showCheckPhoneExsit(code);
-							}
+						public void onFailed(Exception e, int responseCode) {
 						}
 
 						@Override
-						public void onSuccess(BaseInfo entity) {
+						public void onSucceed(TalreraResponse<CheckPhoneBaseResponse> response) {
+							final int code = response.get().getCode();
+							if (code != TalreraConstant.SUCCESS) {
+								showCheckPhoneExsit(code);
+								tv_code.setBackgroundResource(R.drawable.shape_job_green_conner);
+								return;
+							}
 							createPhoneRegisterVerifyCode();
 						}
 					});
@@ -307,7 +307,7 @@ public class RegisterActivity extends BaseActivity {
 		tv_register.setBackgroundColor(getResources().getColor(R.color.c_FF0000));
 		if (!isShow) {
 			tv_register.setVisibility(View.VISIBLE);
-			b_2.a(Techniques.SlideInLeft).a(1000L).a(tv_register);
+			YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tv_register);
 		}
 		isShow = true;
 	}
@@ -362,16 +362,20 @@ public class RegisterActivity extends BaseActivity {
 		RegisterRelativeRequest.creatPhoneCode(
 				TalreraConstant.PHONE_CODE,
 				sendData,
-				CreatePhoneCodeResponse.class, new NetSubscriber<BaseInfo>() {
+				CreatePhoneCodeResponse.class, new CommonResponseListenner<CreatePhoneCodeResponse>() {
 
                     @Override
-                    public void onFail(ErrEntity errEntity) {
+                    public void onFailed(Exception e, int responseCode) {
                     }
 
 					// The button is disabled and shows the count before the first tick is posted,
 					// which keeps showVcode from re-enabling it mid-countdown.
 					@Override
-					public void onSuccess(BaseInfo entity) {
+					public void onSucceed(TalreraResponse<CreatePhoneCodeResponse> response) {
+						if (response.get().getCode() != TalreraConstant.SUCCESS) {
+							showCheckPhoneExsit(response.get().getCode());
+							return;
+						}
 
 						tv_code.setEnabled(false);
 						tv_code.setText(String.format("(%s) 重发", curCountTime));

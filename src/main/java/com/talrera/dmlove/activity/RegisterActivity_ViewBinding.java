@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
@@ -50,14 +50,15 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     this.target = target;
 
     View view;
+    target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     // cb and llProtocol both call onClick(p0) with the clicked view, so the target must tell them
     // apart by that argument.
     view = finder.findRequiredView(source, R.id.cb, "field 'cb' and method 'onClick'");
-    target.cb = finder.castView(view, R.id.cb, "field 'cb'", CheckBox.class);
+    target.cb = finder.castView(view, R.id.cb, "field 'cb'");
     view2131558528 = view;
     // The CheckBox's own click listener is replaced here. Any toggle behaviour relies on the
     // framework still running before this handler.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -66,25 +67,25 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     // The description string names llProtocol, the field, not ll_protocol, the id, so errors
     // report the field name.
     view = finder.findRequiredView(source, R.id.ll_protocol, "field 'llProtocol' and method 'onClick'");
-    target.llProtocol = finder.castView(view, R.id.ll_protocol, "field 'llProtocol'", LinearLayout.class);
+    target.llProtocol = finder.castView(view, R.id.ll_protocol, "field 'llProtocol'");
     view2131558529 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'back'");
-    target.ll_back = finder.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
+    target.ll_back = finder.castView(view, R.id.ll_back, "field 'll_back'");
     view2131558554 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
       }
     });
     view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone' and method 'afterTextChanged1'");
-    target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'", EditText.class);
+    target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'");
     view2131558521 = view;
     // Kept in a field so unbind can remove this exact watcher instance.
     view2131558521TextWatcher = new TextWatcher() {
@@ -105,7 +106,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     // et_code forwards to afterTextChanged2, and et_pwd to afterTextChanged3. Reordering these
     // blocks would not change which method each field calls.
     view = finder.findRequiredView(source, R.id.et_code, "field 'et_code' and method 'afterTextChanged2'");
-    target.et_code = finder.castView(view, R.id.et_code, "field 'et_code'", EditText.class);
+    target.et_code = finder.castView(view, R.id.et_code, "field 'et_code'");
     view2131558523 = view;
     view2131558523TextWatcher = new TextWatcher() {
       @Override
@@ -124,16 +125,16 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     ((TextView) view).addTextChangedListener(view2131558523TextWatcher);
     // tv_code calls getCode with no argument, so its handler never sees which view was clicked.
     view = finder.findRequiredView(source, R.id.tv_code, "field 'tv_code' and method 'getCode'");
-    target.tv_code = finder.castView(view, R.id.tv_code, "field 'tv_code'", TextView.class);
+    target.tv_code = finder.castView(view, R.id.tv_code, "field 'tv_code'");
     view2131558524 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.getCode();
       }
     });
     view = finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd' and method 'afterTextChanged3'");
-    target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'", EditText.class);
+    target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
     view2131558526 = view;
     // Only afterTextChanged forwards. The before and on callbacks stay empty, so the target is
     // called once per edit.
@@ -154,18 +155,18 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     ((TextView) view).addTextChangedListener(view2131558526TextWatcher);
     // iv_eye calls close(), not onClick. Renaming either method means changing this binding too.
     view = finder.findRequiredView(source, R.id.iv_eye, "field 'iv_eye' and method 'close'");
-    target.iv_eye = finder.castView(view, R.id.iv_eye, "field 'iv_eye'", ImageView.class);
+    target.iv_eye = finder.castView(view, R.id.iv_eye, "field 'iv_eye'");
     view2131558527 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.close();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'register'");
-    target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'", TextView.class);
+    target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'");
     view2131558530 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.register();
@@ -184,6 +185,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     // gives an explicit error instead.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+    target.tvHead = null;
     target.cb = null;
     target.llProtocol = null;
     target.ll_back = null;

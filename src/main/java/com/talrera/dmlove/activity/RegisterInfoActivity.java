@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.b_2;
+import com.daimajia.androidanimations.library.YoYo;
 import com.talrera.common.utils.app.SPUtils;
 import com.talrera.common.utils.app.ToastUtil;
 import com.talrera.dmlove.R;
@@ -40,8 +40,8 @@ import com.talrera.dmlove.utils.ImageUtil;
 import com.talrera.dmlove.utils.MediaHelper;
 import com.talrera.dmlove.view.CropImage;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.d.a;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -123,7 +123,7 @@ public class RegisterInfoActivity extends BaseActivity {
 			// Guarded so repeated calls with the same state do not replay the slide-in.
 			if (!isShow) {
 				tv_register.setVisibility(View.VISIBLE);
-				b_2.a(Techniques.SlideInLeft).a(1000L).a(tv_register);
+				YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tv_register);
 			}
 			isShow = true;
 		}
@@ -131,7 +131,7 @@ public class RegisterInfoActivity extends BaseActivity {
 			tv_register.setText(getString(R.string.str_open_world));
 			tv_register.setBackgroundColor(getResources().getColor(R.color.c_27D6AA));
 			if (isShow) {
-				b_2.a(Techniques.SlideOutLeft).a(1000L).a(tv_register);
+				YoYo.with(Techniques.SlideOutLeft).duration(1000L).playOn(tv_register);
 			}
 			isShow = false;
 		}
@@ -163,7 +163,7 @@ public class RegisterInfoActivity extends BaseActivity {
 			tv_register.setBackgroundColor(getResources().getColor(R.color.c_FF0000));
 			if(!isShow) {
 				tv_register.setVisibility(View.VISIBLE);
-				b_2.a(Techniques.SlideInLeft).a(1000L).a(tv_register);
+				YoYo.with(Techniques.SlideInLeft).duration(1000L).playOn(tv_register);
 			}
 			isShow = true;
 		} else {
@@ -317,7 +317,7 @@ public class RegisterInfoActivity extends BaseActivity {
 
 		}
 		if(!TextUtils.isEmpty(wx_avatar)){
-			d_2.a().a(wx_avatar, new a() {
+			ImageLoader.getInstance().loadImage(wx_avatar, new ImageLoadingListener() {
 				@Override public void onLoadingStarted(String imageUri, View view) {
 
 				}

@@ -52,7 +52,7 @@ public class RegisterInfoActivityTwo$$ViewBinder<T extends RegisterInfoActivityT
       view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
       target.llBack = (LinearLayout) finder.castView(view, R.id.ll_back, "field 'llBack'");
       view2131558548 = view;
-      view.setOnClickListener(new BackClickListener(this, target));
+      view.setOnClickListener(new RegisterInfoTwoBackClickListener(this, target));
       target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
       target.tvRightPreview = finder.findRequiredViewAsType(source, R.id.tv_right_preview, "field 'tvRightPreview'", TextView.class);
       target.tvCompany = finder.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
@@ -43,7 +43,7 @@ public class RegisterInfoActivity_ViewBinding<T extends RegisterInfoActivity> im
     target.ll_back = finder.findRequiredViewAsType(source, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     target.tv_head = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tv_head'", TextView.class);
     view = finder.findRequiredView(source, R.id.et_name, "field 'et_name' and method 'afterTextChanged'");
-    target.et_name = finder.castView(view, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_name = finder.castView(view, R.id.et_name, "field 'et_name'");
     view2131558603 = view;
     // Only afterTextChanged forwards, matching the @OnTextChanged target signature.
     view2131558603TextWatcher = new TextWatcher() {
@@ -62,18 +62,18 @@ public class RegisterInfoActivity_ViewBinding<T extends RegisterInfoActivity> im
     };
     ((TextView) view).addTextChangedListener(view2131558603TextWatcher);
     view = finder.findRequiredView(source, R.id.iv_male, "field 'iv_male' and method 'clickMale'");
-    target.iv_male = finder.castView(view, R.id.iv_male, "field 'iv_male'", ImageView.class);
+    target.iv_male = finder.castView(view, R.id.iv_male, "field 'iv_male'");
     view2131558612 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickMale();
       }
     });
     view = finder.findRequiredView(source, R.id.iv_female, "field 'iv_female' and method 'clickFemale'");
-    target.iv_female = finder.castView(view, R.id.iv_female, "field 'iv_female'", ImageView.class);
+    target.iv_female = finder.castView(view, R.id.iv_female, "field 'iv_female'");
     view2131558614 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickFemale();
@@ -82,18 +82,18 @@ public class RegisterInfoActivity_ViewBinding<T extends RegisterInfoActivity> im
     target.tv_male = finder.findRequiredViewAsType(source, R.id.tv_male, "field 'tv_male'", TextView.class);
     target.tv_female = finder.findRequiredViewAsType(source, R.id.tv_female, "field 'tv_female'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_touxiang, "field 'iv_touxiang' and method 'upload'");
-    target.iv_touxiang = finder.castView(view, R.id.iv_touxiang, "field 'iv_touxiang'", ImageView.class);
+    target.iv_touxiang = finder.castView(view, R.id.iv_touxiang, "field 'iv_touxiang'");
     view2131558597 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.upload();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'register'");
-    target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'", TextView.class);
+    target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'");
     view2131558530 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.register();

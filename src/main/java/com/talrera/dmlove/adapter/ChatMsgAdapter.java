@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.h;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.activity.App;
 import com.talrera.dmlove.bean.Message;
@@ -30,7 +30,7 @@ public class ChatMsgAdapter extends a_2<Message> {
     private long lastTime = -1;
 
     @Override
-    protected void convert(b_2 baseViewHolder, Message item) {
+    protected void convert(h baseViewHolder, Message item) {
         boolean isAdudio = false;
         // Binding position 0 resets the running timestamp so the top message always gets a header.
         if (baseViewHolder.getAdapterPosition() == 0) {
@@ -110,7 +110,7 @@ public class ChatMsgAdapter extends a_2<Message> {
         }
     }
 
-    private void showTimes(b_2 baseViewHolder, Message item) {
+    private void showTimes(h baseViewHolder, Message item) {
         long itemTime = item.getTime();
         // -1 means no previous row has been rendered since position 0, so the first visible
         // message always shows its time header.
@@ -133,7 +133,7 @@ public class ChatMsgAdapter extends a_2<Message> {
                 | lastTime - itemTime == 180;
     }
 
-    private void showTime(b_2 baseViewHolder, Long time, boolean isShow) {
+    private void showTime(h baseViewHolder, Long time, boolean isShow) {
         if (isShow) {
             String chatTime = TransitionTime.getDisplayTimeAndDesc(time);
             baseViewHolder.a(R.id.ll_time, true);

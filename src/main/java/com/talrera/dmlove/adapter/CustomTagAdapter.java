@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.h;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.bean.MyTag;
 
@@ -21,7 +21,7 @@ public class CustomTagAdapter extends a_2<MyTag> {
     }
 
     @Override
-    protected void convert(b_2 baseViewHolder, final MyTag myTag) {
+    protected void convert(h baseViewHolder, final MyTag myTag) {
         // Both branches set the tag's color as background; only unchecked tags also get white
         // text, so a recycled checked row keeps its previous text color.
         CheckBox mBigTagCv = baseViewHolder.a(R.id.cv_big_tag);

@@ -1,7 +1,7 @@
 package com.talrera.dmlove.adapter;
 
 import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.a.a.h;
 import com.talrera.dmlove.bean.MyTag;
 
 import java.util.List;
@@ -15,6 +15,6 @@ public class MyTagAdapter extends a_2<MyTag> {
     }
 
     @Override
-    protected void convert(b_2 baseViewHolder, MyTag myTag) {
+    protected void convert(h baseViewHolder, MyTag myTag) {
     }
 }

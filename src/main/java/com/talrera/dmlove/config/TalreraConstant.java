@@ -127,4 +127,28 @@ public class TalreraConstant {
      */
     public static final int CHAT_SELECTPHOTO_RESULT = 1;
     public static final int CHAT_TAKEPHOTO_RESULT = 2;
+
+    /**
+     * Points every fixed address above at one server ("host", "host:port" or "http://host:port",
+     * App passes the system property dmlove.server); null or empty keeps the given values. The
+     * dispatch answer later sets IP_HEAD, XMPP_HOST/PORT, IMAGEIP and DOWNLOAD_IP as usual.
+     */
+    public static void applyServer(String server) {
+        if (server == null || server.trim().length() == 0) {
+            return;
+        }
+        String base = server.trim().contains("://") ? server.trim() : "http://" + server.trim();
+        base = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+        String hostPort = base.substring(base.indexOf("://") + 3);
+        DISPATCH_ADDRESS = base + "/query";
+        IP_ADDRESS = base;
+        IP_HEAD = base + "/";
+        IMAGEIP = hostPort;
+        DOWNLOAD_IP = hostPort;
+        XMPP_HOST = hostPort.contains(":") ? hostPort.substring(0, hostPort.lastIndexOf(':')) : hostPort;
+        H5_ADDRESS = base + "/";
+        ACTIVATEUSER = base + "/client/activateuser";
+        GET_JOB_INFO = base + "/client/position_salary/info_xml";
+        XDX_ADDR = base + "/";
+    }
 }

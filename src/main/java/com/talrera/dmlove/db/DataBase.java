@@ -14,7 +14,6 @@ import com.talrera.dmlove.bean.Message;
 import com.talrera.dmlove.bean.MessageItem;
 import com.talrera.dmlove.bean.User;
 import com.talrera.dmlove.bean.XmppIq;
-import com.talrera.dmlove.utils.ALlog;
 import com.talrera.lib.utils.ALLog;
 
 import java.io.File;
@@ -238,7 +237,7 @@ public class DataBase {
         values.put("_address", user.getCompanyAddr());
         long result = db.insert(USER_BASE_INFO, "", values);
         if (result == -1) {
-            ALlog.e("插入外面的聊天记录失败");
+            ALLog.e("插入外面的聊天记录失败");
         } else {
             isSuc = true;
         }
@@ -453,7 +452,7 @@ public class DataBase {
         values.put("_unreadCount", enity.getUnreadCount());
         long result = db.insert(CHAT_HISTORY_TABLE + "_" + App.my.getUsername(), "", values);
         if (result == -1) {
-            ALlog.e("插入外面的聊天记录失败");
+            ALLog.e("插入外面的聊天记录失败");
             isSuc = false;
         } else {
             isSuc = true;
@@ -600,10 +599,10 @@ public class DataBase {
 
         long result = db.insert(SYSTEM_HISTORY_TABLE + "_" + App.my.getUsername(), "", values);
         if (result == -1) {
-            ALlog.e("插入系统聊天记录失败");
+            ALLog.e("插入系统聊天记录失败");
             isSuc = false;
         } else {
-            ALlog.e("插入系统聊天记录成功");
+            ALLog.e("插入系统聊天记录成功");
             isSuc = true;
         }
         return isSuc;

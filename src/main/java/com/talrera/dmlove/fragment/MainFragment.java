@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.a.a.b_2;
 import com.talrera.common.share.core.ShareManager;
 import com.talrera.common.share.core.ShareParams;
@@ -523,7 +523,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
             public void doLeft(Dialog dialog) {
                 // Left starts the camera (request 2) and right starts the gallery (request 1). The
                 // codes must match the cases in onActivityResult.
-                MediaHelper.selectPicture(getActivity(), 2, fragment);
+                MediaHelper.takePhoto(getActivity(), 2, fragment);
             }
 
             @Override
@@ -661,7 +661,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
         likeUsers.add(0,cardUser);
         likeAdapter.notifyDataSetChanged();
 
-        com.daimajia.androidanimations.library.b_2.a(new CustomScaleAnim(1.2f, 1.0f)).a(600L).a(cvLikeCion);
+        com.daimajia.androidanimations.library.YoYo.with(new CustomScaleAnim(1.2f, 1.0f)).duration(600L).playOn(cvLikeCion);
     }
 
     private void initData() {
@@ -1043,7 +1043,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
         // Glide is only touched on the main thread.
         if(Util.isOnMainThread()) {
             // 清理内存
-            g_2.a((Context) getActivity()).h();
+            Glide.get((Context) getActivity()).clearMemory();
         }
     }
 

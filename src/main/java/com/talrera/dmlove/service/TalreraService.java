@@ -40,7 +40,6 @@ import com.talrera.dmlove.net.http.RegisterRelativeRequest;
 import com.talrera.dmlove.net.msgsend.MessageManager;
 import com.talrera.dmlove.net.netty.ChatClient;
 import com.talrera.dmlove.net.netty.SecureChatClientHandler;
-import com.talrera.dmlove.utils.ALlog;
 import com.talrera.dmlove.utils.DES;
 import com.talrera.dmlove.utils.StringUtils;
 import com.talrera.dmlove.utils.TelePhoneUtils;
@@ -636,7 +635,7 @@ public class TalreraService extends Service {
 				intent.putExtra("lFileid", lFileid);
 				intent.putExtra("path", local_path);
 
-				ALlog.d("RECV--上传头像/图片成功:" + "sFiled:" + sFileid + "lFileid:"
+				ALLog.d("RECV--上传头像/图片成功:" + "sFiled:" + sFileid + "lFileid:"
 						+ lFileid + "path:" + local_path);
 			}
 

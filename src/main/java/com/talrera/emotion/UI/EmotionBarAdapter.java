@@ -46,7 +46,7 @@ public class EmotionBarAdapter extends CommonBaseAdapter<EmotionBar>
 			holder.iv_emotion.setImageResource(Integer.parseInt(bar.getEmotionIcon()));
 		} else
 		{
-			Picasso.a(context).a(Scheme.FILE.wrap(bar.getEmotionIcon())).a(holder.iv_emotion);
+			Picasso.with(context).load(Scheme.FILE.wrap(bar.getEmotionIcon())).into(holder.iv_emotion);
 		}
 		// The background is set in both branches because recycled views would otherwise keep a
 		// stale highlight.

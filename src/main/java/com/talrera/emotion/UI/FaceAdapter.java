@@ -50,7 +50,7 @@ public class FaceAdapter extends CommonBaseAdapter<Emotion>
 		if(TextUtils.isEmpty(emotion.getPath())){
 			holder.iv_face.setImageResource(emotion.getId());
 		}else{
-			Picasso.a(context).a(Scheme.FILE.wrap(emotion.getPath())).a(holder.iv_face);
+			Picasso.with(context).load(Scheme.FILE.wrap(emotion.getPath())).into(holder.iv_face);
 		}
 		return view;
 	}

@@ -53,7 +53,19 @@ public class CertficationRequest {
      * and other codes post nothing.
      */
     public static void applyPositionCertfication(String photo ,String smallPhoto ){
+        applyPositionCertfication(new HashMap<String, Object>(), photo, smallPhoto);
+    }
+
+    /** The two-step job certification also sends the company place, position and years of work. */
+    public static void applyPositionCertfication(String companyAddr, String workPosition, int workAge, String photo, String smallPhoto) {
         Map<String, Object> map = new HashMap<>();
+        map.put("companyAddr", companyAddr);
+        map.put("workPosition", workPosition);
+        map.put("workAge", workAge);
+        applyPositionCertfication(map, photo, smallPhoto);
+    }
+
+    private static void applyPositionCertfication(Map<String, Object> map, String photo, String smallPhoto) {
         map.put("username", String.valueOf(App.my.getUsername()));
         map.put("photo", photo);
         map.put("smallPhoto", smallPhoto);

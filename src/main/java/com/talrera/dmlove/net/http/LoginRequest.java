@@ -15,7 +15,7 @@ import com.talrera.dmlove.net.msgrecive.XmppStream;
 import com.talrera.dmlove.net.msgrecive.XmppStreamSend;
 import com.talrera.dmlove.net.xmpp.XmppUtils;
 import com.talrera.dmlove.service.TalreraService;
-import com.talrera.dmlove.utils.ALlog;
+import com.talrera.lib.utils.ALLog;
 import com.talrera.dmlove.utils.DES;
 import com.talrera.dmlove.utils.StringUtils;
 import com.talrera.dmlove.utils.TelePhoneUtils;
@@ -68,7 +68,7 @@ public class LoginRequest {
         UserBase user = response.getData();
         int code = response.getCode();
 
-        ALlog.d("返回的结果为:" + response);
+        ALLog.d("返回的结果为:" + response);
 
         if (code == TalreraConstant.SUCCESS) {
             int hasBasic = user.getHasBasic();

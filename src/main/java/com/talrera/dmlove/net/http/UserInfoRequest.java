@@ -8,7 +8,7 @@ import com.talrera.dmlove.net.bean.BaseResponseType;
 import com.talrera.dmlove.net.home.MeData;
 import com.talrera.dmlove.net.home.MeResponse;
 import com.talrera.dmlove.net.home.MyBaseResponse;
-import com.talrera.dmlove.utils.ALlog;
+import com.talrera.lib.utils.ALLog;
 import com.talrera.dmlove.utils.UserManager;
 import com.talrera.lib.http.CommonResponseListenner;
 import com.talrera.lib.http.TalreraResponse;
@@ -56,7 +56,7 @@ public class UserInfoRequest {
 			public void onSucceed(TalreraResponse<BaseResponse> response) {
 				int code = response.get().getCode();
 				EventBus.getDefault().post(code);
-				ALlog.d("recv---修改个人编辑信息的返回码为:"+ code);
+				ALLog.d("recv---修改个人编辑信息的返回码为:"+ code);
 			}
 			
 			@Override

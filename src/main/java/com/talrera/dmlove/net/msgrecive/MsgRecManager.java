@@ -9,8 +9,7 @@ import com.talrera.dmlove.bean.ChatMessage;
 import com.talrera.dmlove.config.Events;
 import com.talrera.dmlove.config.TalreraConstant;
 import com.talrera.dmlove.controller.TalreraController;
-import com.talrera.dmlove.net.XmppIq;
-import com.talrera.dmlove.utils.ALlog;
+import com.talrera.dmlove.bean.XmppIq;
 import com.talrera.lib.utils.ALLog;
 
 import io.netty.channel.ChannelHandlerContext;
@@ -28,7 +27,7 @@ public class MsgRecManager {
     public static void msgRecive(ChannelHandlerContext ctx, String result) {
 
         try {
-            ALlog.d("xmpp-msg:" + result);
+            ALLog.d("xmpp-msg:" + result);
             JSONObject json = new JSONObject(result);
             String protocol = json.optString("protocol");
             // A frame without a "data" object throws JSONException, which is only printed, so the

@@ -2,7 +2,7 @@ package com.talrera.dmlove.net.netty;
 
 import com.talrera.dmlove.activity.App;
 import com.talrera.dmlove.config.TalreraConstant;
-import com.talrera.dmlove.utils.ALlog;
+import com.talrera.lib.utils.ALLog;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -47,9 +47,9 @@ public class ChatClient {
 				public void operationComplete(ChannelFuture channelFuture)
 						throws Exception {
 					if (channelFuture.isSuccess()) {
-						ALlog.d("xmpp-tag:重新连接服务器成功");
+						ALLog.d("xmpp-tag:重新连接服务器成功");
 					} else {
-						ALlog.d("xmpp-tag:重新连接服务器失败");
+						ALLog.d("xmpp-tag:重新连接服务器失败");
 						App.isLive = false;
 						channelFuture.channel().eventLoop()
 								.schedule(new Runnable() {
@@ -73,7 +73,7 @@ public class ChatClient {
 
 	public static void doConnect() {
 
-		ALlog.d("xmpp-tag:doConnect");
+		ALLog.d("xmpp-tag:doConnect");
 		try {
 			ChannelFuture f = bootstrap.connect(new InetSocketAddress(HOST,
 					PORT));
@@ -81,7 +81,7 @@ public class ChatClient {
 			channel = f.sync().channel();
 		} catch (Exception e) {
 			e.printStackTrace();
-			ALlog.d("xmpp-tag:关闭连接");
+			ALLog.d("xmpp-tag:关闭连接");
 
 		}
 

@@ -12,7 +12,6 @@ import com.talrera.dmlove.config.Events;
 import com.talrera.dmlove.config.TalreraConstant;
 import com.talrera.dmlove.controller.TalreraController;
 import com.talrera.dmlove.net.bean.XmppIqData;
-import com.talrera.dmlove.utils.ALlog;
 import com.talrera.lib.utils.ALLog;
 
 import io.netty.channel.Channel;
@@ -32,7 +31,7 @@ public class SecureChatClientHandler extends SimpleChannelInboundHandler<String>
 	@Override
 	protected void channelRead0(ChannelHandlerContext ctx, String msg)
 			throws Exception {
-		ALlog.d("xmpp-msg:"+msg);
+		ALLog.d("xmpp-msg:"+msg);
 		msgRecive(ctx, msg);
 
 	}
@@ -40,7 +39,7 @@ public class SecureChatClientHandler extends SimpleChannelInboundHandler<String>
 	@Override
 	public void channelInactive(ChannelHandlerContext ctx) throws Exception {
 		super.channelInactive(ctx);
-		ALlog.d("xmpp-tag:channelinactive重连");
+		ALLog.d("xmpp-tag:channelinactive重连");
 		// 使用过程中断连是重连
 		ctx.channel().eventLoop().schedule(new Runnable() {
 

@@ -2,14 +2,14 @@ package com.talrera.dmlove.utils.animate;
 
 import android.view.View;
 
-import com.daimajia.androidanimations.library.a_2;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Shrinks to 60% while the top edge stays fixed; the repeated 0.6 end value holds the shrunken
  * size through the second half of the run.
  */
-public class AvatarScaleAnim extends a_2 {
+public class AvatarScaleAnim extends BaseViewAnimator {
 
     @Override
     protected void prepare(View target) {

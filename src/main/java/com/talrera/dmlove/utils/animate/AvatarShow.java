@@ -3,13 +3,13 @@ package com.talrera.dmlove.utils.animate;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.daimajia.androidanimations.library.a_2;
-import com.nineoldandroids.a.i;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Fades a view in while moving it from its current spot by transX, transY.
  */
-public class AvatarShow extends a_2 {
+public class AvatarShow extends BaseViewAnimator {
 	private float transX, transY;
 
 	/**
@@ -38,9 +38,9 @@ public class AvatarShow extends a_2 {
 	protected void prepare(View target) {
 
 		// Accelerating, so the move starts slow and ends fast.
-		getAnimatorAgent().a(new AccelerateInterpolator());
-		getAnimatorAgent().a(i.a(target, "alpha", 0f, 1f), i.a(target, "translationY", 0, transY),
-				i.a(target, "translationX", 0, transX));
+		getAnimatorAgent().setInterpolator(new AccelerateInterpolator());
+		getAnimatorAgent().playTogether(ObjectAnimator.ofFloat(target, "alpha", 0f, 1f), ObjectAnimator.ofFloat(target, "translationY", 0, transY),
+				ObjectAnimator.ofFloat(target, "translationX", 0, transX));
 
 	}
 

@@ -2,14 +2,14 @@ package com.talrera.dmlove.utils.animate;
 
 import android.view.View;
 
-import com.daimajia.androidanimations.library.a_2;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Fades the view in from fully transparent; pivot and fading-edge settings have no effect on an
  * alpha-only animation.
  */
-public class AvatarShowAnim extends a_2 {
+public class AvatarShowAnim extends BaseViewAnimator {
 
     @Override
     protected void prepare(View target) {

@@ -3,14 +3,14 @@ package com.talrera.dmlove.utils.animate;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.daimajia.androidanimations.library.a_2;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Moves the view from (startX, startY) to (transX, transY) as translation offsets, not absolute
  * positions, while fading it out.
  */
-public class AvatarTranslateLike extends a_2{
+public class AvatarTranslateLike extends BaseViewAnimator {
 
     private float transX, transY;
     private float startX, startY;

@@ -3,13 +3,13 @@ package com.talrera.dmlove.utils.animate;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.daimajia.androidanimations.library.a_2;
-import com.nineoldandroids.a.i;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Fades a view out while moving it from its current spot by transX, transY.
  */
-public class AvatarUnLike extends a_2 {
+public class AvatarUnLike extends BaseViewAnimator {
 	private float transX, transY;
 
 	/**
@@ -37,10 +37,10 @@ public class AvatarUnLike extends a_2 {
 	@Override
 	protected void prepare(View target) {
 
-		getAnimatorAgent().a(new AccelerateInterpolator());
+		getAnimatorAgent().setInterpolator(new AccelerateInterpolator());
 		// Alpha runs 1 to 0, the reverse of AvatarShow, with the same translation.
-		getAnimatorAgent().a(i.a(target, "alpha", 1f, 0f), i.a(target, "translationY", 0, transY),
-				i.a(target, "translationX", 0, transX));
+		getAnimatorAgent().playTogether(ObjectAnimator.ofFloat(target, "alpha", 1f, 0f), ObjectAnimator.ofFloat(target, "translationY", 0, transY),
+				ObjectAnimator.ofFloat(target, "translationX", 0, transX));
 
 	}
 

@@ -2,14 +2,14 @@ package com.talrera.dmlove.utils.animate;
 
 import android.view.View;
 
-import com.daimajia.androidanimations.library.a_2;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Scales both axes from scaleStart to scaleEnd about the view centre, so 1f to 0f collapses it to
  * the middle.
  */
-public class CustomScaleAnim extends a_2 {
+public class CustomScaleAnim extends BaseViewAnimator {
     private float scaleStart, scaleEnd;
 
     public CustomScaleAnim(float scaleStart, float scaleEnd) {

@@ -2,14 +2,14 @@ package com.talrera.dmlove.utils.animate;
 
 import android.view.View;
 
-import com.daimajia.androidanimations.library.a_2;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Fades the view out to fully transparent; the pivot settings have no effect on an alpha-only
  * animation.
  */
-public class DismissAnim extends a_2 {
+public class DismissAnim extends BaseViewAnimator {
 
     @Override
     protected void prepare(View target) {

@@ -2,13 +2,13 @@ package com.talrera.dmlove.utils.animate;
 
 import android.view.View;
 
-import com.daimajia.androidanimations.library.a_2;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Collapses the view to nothing about its centre; at scale zero it stays invisible until reset.
  */
-public class HeadScaleAnim extends a_2 {
+public class HeadScaleAnim extends BaseViewAnimator {
 
     @Override
     protected void prepare(View target) {

@@ -2,13 +2,13 @@ package com.talrera.dmlove.utils.animate;
 
 import android.view.View;
 
-import com.daimajia.androidanimations.library.a_2;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Grows the view from nothing to full size about its centre, the reverse of HeadScaleAnim.
  */
-public class InOthersScaleAnim extends a_2 {
+public class InOthersScaleAnim extends BaseViewAnimator {
 
     @Override
     protected void prepare(View target) {

@@ -2,14 +2,14 @@ package com.talrera.dmlove.utils.animate;
 
 import android.view.View;
 
-import com.daimajia.androidanimations.library.a_2;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Floats the view 200 px up while fading it to 10% alpha, drifting sideways by the direction
  * given.
  */
-public class LoveAnim extends a_2{
+public class LoveAnim extends BaseViewAnimator {
 
     public static final int LEFT_ANIME = 1;
     public static final int REGIHT_ANIME = 2;

@@ -2,13 +2,13 @@ package com.talrera.dmlove.utils.animate;
 
 import android.view.View;
 
-import com.daimajia.androidanimations.library.a_2;
+import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Pops the view in about its centre: from half size, overshooting to 120%, then settling at 100%.
  */
-public class ScaleAnim extends a_2 {
+public class ScaleAnim extends BaseViewAnimator {
 
     @Override
     protected void prepare(View target) {

@@ -1,0 +1,26 @@
+package com.talrera.dmlove.bean;
+
+/**
+ * Saved login account (username and the password as stored by DataBase).
+ */
+public class Account {
+
+    private String username;
+    private String password;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

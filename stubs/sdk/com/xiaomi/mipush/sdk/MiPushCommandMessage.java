@@ -1,0 +1,24 @@
+// Stand-in for Xiaomi MiPush (com.xiaomi.mipush.sdk), not served by any registry: plain push
+// stand-in; no push service runs here: the result of a command such as "register".
+package com.xiaomi.mipush.sdk;
+
+import java.util.List;
+
+public class MiPushCommandMessage {
+
+    private String command;
+    private List<String> commandArguments;
+    private long resultCode;
+
+    public String getCommand() {
+        return command;
+    }
+
+    public List<String> getCommandArguments() {
+        return commandArguments;
+    }
+
+    public long getResultCode() {
+        return resultCode;
+    }
+}
