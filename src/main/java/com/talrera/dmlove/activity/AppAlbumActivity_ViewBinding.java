@@ -25,7 +25,7 @@ public class AppAlbumActivity_ViewBinding<T extends AppAlbumActivity> implements
     View view;
     // Throws at bind time if the layout has no ll_back view or it is not a LinearLayout.
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
     llBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,7 +52,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.talrera.common.utils.app.APPUtils;
 import com.talrera.common.utils.app.ToastUtil;
 import com.talrera.dmlove.R;
-import com.talrera.dmlove.adapter.ChatAdapter;
+import com.talrera.dmlove.adapter.ChatMsgAdapter;
 import com.talrera.dmlove.bean.DialogText;
 import com.talrera.dmlove.bean.Message;
 import com.talrera.dmlove.bean.MessageItem;
@@ -257,7 +257,7 @@ public class ChatActivity extends BaseActivity implements
 
 	@Override
 	protected void initData() {
-		chatAdapter = new ChatAdapter(this, messageList);
+		chatAdapter = new ChatMsgAdapter(this, R.layout.item_chat_msg, messageList);
 		LinearLayoutManager manager=new LinearLayoutManager(this);
 		manager.setStackFromEnd(true);
 		rvList.setLayoutManager(manager);

@@ -152,9 +152,7 @@ public class EditBasicDataActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        // Registers with EventBus when the layout id is asked for, so events from the detail
-        // request started in initData can reach this screen.
-        EventBus.getDefault().register(this);   //获取广播
+        // BaseActivity.onCreate registers this screen with EventBus (a second register throws).
         return R.layout.activity_edit_basic_data;
     }
 
@@ -415,6 +413,15 @@ public class EditBasicDataActivity extends BaseActivity {
         // The from argument is not used; FROM_KEY is always 1.
         intent.putExtra("FROM_KEY", 1);
         context.startActivity(intent);
+    }
+
+    /**
+     * 打开编辑个人资料页, for a result to the fragment (MainFragment re-reads App.my then)
+     */
+    public static void startEditMyHome(android.support.v4.app.Fragment fragment, int requestCode) {
+        Intent intent = new Intent(fragment.getContext(), EditBasicDataActivity.class);
+        intent.putExtra("FROM_KEY", 1);
+        fragment.startActivityForResult(intent, requestCode);
     }
      /**
       * Opens the editor for a tapped personal info row; positions with no case, such as 2 and 6,

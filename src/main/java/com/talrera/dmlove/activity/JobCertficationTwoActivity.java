@@ -21,6 +21,8 @@ import com.talrera.dmlove.bean.Photo;
 import com.talrera.dmlove.config.Events;
 import com.talrera.dmlove.config.TalreraConstant;
 import com.talrera.dmlove.controller.TalreraController;
+import com.talrera.dmlove.net.bean.BaseResponse;
+import com.talrera.dmlove.net.bean.BaseResponseType;
 import com.talrera.dmlove.net.http.CertficationRequest;
 import com.talrera.dmlove.utils.DialogUtils;
 import com.talrera.dmlove.utils.FileUtil;
@@ -67,9 +69,7 @@ public class JobCertficationTwoActivity extends BaseActivity
     @Override
     protected int getLayoutId()
     {
-        // Registration happens here, not in onCreate, so it runs once per layout inflation;
-        // onDestroy unregisters it, and the two must stay paired.
-        EventBus.getDefault().register(this);
+        // BaseActivity.onCreate registers this screen with EventBus (a second register throws).
         return R.layout.activity_job_c_two;
     }
 
@@ -240,12 +240,12 @@ public class JobCertficationTwoActivity extends BaseActivity
     }
 
     /**
-     * 收到 200 后禁用上传按钮并标记完成
-     * @param code 状态码
+     * 收到 200 后禁用上传按钮并标记完成 (CertficationRequest posts the reply typed CERTIFICATION_JOB)
+     * @param response 申请结果
      */
-    public void onEventMainThread(Integer code)
+    public void onEventMainThread(BaseResponse response)
     {
-        if (code == 200)
+        if (response.getCode() == 200 && response.getType() == BaseResponseType.CERTIFICATION_JOB)
         {
             tvUpload.setClickable(false);
             tvUpload.setText(getString(R.string.str_audit));

@@ -211,10 +211,10 @@ public class LikeActivity extends BaseActivity implements b_2.b, b_2.c, b_2.e {
                     intent.setClass(LikeActivity.this, AppAlbumActivity.class);
                     break;
                 case COMPLETE_DATA:
-                    intent.setClass(LikeActivity.this, MyHomeActivity.class);
+                    intent.setClass(LikeActivity.this, EditBasicDataActivity.class);
                     break;
                 case GO_RECOGNIZE:
-                    intent.setClass(LikeActivity.this, MyHomeActivity.class);
+                    intent.setClass(LikeActivity.this, EditBasicDataActivity.class);
                     intent.putExtra("transfer-rec", true);
                     break;
                 case GO_HOMEPAGE:

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
@@ -35,9 +35,9 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     // findRequiredView throws when the id is missing from the layout, naming the field in the
     // message.
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
     view2131558554 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -45,36 +45,36 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     view = finder.findRequiredView(source, R.id.rl_update, "field 'rlUpdate' and method 'onClick'");
-    target.rlUpdate = finder.castView(view, R.id.rl_update, "field 'rlUpdate'", RelativeLayout.class);
+    target.rlUpdate = finder.castView(view, R.id.rl_update, "field 'rlUpdate'");
     view2131558619 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.tv_login_out, "field 'tvLoginOut' and method 'onClick'");
-    target.tvLoginOut = finder.castView(view, R.id.tv_login_out, "field 'tvLoginOut'", TextView.class);
+    target.tvLoginOut = finder.castView(view, R.id.tv_login_out, "field 'tvLoginOut'");
     view2131558622 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_feedback, "field 'rlFeedback' and method 'onClick'");
-    target.rlFeedback = finder.castView(view, R.id.rl_feedback, "field 'rlFeedback'", RelativeLayout.class);
+    target.rlFeedback = finder.castView(view, R.id.rl_feedback, "field 'rlFeedback'");
     view2131558620 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_evaluate, "field 'rlEvaluate' and method 'onClick'");
-    target.rlEvaluate = finder.castView(view, R.id.rl_evaluate, "field 'rlEvaluate'", RelativeLayout.class);
+    target.rlEvaluate = finder.castView(view, R.id.rl_evaluate, "field 'rlEvaluate'");
     view2131558621 = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

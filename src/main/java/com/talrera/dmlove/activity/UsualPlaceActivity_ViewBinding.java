@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
@@ -28,9 +28,9 @@ public class UsualPlaceActivity_ViewBinding<T extends UsualPlaceActivity> implem
 
     View view;
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
     llBackView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -39,9 +39,9 @@ public class UsualPlaceActivity_ViewBinding<T extends UsualPlaceActivity> implem
     target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     target.rvUsualPlace = finder.findRequiredViewAsType(source, R.id.rv_usual_place, "field 'rvUsualPlace'", RecyclerView.class);
     view = finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onClick'");
-    target.ivAdd = finder.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+    target.ivAdd = finder.castView(view, R.id.iv_add, "field 'ivAdd'");
     ivAddView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -37,7 +37,7 @@ public class ChatMsgAdapter extends a_2<Message> {
             lastTime = -1;
         }
         boolean isMeSend;
-        if (item.getFrom().equals(App.my.getUsername())) {
+        if (item.getFrom().equals(String.valueOf(App.my.getUsername()))) {
             isMeSend = true;
             baseViewHolder.a(R.id.ll_chat_me, true).a(R.id.ll_chat_he, false);
         } else {
@@ -89,7 +89,7 @@ public class ChatMsgAdapter extends a_2<Message> {
                 ImageView imageView = baseViewHolder.a(R.id.iv_img);
                 // Outgoing images load through loadNativeImg, incoming ones through loadImg with
                 // mode 3.
-                if (item.getFrom().equals(App.my.getUsername())) {
+                if (item.getFrom().equals(String.valueOf(App.my.getUsername()))) {
                     ImageUtil.loadNativeImg(imageView, item.getUrl());
                 } else {
                     ImageUtil.loadImg(imageView, item.getUrl(), 3);
@@ -98,7 +98,7 @@ public class ChatMsgAdapter extends a_2<Message> {
         }
         // Only the other party's avatar gets a click listener; for audio rows that avatar is
         // iv_aduio_icon instead of iv_icon.
-        if (!item.getFrom().equals(App.my.getUsername())) {
+        if (!item.getFrom().equals(String.valueOf(App.my.getUsername()))) {
             if (isAdudio) {
                 baseViewHolder.a(R.id.iv_aduio_icon, new a_2.a());
             } else {

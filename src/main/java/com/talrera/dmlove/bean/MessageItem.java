@@ -4,7 +4,7 @@ package com.talrera.dmlove.bean;
  * One row of the conversation list (system notices, likes, chats), as kept in the
  * xdx_chat_history_table_<uid> table. type: 0 system, 1 likes, 2 chat; time in seconds.
  */
-public class MessageItem {
+public class MessageItem implements java.io.Serializable {
 
     private String id;
     private String from;

@@ -44,7 +44,7 @@ import com.talrera.dmlove.R;
 import com.talrera.dmlove.activity.App;
 import com.talrera.dmlove.activity.JobCertficationActivity;
 import com.talrera.dmlove.activity.LikeActivity;
-import com.talrera.dmlove.activity.MyHomeActivity;
+import com.talrera.dmlove.activity.EditBasicDataActivity;
 import com.talrera.dmlove.activity.OthersHomeActivity;
 import com.talrera.dmlove.activity.SettingActivity;
 import com.talrera.dmlove.activity.WebViewActivity;
@@ -633,7 +633,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
         DialogInterface listener = new DialogInterface() {
             @Override
             public void doLeft(Dialog dialog) {
-                MyHomeActivity.startEditMyHome(f, REQUEST_MY_HOME);
+                EditBasicDataActivity.startEditMyHome(f, REQUEST_MY_HOME);
             }
 
             @Override
@@ -1064,7 +1064,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
                 break;
             case R.id.ll_me_head:
-                MyHomeActivity.startEditMyHome(this, REQUEST_MY_HOME);
+                EditBasicDataActivity.startEditMyHome(this, REQUEST_MY_HOME);
                 break;
             case R.id.iv_top_menu://打开个人资料侧滑
                 drawerLayout.openDrawer(Gravity.LEFT);

@@ -7,7 +7,7 @@ import butterknife.internal.ViewBinder;
 /**
  * Butter Knife looks this binder up for AppAlbumActivity and creates the binding for its views.
  */
-public final class AppAlbumActivity_ViewBinder implements ViewBinder<AppAlbumActivity> {
+public final class AppAlbumActivity$$ViewBinder implements ViewBinder<AppAlbumActivity> {
   @Override public Unbinder bind(Finder finder, AppAlbumActivity target, Object source) {
     return new AppAlbumActivity_ViewBinding<>(target, finder, source);
   }

@@ -2,12 +2,12 @@ package com.talrera.dmlove.activity;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.b;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binding that wires UsualPlaceActivity's views.
  */
-public final class UsualPlaceActivity_ViewBinder implements b<UsualPlaceActivity> {
+public final class UsualPlaceActivity$$ViewBinder implements ViewBinder<UsualPlaceActivity> {
   @Override
   public Unbinder bind(Finder finder, UsualPlaceActivity target, Object source) {
     return new UsualPlaceActivity_ViewBinding<>(target, finder, source);
