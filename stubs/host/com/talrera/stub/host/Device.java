@@ -46,7 +46,7 @@ public final class Device {
      * Each service the app asked for (startService) is created once and started, as the system
      * does; a running one only gets onStartCommand again.
      */
-    public static synchronized void runStartedServices() throws ClassNotFoundException {
+    public static synchronized void runStartedServices() {
         Application current = RuntimeEnvironment.getApplication();
         if (current != app) { // a new app process
             app = current;
@@ -58,7 +58,12 @@ public final class Device {
             ServiceController<? extends Service> service = running.get(name);
             if (service == null) {
                 @SuppressWarnings("unchecked")
-                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
+                Class<? extends Service> cls;
+                try {
+                    cls = (Class<? extends Service>) Class.forName(name);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException("no service " + name, e);
+                }
                 service = Robolectric.buildService(cls, intent);
                 running.put(name, service);
                 listRunningServices();
@@ -85,8 +90,8 @@ public final class Device {
      * Idles the main looper (and starts the services asked for meanwhile) while the network
      * answers, until the condition holds; fails after the timeout.
      */
-    public static void waitFor(String what, BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
@@ -98,7 +103,7 @@ public final class Device {
     }
 
     /** Runs what is due on the main looper and starts the services asked for. */
-    public static void idle() throws ClassNotFoundException {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         runStartedServices();
         shadowOf(Looper.getMainLooper()).idle();

@@ -115,6 +115,15 @@ final class ChatHub {
         }
     }
 
+    /** The channel ids of the open connections (the caller holds the server's lock). */
+    List<String> channelIds() {
+        List<String> ids = new ArrayList<>();
+        for (Conn c : conns) {
+            ids.add(c.channelId);
+        }
+        return ids;
+    }
+
     /** Drops a user's binding (log out). */
     void unbind(long user) {
         synchronized (server) {

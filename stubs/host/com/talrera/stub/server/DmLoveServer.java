@@ -256,6 +256,11 @@ public class DmLoveServer {
         return new ArrayList<>(reports);
     }
 
+    /** The channel ids of the open chat connections, oldest first. */
+    public synchronized List<String> getChannelIds() {
+        return chat.channelIds();
+    }
+
     // ------------------------------------------------------------------ for ChatHub
 
     synchronized boolean isLoggedIn(long username) {

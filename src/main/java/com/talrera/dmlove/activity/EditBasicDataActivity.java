@@ -260,9 +260,9 @@ public class EditBasicDataActivity extends BaseActivity {
 
             case R.id.rl_c_head: //头像认证
 
-                // All three certification entries check the position recognition state; any state
-                // other than 0 shows a toast and opens nothing.
-                if (App.my.getPositionRecogStatus() != 0) {
+                // All three certification entries check the position recognition state; while it is
+                // under review (0) a toast shows and nothing opens (-1 none, 1 passed, 2 refused open).
+                if (App.my.getPositionRecogStatus() == 0) {
                     ToastUtil.showToast(this,getString(R.string.in_authentication));
                     return;
                 }
@@ -270,7 +270,7 @@ public class EditBasicDataActivity extends BaseActivity {
                 CertificationActivity.startCertification(this,1);
                 break;
             case R.id.rl_c_job: //岗位认证
-                if (App.my.getPositionRecogStatus() != 0) {
+                if (App.my.getPositionRecogStatus() == 0) {
                     ToastUtil.showToast(this,getString(R.string.in_authentication));
                     return;
                 }
@@ -281,7 +281,7 @@ public class EditBasicDataActivity extends BaseActivity {
                 break;
             case R.id.rl_c_identity: //身份认证
 
-                if (App.my.getPositionRecogStatus() != 0) {
+                if (App.my.getPositionRecogStatus() == 0) {
                     ToastUtil.showToast(this,getString(R.string.in_authentication));
                     return;
                 }

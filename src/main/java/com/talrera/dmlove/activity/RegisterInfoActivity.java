@@ -270,8 +270,6 @@ public class RegisterInfoActivity extends BaseActivity {
 	}
 
 	@Override protected int getLayoutId() {
-		// Registered here because getLayoutId runs once during creation; onDestroy unregisters it.
-		EventBus.getDefault().register(this);
 		return R.layout.activity_re_info;
 	}
 
@@ -304,6 +302,7 @@ public class RegisterInfoActivity extends BaseActivity {
 		}
 		if(!TextUtils.isEmpty(wx_sex)){
 			isCheck = true;
+			sex = wx_sex; // the sex WeChat gave is the one register() sends
 			if(wx_sex.equals(getString(R.string.female))){
 				iv_female.setBackgroundResource(R.mipmap.login_famale_icon_pre);
 				tv_female.setTextColor(getResources().getColor(R.color.c_606A75));

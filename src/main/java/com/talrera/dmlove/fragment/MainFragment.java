@@ -372,8 +372,10 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                         startActivityForResult(intent, 23);
                     }
                     break;
-                // Code 7 carries the result file path in the intent action. Nothing is uploaded if
-                // the file is missing.
+                // The crop screen (started as 24 after the gallery, 23 after the camera; 7 elsewhere)
+                // returns the file path in the intent action. Nothing is uploaded if it is missing.
+                case 23:
+                case 24:
                 case 7:
                     String result = data.getAction();
                     if (result != null) {
