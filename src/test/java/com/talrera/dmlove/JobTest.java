@@ -1,13 +1,18 @@
 package com.talrera.dmlove;
 
 import com.talrera.dmlove.activity.App;
+import com.talrera.dmlove.net.netty.SecureChatClientHandler;
 import com.talrera.stub.host.Device;
 import com.talrera.stub.server.DmLoveServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.netty.channel.Channel;
+
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,5 +47,19 @@ public abstract class JobTest {
      */
     protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         Device.waitFor(what, condition);
+    }
+
+    /**
+     * Ends the app as the end of its process does on a device: the chat socket and its event loop
+     * go, so the next test's app connects anew (the tests share one JVM).
+     */
+    @After
+    public void endApp() {
+        Channel channel = SecureChatClientHandler.context;
+        if (channel != null) {
+            channel.eventLoop().parent().shutdownGracefully(0, 0, TimeUnit.SECONDS).syncUninterruptibly();
+            SecureChatClientHandler.context = null;
+        }
+        App.isLive = false;
     }
 }

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
-import android.view.LayoutInflater;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -90,25 +89,15 @@ public class LayoutsTest {
             {"layout_empty_like", "tv_empty_like:TextView"},
             {"material_loding", ""},
             {"photo_choose_dialog", "bt_camera:Button bt_album:Button bt_cancle:Button divider_horizontal:View"},
-            // Left out until their view classes are in the build:
-            // activity_custom_tab: needs TagFlowLayout (not in the build yet)
-            // {"activity_custom_tab", "ll_back:LinearLayout tv_head:TextView rv_tabs:RecyclerView tv_edit_tag:TextView"},
-            // activity_imagelarge: needs ZoomImageView (not in the build yet)
-            // {"activity_imagelarge", "ziv:ZoomImageView"},
-            // activity_large_photo: needs ZoomImageView (not in the build yet)
-            // {"activity_large_photo", "pv:ZoomImageView"},
-            // activity_others_home: needs ObservableScrollView, TagFlowLayout (not in the build yet)
-            // {"activity_others_home", "vp:ViewPager tv_nick:TextView iv_sex:ImageView tv_age:TextView tv_constellation:TextView rl_my_base_info:RelativeLayout tv_when_online:TextView tv_cell_type:TextView tv_location:TextView ll_offen_place:LinearLayout ll_basic_data_head:LinearLayout tv_my_info:TextView rv_my_personal_info:RecyclerView tv_my_certification:TextView iv_c_head:ImageView tv_c_head:TextView rl_c_head:RelativeLayout iv_c_job:ImageView rl_c_job:RelativeLayout iv_c_identity:ImageView tv_c_identity:TextView rl_c_identity:RelativeLayout tf_my_tags:TagFlowLayout tv_bright_desc:TextView iv_others_back:ImageView ll_guide_group:LinearLayout iv_to_like:ImageView iv_chat:ImageView ll_my_info:LinearLayout ll_my_bright:LinearLayout ll_my_tag:LinearLayout tv_usuall:TextView tv_my_tags:TextView textView2:TextView obsv:ObservableScrollView rl_others_head:RelativeLayout tv_head_dot:TextView tv_job_dot:TextView tv_identity_dot:TextView iv_others_report:ImageView tv_bright:TextView iv_others_location:ImageView tf_offen_others:TagFlowLayout"},
-            // activity_play_video: needs PLVideoView (not in the build yet)
-            // {"activity_play_video", "VideoView:PLVideoView LoadingView:View"},
-            // activity_view_large_photo: needs HackyViewPager (not in the build yet)
-            // {"activity_view_large_photo", "ll_back:LinearLayout tv_nick:TextView iv_look:ImageView ll_more:LinearLayout hvp:HackyViewPager"},
-            // fragment_face: needs FlowIndicator, HorizontalListView (not in the build yet)
-            // {"fragment_face", "vp_face:ViewPager indicator:FlowIndicator hlv_face_bar:HorizontalListView iv_add_emotion:View iv_manage_emotion:View"},
-            // fragment_main: needs SwipeFlingAdapterView, fragment (not in the build yet)
-            // {"fragment_main", "iv_my_head:CircleImageView textView:TextView rv_listview:RecyclerView drawer_layout:DrawerLayout tv_my_nick:TextView tv_num_like:TextView iv_top_menu:ImageView tv_title:TextView iv_top_msg:ImageView rv_my_like:RecyclerView ll_bottom:LinearLayout iv_big_avatar:ImageView tv_num:TextView rl_head:RelativeLayout ll_me_head:LinearLayout iv_red_dot:ImageView cv_like_cion:CircleImageView rl_empty_flopuser:RelativeLayout rl__title_main:RelativeLayout swipe_view:SwipeFlingAdapterView iv_like_tip:ImageView iv_un_like_tip:ImageView"},
-            // fragment_msg_base: needs MyViewPager (not in the build yet)
-            // {"fragment_msg_base", "rb_msg:RadioButton rb_both_like:RadioButton rg_msg:RadioGroup msg_fragment_container:MyViewPager"},
+            {"activity_custom_tab", "ll_back:LinearLayout tv_head:TextView rv_tabs:RecyclerView tv_edit_tag:TextView"},
+            {"activity_imagelarge", "ziv:ZoomImageView"},
+            {"activity_large_photo", "pv:ZoomImageView"},
+            {"activity_others_home", "vp:ViewPager tv_nick:TextView iv_sex:ImageView tv_age:TextView tv_constellation:TextView rl_my_base_info:RelativeLayout tv_when_online:TextView tv_cell_type:TextView tv_location:TextView ll_offen_place:LinearLayout ll_basic_data_head:LinearLayout tv_my_info:TextView rv_my_personal_info:RecyclerView tv_my_certification:TextView iv_c_head:ImageView tv_c_head:TextView rl_c_head:RelativeLayout iv_c_job:ImageView rl_c_job:RelativeLayout iv_c_identity:ImageView tv_c_identity:TextView rl_c_identity:RelativeLayout tf_my_tags:TagFlowLayout tv_bright_desc:TextView iv_others_back:ImageView ll_guide_group:LinearLayout iv_to_like:ImageView iv_chat:ImageView ll_my_info:LinearLayout ll_my_bright:LinearLayout ll_my_tag:LinearLayout tv_usuall:TextView tv_my_tags:TextView textView2:TextView obsv:ObservableScrollView rl_others_head:RelativeLayout tv_head_dot:TextView tv_job_dot:TextView tv_identity_dot:TextView iv_others_report:ImageView tv_bright:TextView iv_others_location:ImageView tf_offen_others:TagFlowLayout"},
+            {"activity_play_video", "VideoView:PLVideoView LoadingView:View"},
+            {"activity_view_large_photo", "ll_back:LinearLayout tv_nick:TextView iv_look:ImageView ll_more:LinearLayout hvp:HackyViewPager"},
+            {"fragment_face", "vp_face:ViewPager indicator:FlowIndicator hlv_face_bar:HorizontalListView iv_add_emotion:View iv_manage_emotion:View"},
+            {"fragment_main", "iv_my_head:CircleImageView textView:TextView rv_listview:RecyclerView drawer_layout:DrawerLayout tv_my_nick:TextView tv_num_like:TextView iv_top_menu:ImageView tv_title:TextView iv_top_msg:ImageView rv_my_like:RecyclerView ll_bottom:LinearLayout iv_big_avatar:ImageView tv_num:TextView rl_head:RelativeLayout ll_me_head:LinearLayout iv_red_dot:ImageView cv_like_cion:CircleImageView rl_empty_flopuser:RelativeLayout rl__title_main:RelativeLayout swipe_view:SwipeFlingAdapterView iv_like_tip:ImageView iv_un_like_tip:ImageView"},
+            {"fragment_msg_base", "rb_msg:RadioButton rb_both_like:RadioButton rg_msg:RadioGroup msg_fragment_container:MyViewPager"},
     };
 
     private static final String[][] CUSTOM = {
@@ -130,12 +119,13 @@ public class LayoutsTest {
 
     @Test
     public void eachLayoutHoldsTheIdsTheCodeLooksUpWithTheirTypes() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+        // An activity's inflater, as the screens have: fragment_main holds a <fragment>.
+        FragmentActivity context = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout parent = new FrameLayout(context);
         for (String[] row : LAYOUTS) {
             int layout = context.getResources().getIdentifier(row[0], "layout", context.getPackageName());
             assertTrue("layout " + row[0], layout != 0);
-            View root = LayoutInflater.from(context).inflate(layout, parent, false);
+            View root = context.getLayoutInflater().inflate(layout, parent, false);
             for (String pair : row[1].split(" ")) {
                 if (pair.isEmpty()) continue;
                 String id = pair.substring(0, pair.indexOf(':'));

@@ -218,9 +218,15 @@ public class DmLoveServer {
         return campaigns.size();
     }
 
-    /** Adds a face pack zip (up to four are offered); returns the URL the client downloads. */
-    public synchronized String addFacePack(byte[] zip) {
-        String url = getBaseUrl() + "/MediaServer/props/fileid/" + storeFile("props", "zip", zip);
+    /**
+     * Adds a face pack zip (up to four are offered) at /emotion/NAME.zip and returns its URL. The
+     * client unzips it into its emotion folder and reads the folder named after the file, so the
+     * zip holds NAME/emotion.xml (package name NAME) and NAME/png/.
+     */
+    public synchronized String addFacePack(String name, byte[] zip) {
+        String path = "/emotion/" + name + ".zip";
+        putPage(path, "application/zip", zip);
+        String url = getBaseUrl() + path;
         facePacks.add(url);
         return url;
     }

@@ -13,6 +13,7 @@ import com.talrera.dmlove.bean.User;
 import com.talrera.dmlove.config.TalreraConstant;
 import com.talrera.dmlove.config.VersionConfig;
 import com.talrera.dmlove.db.DataBase;
+import com.talrera.dmlove.service.TalreraService;
 import com.talrera.dmlove.utils.UserManager;
 import com.talrera.emotion.EmotionManager;
 
@@ -73,7 +74,7 @@ public class App extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         // Nothing else starts the chat service; GuardService keeps it alive from then on.
-        startService(new Intent().setClassName(this, "com.talrera.dmlove.service.TalreraService"));
+        startService(new Intent(this, TalreraService.class));
     }
 
     /**

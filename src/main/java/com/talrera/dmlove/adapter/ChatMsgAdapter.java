@@ -10,6 +10,7 @@ import com.talrera.dmlove.activity.App;
 import com.talrera.dmlove.bean.Message;
 import com.talrera.dmlove.utils.ImageUtil;
 import com.talrera.dmlove.utils.TransitionTime;
+import com.talrera.emotion.EmotionUtils;
 import com.talrera.lib.utils.ALLog;
 
 import java.util.List;
@@ -58,9 +59,9 @@ public class ChatMsgAdapter extends a_2<Message> {
                         .a(R.id.iv_face, false);
                 ImageUtil.loadImg(baseViewHolder.a(R.id.iv_icon), item.getAvatar(), 1);
                 if (isMeSend) {
-                    baseViewHolder.a(R.id.tv_text, item.getBody());
+                    baseViewHolder.a(R.id.tv_text, EmotionUtils.convertEmotion(context, item.getBody()));
                 } else {
-                    baseViewHolder.a(R.id.tv_texts, item.getBody());
+                    baseViewHolder.a(R.id.tv_texts, EmotionUtils.convertEmotion(context, item.getBody()));
                 }
                 break;
             case 1:

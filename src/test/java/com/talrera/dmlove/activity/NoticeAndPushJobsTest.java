@@ -1,0 +1,110 @@
+package com.talrera.dmlove.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.push.MiddlePushActivity;
+import com.example.push.PushRouter;
+import com.talrera.common.utils.app.SPUtils;
+import com.talrera.dmlove.JobTest;
+import com.talrera.dmlove.R;
+import com.talrera.dmlove.config.TalreraConstant;
+import com.talrera.dmlove.service.TalreraService;
+import com.talrera.dmlove.utils.DES;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+/**
+ * Job 20 (notices and being kicked) and the push relay, against the server stand-in.
+ */
+public class NoticeAndPushJobsTest extends JobTest {
+
+    @After
+    public void closeScreens() {
+        ProfileJobsTest.closeOpened();
+    }
+
+    /** A notice pushed by the back office shows as a notification and is listed among the system notices. */
+    @Test
+    public void noticeShowsANotification() throws Exception {
+        long me = ProfileJobsTest.logIn();
+        server.pushNotice(me, "周末活动开始了", null);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+        assertEquals("周末活动开始了", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText().toString());
+
+        SystemMessageActivity list = ProfileJobsTest.open(SystemMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
+        assertEquals(1, list.rvSystemMsg.getAdapter().getItemCount());
+        assertEquals("周末活动开始了", ((TextView) ProfileJobsTest.row(list.rvSystemMsg, 0).findViewById(R.id.tv_body)).getText().toString());
+    }
+
+    /** Logging in on another device kicks this one: its screens close, the login is forgotten, the launcher opens. */
+    @Test
+    public void loginElsewhereKicksBackToTheLauncher() throws Exception {
+        long me = ProfileJobsTest.logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        SettingActivity settings = ProfileJobsTest.open(SettingActivity.class, new Intent(app, SettingActivity.class));
+        shadowOf(app).clearNextStartedActivities();
+
+        // the other device: the HTTP login, then its chat socket opens the stream
+        String phone = String.valueOf(ProfileJobsTest.vcard(me).getLongValue("phone"));
+        JSONObject login = ProfileJobsTest.get("v1.2.3/userLoginController/login?phone=" + phone + "&password="
+                + ProfileJobsTest.enc(DES.encryptDES("pw-" + phone, TalreraService.getUsbPort())));
+        assertEquals(200, login.getIntValue("code"));
+        try (Socket other = new Socket("127.0.0.1", server.getChatPort())) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(other.getInputStream(), StandardCharsets.UTF_8));
+            String sid = JSON.parseObject(in.readLine()).getJSONObject("data").getString("channelId");
+            OutputStream out = other.getOutputStream();
+            out.write(("{\"protocol\":\"STREAM_STREAM\",\"data\":{\"from\":\"" + me + "\",\"sessionId\":\"" + sid + "\"}}\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            waitFor("kick", settings::isFinishing);
+        }
+        assertEquals("", SPUtils.get(app, TalreraConstant.TOKENID, ""));
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A clicked push relays through MiddlePushActivity: the launcher opens and the link goes to the router. */
+    @Test
+    public void pushClickOpensTheLauncherAndRoutesTheLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = new ComponentName(app, MiddlePushActivity.class);
+        task.numActivities = 1;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        String[] routed = new String[1];
+        PushRouter.instance().setHandler((activity, url, inPlace) -> routed[0] = url);
+        try {
+            // the link the vendor receivers build for a clicked notification
+            Intent push = new Intent(app, MiddlePushActivity.class)
+                    .setData(Uri.parse("push://push.example/jump?url=" + Uri.encode("app://home?id=7")));
+            MiddlePushActivity relay = Robolectric.buildActivity(MiddlePushActivity.class, push).create().get();
+            assertEquals(WelcomeActivity.class.getName(), shadowOf(relay).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("app://home?id=7", routed[0]);
+        } finally {
+            PushRouter.instance().setHandler(null);
+        }
+    }
+}

@@ -1,0 +1,345 @@
+package com.talrera.dmlove.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.talrera.common.share.core.ShareManager;
+import com.talrera.common.share.core.ShareRespond;
+import com.talrera.common.utils.app.SPUtils;
+import com.talrera.dmlove.JobTest;
+import com.talrera.dmlove.R;
+import com.talrera.dmlove.config.TalreraConstant;
+import com.talrera.dmlove.net.http.LoginRequest;
+import com.talrera.dmlove.net.netty.SecureChatClientHandler;
+import com.talrera.dmlove.service.TalreraService;
+import com.talrera.dmlove.utils.DES;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Jobs 13-19: edit my profile and tags, album and avatar, certification, campaigns and H5 pages,
+ * feedback, settings, share; each through the app's screens against the server stand-in.
+ */
+public class ProfileJobsTest extends JobTest {
+
+    /** Job 13: the editor shows my server profile, a picked industry is saved, the tag grid opens. */
+    @Test
+    public void editMyProfileSavesThePickedValueAndOpensTheTags() throws Exception {
+        long me = logIn();
+        EditBasicDataActivity edit = open(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
+        waitFor("my profile", () -> "Lin".contentEquals(edit.tvNick.getText()));
+
+        edit.new RvItemClick(1).onItemClick(null, 0);
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(SimpleSelectActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("info", "互联网"));
+        waitFor("industry saved", () -> "互联网".equals(vcard(me).getString("industry")));
+        assertEquals("互联网", edit.myInfos.get(0).getInfoContent());
+
+        shadowOf(edit).clearNextStartedActivities();
+        edit.llMyTag.performClick();
+        CustomTabActivity tags = open(CustomTabActivity.class, shadowOf(edit).getNextStartedActivity());
+        assertEquals(tags.getResources().getStringArray(R.array.labels).length, tags.rvTabs.getAdapter().getItemCount());
+    }
+
+    /** Job 14: my album from the server, a photo opens large and becomes my avatar. */
+    @Test
+    public void albumPhotoBecomesMyAvatar() throws Exception {
+        long me = logIn();
+        get("userAvatarController/saveAvatar?username=" + me + "&picList=" + enc("s1,l1;s2,l2;"));
+        EditBasicDataActivity edit = open(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
+        edit.ivOpenAlbum.performClick();
+        AppAlbumActivity album = open(AppAlbumActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);
+        waitFor("album", () -> album.showList.size() == 3); // two photos and the add cell
+
+        row(album.rvAlbum, 1).performClick();
+        ViewLargePhotoAcitivity large = open(ViewLargePhotoAcitivity.class, shadowOf(album).getNextStartedActivityForResult().intent);
+        large.hvp.setCurrentItem(1);
+        large.llMore.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_set).performClick();
+        waitFor("avatar saved", () -> "l2".equals(vcard(me).getString("largeAvatar")));
+    }
+
+    /**
+     * Job 15: job certification from the profile editor: the badge photo is uploaded, the request
+     * goes under review (the entries then refuse a second request), the reviewer's verdict arrives
+     * as a notice.
+     */
+    @Test
+    public void jobCertificationGoesUnderReviewThenPasses() throws Exception {
+        long me = logIn();
+        EditBasicDataActivity edit = open(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
+        edit.rlCJob.performClick();
+        assertEquals(JobCertificationOneActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+
+        Intent step2 = new Intent(edit, JobCertficationTwoActivity.class)
+                .putExtra("companyAddr", "上海").putExtra("workPosition", "设计师").putExtra("workAge", 3);
+        JobCertficationTwoActivity two = open(JobCertficationTwoActivity.class, step2);
+        File badge = new File(App.ICON_PATH, "badge.jpg");
+        try (FileOutputStream out = new FileOutputStream(badge)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        two.onActivityResult(7, Activity.RESULT_OK, new Intent(badge.getAbsolutePath()));
+        waitFor("badge uploaded", () -> !badge.exists()); // renamed to the server's file id
+        two.tvUpload.performClick();
+        waitFor("under review", () -> two.getString(R.string.str_audit).contentEquals(two.tvUpload.getText()));
+        assertEquals("设计师", vcardCert(me));
+
+        waitFor("under review notice", () -> App.my.getPositionRecogStatus() == 0);
+        edit.rlCJob.performClick();
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertEquals(edit.getString(R.string.in_authentication), ShadowToast.getTextOfLatestToast());
+
+        assertTrue(server.reviewCertification(me, "positionAuth", true));
+        waitFor("verdict", () -> App.my.getPositionRecogStatus() == 1);
+    }
+
+    /** Job 16: the campaign list comes from the server; a campaign opens its page with the signed headers. */
+    @Test
+    public void campaignOpensItsPageSigned() throws Exception {
+        long me = logIn();
+        String page = server.getBaseUrl() + "/h5/summer-" + me;
+        server.putPage("/h5/summer-" + me, "text/html", "<p>summer</p>".getBytes(StandardCharsets.UTF_8));
+        JSONObject ad = new JSONObject();
+        ad.put("adsType", TalreraConstant.INDEX_BG);
+        ad.put("adsName", "Summer " + me);
+        ad.put("eventUrl", page);
+        ad.put("actStatus", 1);
+        server.addCampaign(ad);
+
+        XdxActivity list = open(XdxActivity.class, new Intent(RuntimeEnvironment.getApplication(), XdxActivity.class));
+        waitFor("campaigns", () -> list.rv.getAdapter().getItemCount() > 0);
+        int at = -1;
+        for (int i = 0; i < list.rv.getAdapter().getItemCount() && at < 0; i++) {
+            at = page.equals(((com.talrera.dmlove.adapter.ActivityAdapter) list.rv.getAdapter()).getItem(i).getEventUrl()) ? i : -1;
+        }
+        row(list.rv, at).performClick();
+        WebViewActivity web = open(WebViewActivity.class, shadowOf(list).getNextStartedActivity());
+        ShadowWebView shadow = shadowOf(web.mWebView);
+        assertEquals(page, shadow.getLastLoadedUrl());
+        assertEquals(String.valueOf(me), shadow.getLastAdditionalHttpHeaders().get("username"));
+        assertEquals(SPUtils.get(web, TalreraConstant.TOKENID, ""), shadow.getLastAdditionalHttpHeaders().get("token"));
+        assertEquals("Summer " + me, web.tvHead.getText().toString());
+    }
+
+    /** Job 17: feedback from the settings reaches the server, then the screen thanks and closes. */
+    @Test
+    public void feedbackReachesTheServer() throws Exception {
+        logIn();
+        SettingActivity settings = open(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        settings.findViewById(R.id.rl_feedback).performClick();
+        FeedBackAndDeclarationActivity feedback = open(FeedBackAndDeclarationActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent);
+        String text = "卡片加载慢 " + System.nanoTime();
+        feedback.etComment.setText(text);
+        feedback.tvSend.performClick();
+        waitFor("thanks", feedback::isFinishing);
+        assertEquals(feedback.getString(R.string.str_feed_back_thanks), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.getFeedback().stream().anyMatch(f -> text.equals(f.getString("message"))));
+    }
+
+    /** Job 18: the update check answers "latest"; log out ends the session and goes to the launcher. */
+    @Test
+    public void settingsCheckUpdateAndLogOut() throws Exception {
+        long me = logIn();
+        String token = (String) SPUtils.get(RuntimeEnvironment.getApplication(), TalreraConstant.TOKENID, "");
+        SettingActivity settings = open(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        settings.findViewById(R.id.rl_update).performClick();
+        waitFor("update answer", () -> settings.getString(R.string.str_latest_version).equals(ShadowToast.getTextOfLatestToast()));
+
+        settings.findViewById(R.id.tv_login_out).performClick();
+        assertTrue(settings.isFinishing());
+        assertEquals("", SPUtils.get(settings, TalreraConstant.TOKENID, ""));
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        waitFor("server session closed", () -> get("userVcardController/queryMe?username=" + me + "&token=" + enc(token)).getIntValue("code") == -206);
+    }
+
+    /** Job 19: sharing a campaign to QZone on a device without QQ reports a cancelled share. */
+    @Test
+    public void shareWithoutTheAppReportsCancel() throws Exception {
+        logIn();
+        com.talrera.dmlove.net.bean.activityData.ActivityData data = new com.talrera.dmlove.net.bean.activityData.ActivityData();
+        data.setAdsName("Summer");
+        data.setAdsContent("come along");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", server.getBaseUrl() + "/h5/share").putExtra("is_activity", true).putExtra("data", data);
+        WebViewActivity web = open(WebViewActivity.class, intent);
+        ShareAnswers listener = new ShareAnswers();
+        List<ShareRespond> answers = listener.answers;
+        EventBus.getDefault().register(listener);
+        try {
+            web.llShare.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_qzone).performClick();
+            waitFor("share answer", () -> !answers.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+        assertEquals(ShareManager.SharePlatform.qzone, answers.get(0).sharePlatform);
+        assertEquals(2, answers.get(0).code);
+    }
+
+    // ------------------------------------------------------------------ rules the jobs rest on
+
+    /** Opened as a picker for the avatar certification (from=3), the album returns the tapped photo instead of showing it large. */
+    @Test
+    public void albumAsPickerReturnsTheTappedPhoto() throws Exception {
+        long me = logIn();
+        get("userAvatarController/saveAvatar?username=" + me + "&picList=" + enc("s1,l1;"));
+        AppAlbumActivity album = open(AppAlbumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppAlbumActivity.class).putExtra("from", 3));
+        waitFor("album", () -> album.showList.size() == 2); // the photo and the add cell
+
+        row(album.rvAlbum, 0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        assertEquals("l1", shadowOf(album).getResultIntent().getStringExtra("url"));
+    }
+
+    /** Usual places: one removed, one typed in; going back returns the joined list and saves it on the server. */
+    @Test
+    public void usualPlacesAreEditedReturnedAndSaved() throws Exception {
+        long me = logIn();
+        App.my.setAlwaysHere("Park,Library");
+        UsualPlaceActivity places = open(UsualPlaceActivity.class, new Intent(RuntimeEnvironment.getApplication(), UsualPlaceActivity.class));
+
+        row(places.rvUsualPlace, 0).findViewById(R.id.iv_place_delete).performClick(); // "Park" (shortest first)
+        places.onActivityResult(UsualPlaceActivity.REQUEST_INPUT_PLACE, Activity.RESULT_OK,
+                new Intent().putExtra(InputSettingActivity.GET_VALUE, "Museum"));
+        waitFor("idle", () -> true);
+        places.findViewById(R.id.ll_back).performClick();
+
+        assertEquals("Library,Museum", shadowOf(places).getResultIntent().getStringExtra("usualStr"));
+        waitFor("places saved", () -> "Library,Museum".equals(vcard(me).getString("alwaysHere")));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Hears share results as the home screen does. */
+    public static class ShareAnswers {
+        final List<ShareRespond> answers = new ArrayList<>();
+
+        public void onEventMainThread(ShareRespond respond) {
+            answers.add(respond);
+        }
+    }
+
+    /**
+     * A new user (nick Lin) signed up on the server, then logged in through the app's own login
+     * request once the chat service is up, as the login screen does.
+     */
+    static long logIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        runStartedServices();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the device's network is up
+        if (SecureChatClientHandler.context == null) { // else the socket of an earlier test is still up
+            waitFor("chat socket", () -> !TextUtils.isEmpty((String) SPUtils.get(app, TalreraConstant.CHANNELID, "")));
+        }
+        String phone = String.format("139%08d", (System.nanoTime() / 1000) % 100000000);
+        String password = "pw-" + phone;
+        String cipher = DES.encryptDES(password, TalreraService.getUsbPort());
+        get("sysConfigController/sendSmsCode?type=register&phone=" + phone);
+        long me = get("usersController/saveRegister?phone=" + phone + "&password=" + enc(cipher)
+                + "&smsCode=" + server.getSmsCode(phone)).getJSONObject("data").getLongValue("username");
+        get("userVcardController/updateUserVcard?username=" + me + "&nick=Lin&sex=female");
+        LoginRequest.login(app, phone, "86", password, (String) SPUtils.get(app, TalreraConstant.CHANNELID, ""));
+        waitFor("login", () -> App.my.getUsername() == me
+                && !TextUtils.isEmpty((String) SPUtils.get(app, TalreraConstant.TOKENID, ""))
+                && !TextUtils.isEmpty((String) SPUtils.get(app, TalreraConstant.CHANNELID, "")));
+        return me;
+    }
+
+    /** Screens opened by a test; closed after it, so none of them hears the next test's events. */
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        closeOpened();
+    }
+
+    static void closeOpened() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        opened.clear();
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        opened.add(c);
+        T activity = c.setup().get();
+        waitFor("idle", () -> true);
+        return activity;
+    }
+
+    /** The item view of a list row, laid out as on a screen. */
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static JSONObject vcard(long username) {
+        return get("userVcardController/queryDetail?username=" + username).getJSONObject("data").getJSONObject("vcard");
+    }
+
+    static String vcardCert(long username) {
+        JSONObject data = get("positionRecognizeController/queryWorkRecog?username=" + username).getJSONObject("data");
+        return data.getJSONObject("positionrecognize").getString("workPosition");
+    }
+
+    static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    /** A GET on the server's API, as a back office or another device would make it. */
+    static JSONObject get(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/" + pathAndQuery).openConnection();
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            } finally {
+                c.disconnect();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

@@ -1,0 +1,702 @@
+package com.talrera.dmlove.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.talrera.common.utils.app.SPUtils;
+import com.talrera.dmlove.JobTest;
+import com.talrera.dmlove.R;
+import com.talrera.dmlove.bean.Message;
+import com.talrera.dmlove.bean.MessageItem;
+import com.talrera.dmlove.config.TalreraConstant;
+import com.talrera.dmlove.net.http.LoginRequest;
+import com.talrera.dmlove.net.netty.SecureChatClientHandler;
+import com.talrera.dmlove.service.TalreraService;
+import com.talrera.dmlove.utils.DES;
+import com.talrera.dmlove.view.flwingswipe.SwipeFlingAdapterView;
+import com.talrera.emotion.EmotionManager;
+import com.talrera.stub.host.Device;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.Permission;
+import java.security.Policy;
+import java.security.ProtectionDomain;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Jobs 7-12: cards, someone's profile, likes lists, messages, chat and its menu, run through the
+ * app's screens against the loopback server stand-in. Other users are played over the server's
+ * HTTP API and, for chat, a plain socket speaking the frame format.
+ */
+public class SocialJobsTest extends JobTest {
+
+    private static final AtomicLong PHONES = new AtomicLong(13700000000L + (System.nanoTime() % 1000000) * 100);
+    private static final String PASSWORD = "secret1";
+
+    /** A user played by the test over the server's API. */
+    static final class Peer {
+        String phone;
+        long username;
+        String token;
+        String photo;
+    }
+
+    // ------------------------------------------------------------------ the jobs
+
+    @Test
+    public void job7_browseCardsLikeAndPass() throws Exception {
+        Peer first = peer("Ann");
+        Peer second = peer("Bea");
+        Peer me = loginApp("Me");
+        SPUtils.put(App.ctx, "FIRST_PLAY_CARD_KEY", false); // the complete-profile hint was seen on an earlier like
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        SwipeFlingAdapterView deck = main.get().findViewById(R.id.swipe_view);
+        waitFor("cards", () -> deck.getAdapter().getCount() >= 2);
+        waitFor("my avatar", () -> App.my.getSamllAvatar() != null);
+
+        // like: the heart button flings the top card out through the bottom
+        long liked = ((com.talrera.dmlove.bean.User) deck.getAdapter().getItem(0)).getUsername();
+        click(main.get().findViewById(R.id.cv_like_cion));
+        settle();
+        waitFor("like stored", () -> likes(me, liked));
+
+        // pass: drag the next card up and let go
+        long passed = ((com.talrera.dmlove.bean.User) deck.getAdapter().getItem(0)).getUsername();
+        drag(deck.getSelectedView(), -deck.getHeight());
+        settle();
+        assertTrue(deck.getAdapter().getCount() == 0 || ((com.talrera.dmlove.bean.User) deck.getAdapter().getItem(0)).getUsername() != passed);
+        assertTrue(!likes(me, passed));
+    }
+
+
+    @Test
+    public void job8_profileLikeChatReport() throws Exception {
+        Peer other = peer("Cat");
+        Peer me = loginApp("Me");
+
+        // like from the profile: the screen closes with OK
+        OthersHomeActivity home = openProfile(other);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_to_like).getVisibility());
+        click(home.findViewById(R.id.iv_to_like));
+        waitFor("like sent", () -> home.isFinishing());
+        assertTrue(likes(me, other.username));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(home).getResultCode());
+
+        // once they like me back the profile offers chat instead
+        api("friendRelationController/addLike", "username", other.username, "token", other.token, "friend", me.username, "type", 1);
+        OthersHomeActivity match = openProfile(other);
+        waitFor("chat button", () -> match.findViewById(R.id.iv_chat).getVisibility() == View.VISIBLE);
+        click(match.findViewById(R.id.iv_chat));
+        Intent chat = shadowOf(match).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(other.username), chat.getStringExtra("username"));
+
+        // report: bottom menu, then a reason
+        click(match.findViewById(R.id.iv_others_report));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_camera));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_report1));
+        waitFor("report stored", () -> reported(me, other));
+    }
+
+    @Test
+    public void job9_likesListsLikeBackAndRemove() throws Exception {
+        Peer fan = peer("Dot");
+        Peer crush = peer("Eve");
+        Peer me = loginApp("Me");
+        api("friendRelationController/addLike", "username", fan.username, "token", fan.token, "friend", me.username, "type", 1);
+        api("friendRelationController/addLike", "username", me.username, "token", me.token, "friend", crush.username, "type", 1);
+
+        // likes me: like back turns the row into a match
+        LikeActivity likesMe = Robolectric.buildActivity(LikeActivity.class,
+                new Intent(App.ctx, LikeActivity.class).putExtra("where", 1)).setup().get();
+        RecyclerView rv = likesMe.findViewById(R.id.rv);
+        waitFor("likes-me row", () -> rowCount(rv) == 1);
+        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like));
+        waitFor("liked back", () -> rowCount(rv) == 0);
+        assertEquals(3, friendType(me, fan.username));
+
+        // I like: the row's dialog removes the like
+        LikeActivity iLike = Robolectric.buildActivity(LikeActivity.class,
+                new Intent(App.ctx, LikeActivity.class).putExtra("where", 0)).setup().get();
+        RecyclerView rv0 = iLike.findViewById(R.id.rv);
+        waitFor("I-like row", () -> rowCount(rv0) == 1);
+        click(rv0.findViewHolderForAdapterPosition(0).itemView);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
+        waitFor("removed", () -> rowCount(rv0) == 0);
+        assertEquals(0, friendType(me, crush.username));
+    }
+
+
+    @Test
+    public void job10_messagesAndMutualLikes() throws Exception {
+        Peer friend = peer("Fay");
+        Peer me = loginApp("Me");
+        api("friendRelationController/addLike", "username", friend.username, "token", friend.token, "friend", me.username, "type", 1);
+        api("friendRelationController/addLike", "username", me.username, "token", me.token, "friend", friend.username, "type", 1);
+        ChatPeer chat = new ChatPeer(friend);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView messages = main.findViewById(R.id.rv_msg_list);
+        RecyclerView mutual = main.findViewById(R.id.rv_like_list);
+        waitFor("mutual like listed", () -> rowCount(mutual) == 1);
+
+        chat.send(me, "hi there");
+        server.pushNotice(me.username, "welcome", null);
+        waitFor("chat and notice listed", () -> rowTypes(messages).contains(2) && rowTypes(messages).contains(0));
+        MessageItem row = (MessageItem) ((com.chad.library.a.a.b_2<?>) messages.getAdapter()).getItem(rowTypes(messages).indexOf(2));
+        assertEquals(String.valueOf(friend.username), row.getFrom());
+        assertEquals("hi there", row.getContent());
+
+        // a chat row opens the chat with its sender
+        click(messages.findViewHolderForAdapterPosition(rowTypes(messages).indexOf(2)).itemView);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(String.valueOf(friend.username), open.getStringExtra("username"));
+        chat.close();
+    }
+
+    @Test
+    public void job11_chatTextBothWays() throws Exception {
+        Peer friend = peer("Gia");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatPeer peerSocket = new ChatPeer(friend);
+        ChatActivity chat = openChat(friend);
+        RecyclerView list = chat.findViewById(R.id.rv_list);
+
+        EditText edit = chat.findViewById(R.id.chat_edit);
+        edit.setText("hello Gia");
+        click(chat.findViewById(R.id.ib_add));
+        JSONObject sent = peerSocket.nextChat();
+        assertEquals("hello Gia", sent.getString("body"));
+        assertEquals("text", sent.getString("type"));
+        assertEquals(String.valueOf(me.username), sent.getString("from"));
+        assertEquals("", edit.getText().toString());
+
+        peerSocket.send(me, "hello back");
+        waitFor("answer shown", () -> rowCount(list) == 2);
+        assertEquals("hello back", ((Message) ((com.chad.library.a.a.b_2<?>) list.getAdapter()).getItem(1)).getBody());
+        peerSocket.close();
+    }
+
+    /** Emoji: a face from the panel shows as its picture in the box and in my bubble, and goes out as its key. */
+    @Test
+    public void job11_chatEmoji() throws Exception {
+        Peer friend = peer("Lea");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatPeer peerSocket = new ChatPeer(friend);
+        ChatActivity chat = openChat(friend);
+
+        facePage(chat, EmotionManager.EmotionType.normal).performItemClick(null, 0, 0);
+        EditText edit = chat.findViewById(R.id.chat_edit);
+        assertEquals("[微笑]", edit.getText().toString());
+        assertEquals(1, edit.getText().getSpans(0, edit.length(), ImageSpan.class).length);
+        click(chat.findViewById(R.id.ib_add));
+        assertEquals("[微笑]", peerSocket.nextChat().getString("body"));
+        RecyclerView list = chat.findViewById(R.id.rv_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView bubble = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_text);
+        assertEquals(1, ((Spanned) bubble.getText()).getSpans(0, bubble.length(), ImageSpan.class).length);
+        peerSocket.close();
+    }
+
+    /** GIF: the pack the server offers is downloaded and installed; a GIF goes out by its name (its media file id). */
+    @Test
+    public void job11_chatGif() throws Exception {
+        // The pack stays offered, so every later chat installs it again over its files: ZipUtils asks
+        // the SecurityManager first, which on Android allows all; the JVM's default policy would refuse.
+        Policy.setPolicy(new Policy() {
+            @Override
+            public boolean implies(ProtectionDomain domain, Permission permission) {
+                return true;
+            }
+        });
+        String gif = server.storeFile("file", "gif", "GIF89a".getBytes(StandardCharsets.US_ASCII));
+        server.addFacePack("party", zip("party/emotion.xml",
+                "<package id=\"party\" name=\"party\" type=\"gif\" from=\"network\" icon=\"icon.png\" url=\"\">"
+                        + "<emotion desc=\"dance\" faceName=\"[dance]\" name=\"" + gif + "\" /></package>",
+                "party/png/icon.png", "png", "party/png/" + gif, "GIF89a"));
+        Peer friend = peer("Mia");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatPeer peerSocket = new ChatPeer(friend);
+        ChatActivity chat = openChat(friend);
+        waitFor("pack installed", () -> EmotionManager.getInstance().getEmtionPackage("party") != null);
+
+        facePage(chat, EmotionManager.EmotionType.gif).performItemClick(null, 0, 0);
+        JSONObject sent = peerSocket.nextChat();
+        assertEquals("gif", sent.getString("type"));
+        assertEquals(gif, sent.getString("url"));
+        peerSocket.close();
+    }
+
+    /** Image from the album: it is uploaded to the chat files, then a MESSAGE carries its file id. */
+    @Test
+    public void job11_chatImage() throws Exception {
+        Peer friend = peer("Nia");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatPeer peerSocket = new ChatPeer(friend);
+        ChatActivity chat = openChat(friend);
+        File picture = new File(App.ctx.getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        click(chat.findViewById(R.id.ib_add)); // the attachment bar
+        click(chat.findViewById(R.id.ll_photo));
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(chat).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        JSONObject sent = peerSocket.nextChat();
+        assertEquals("image", sent.getString("type"));
+        assertTrue(media("file", sent.getString("url")).length > 0);
+        peerSocket.close();
+    }
+
+    /**
+     * Voice: hold to talk, let go after 2 s; the recording is uploaded, then a MESSAGE carries its
+     * file id and length. Robolectric's MediaRecorder writes no file, so the test plays the
+     * microphone: it writes the recorder's output file while the button is held (and tells the player its length).
+     */
+    @Test
+    public void job11_chatVoice() throws Exception {
+        Peer friend = peer("Ola");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatPeer peerSocket = new ChatPeer(friend);
+        ChatActivity chat = openChat(friend);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone whose storage is there
+        click(chat.findViewById(R.id.ib_radio)); // keyboard -> hold-to-talk
+        View speak = chat.findViewById(R.id.tv_speak);
+        assertEquals(View.VISIBLE, speak.getVisibility());
+        touch(speak, MotionEvent.ACTION_DOWN);
+        byte[] voice = "#!AMR\nvoice".getBytes(StandardCharsets.US_ASCII);
+        File recording = chat.recoder.getOutPutFile();
+        Files.write(recording.toPath(), voice);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getCanonicalPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Thread.sleep(2100); // the hold is timed by the wall clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        touch(speak, MotionEvent.ACTION_UP);
+        JSONObject sent = peerSocket.nextChat();
+        assertEquals("audio", sent.getString("type"));
+        assertEquals("2", sent.getString("reclen"));
+        assertArrayEquals(voice, media("audio", sent.getString("url")));
+        peerSocket.close();
+    }
+
+    @Test
+    public void job12_reportClearAndUnmatch() throws Exception {
+        Peer friend = peer("Hal");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatPeer peerSocket = new ChatPeer(friend);
+        ChatActivity chat = openChat(friend);
+        RecyclerView list = chat.findViewById(R.id.rv_list);
+        peerSocket.send(me, "hey");
+        waitFor("message shown", () -> rowCount(list) == 1);
+
+        click(chat.findViewById(R.id.ll_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_report));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_report2));
+        waitFor("report stored", () -> reported(me, friend));
+
+        click(chat.findViewById(R.id.ll_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_clean));
+        assertEquals(0, rowCount(list));
+        assertTrue(App.dataBase.querryChatMessage(String.valueOf(friend.username), false).isEmpty());
+
+        click(chat.findViewById(R.id.ll_more));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_dislike));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)); // "delete them"
+        waitFor("chat closed", chat::isFinishing);
+        assertEquals(0, friendType(me, friend.username));
+        while (!"3".equals(peerSocket.next("MESSAGE").getString("like"))) {
+            // the match notice ("2") came first; the unmatch notice reaches them too
+        }
+        peerSocket.close();
+    }
+
+
+    // ------------------------------------------------------------------ rules the jobs rest on
+
+    /** A like swipe sends nothing while I have no photo: it asks for one. */
+    @Test
+    public void likeSwipeWithoutPhotoAsksForOne() throws Exception {
+        peer("Ivy");
+        peer("Kim");
+        Peer me = loginApp("Me", false);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SwipeFlingAdapterView deck = main.findViewById(R.id.swipe_view);
+        TextView nick = main.findViewById(R.id.tv_my_nick);
+        waitFor("cards and me", () -> deck.getAdapter().getCount() >= 2 && "Me".contentEquals(nick.getText()));
+
+        long first = topCard(deck);
+        click(main.findViewById(R.id.cv_like_cion));
+        settle();
+        assertEquals(main.getString(R.string.dialog_upload_avatar_title), dialogText());
+        assertTrue(!likes(me, first));
+
+    }
+
+    /** Offline, the send button sends nothing; when the other side unmatches, the open chat closes. */
+    @Test
+    public void chatOfflineAndUnmatchedByTheOtherSide() throws Exception {
+        Peer friend = peer("Jo");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatPeer peerSocket = new ChatPeer(friend);
+        ChatActivity chat = openChat(friend);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        waitFor("offline", () -> !TalreraService.isNetWorkAviable);
+        EditText edit = chat.findViewById(R.id.chat_edit);
+        edit.setText("lost");
+        click(chat.findViewById(R.id.ib_add));
+        assertEquals("lost", edit.getText().toString());
+        assertEquals(0, rowCount(chat.findViewById(R.id.rv_list)));
+
+        api("friendRelationController/deleteNotLike", "username", friend.username, "token", friend.token, "friend", me.username);
+        waitFor("chat closed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // it closes 3 s after the notice
+            return chat.isFinishing();
+        });
+        peerSocket.close();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static long topCard(SwipeFlingAdapterView deck) {
+        return ((com.talrera.dmlove.bean.User) deck.getAdapter().getItem(0)).getUsername();
+    }
+
+    /** Text of the dialog on top (the dialog_style_text layouts). */
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv)).getText().toString();
+    }
+
+    /** A tap; ButterKnife takes the next tap only once the main looper has run (its debounce). */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Plays the animations and the network replies through. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void touch(View view, int action) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+    }
+
+    /** Opens the face panel on the first page of the first pack of this type (through its bar); that page's grid. */
+    private static GridView facePage(ChatActivity chat, EmotionManager.EmotionType type) {
+        click(chat.findViewById(R.id.ib_face));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the panel opens 500 ms after the keyboard closes
+        View panel = chat.getSupportFragmentManager().findFragmentByTag("tag_emotion_fragment").getView();
+        int pack = 0;
+        while (EmotionManager.getInstance().getEmotionPackageByPosition(pack).getType() != type) {
+            pack++;
+        }
+        ((AdapterView<?>) panel.findViewById(com.talrera.emotion.R.id.hlv_face_bar)).performItemClick(null, pack, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = panel.findViewById(com.talrera.emotion.R.id.vp_face);
+        return chat.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":"
+                + pager.getCurrentItem()).getView().findViewById(com.talrera.emotion.R.id.gv_face);
+    }
+
+    /** A zip of the given entries (name, text, name, text...). */
+    private static byte[] zip(String... entries) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < entries.length; i += 2) {
+                zip.putNextEntry(new ZipEntry(entries[i]));
+                zip.write(entries[i + 1].getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    /** A file as the media server serves it. */
+    private static byte[] media(String dir, String id) throws Exception {
+        try (InputStream in = new URL(server.getBaseUrl() + "/MediaServer/" + dir + "/fileid/" + id).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static void drag(View card, float dy) {
+        long t = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300 + dy / 2, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+    }
+
+
+
+    /** The other side of a chat: a plain socket speaking the frame format, bound to a peer. */
+    static final class ChatPeer {
+        final Socket socket;
+        final BufferedReader in;
+        final Peer peer;
+
+        ChatPeer(Peer peer) throws Exception {
+            this.peer = peer;
+            socket = new Socket("127.0.0.1", server.getChatPort());
+            socket.setSoTimeout(10000);
+            in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            JSONObject stream = new JSONObject();
+            stream.put("from", String.valueOf(peer.username));
+            stream.put("to", "mk");
+            write("STREAM_STREAM", stream);
+            while (!"login ok".equals(next("CONNECT").getString("msg"))) {
+                // the greeting comes first
+            }
+        }
+
+        void write(String protocol, JSONObject data) throws Exception {
+            JSONObject f = new JSONObject();
+            f.put("protocol", protocol);
+            f.put("data", data);
+            socket.getOutputStream().write((f.toJSONString() + "\n").getBytes(StandardCharsets.UTF_8));
+        }
+
+        void send(Peer to, String text) throws Exception {
+            JSONObject m = new JSONObject();
+            m.put("id", "m" + System.nanoTime());
+            m.put("from", String.valueOf(peer.username));
+            m.put("to", String.valueOf(to.username));
+            m.put("body", text);
+            m.put("type", "text");
+            m.put("time", System.currentTimeMillis() / 1000);
+            m.put("nick", "peer");
+            write("MESSAGE", m);
+        }
+
+        /** The data of the next chat message (like notices are skipped). */
+        JSONObject nextChat() throws Exception {
+            JSONObject m;
+            do {
+                m = next("MESSAGE");
+            } while ("like".equals(m.getString("type")));
+            return m;
+        }
+
+        /** The data of the next frame of this protocol (others are skipped). */
+        JSONObject next(String protocol) throws Exception {
+            while (true) {
+                waitFor(protocol, () -> { // the main looper runs meanwhile: uploads answer on it
+                    try {
+                        return in.ready();
+                    } catch (java.io.IOException e) {
+                        return true;
+                    }
+                });
+                String line = in.readLine();
+                if (line == null) {
+                    throw new AssertionError("socket closed waiting for " + protocol);
+                }
+                JSONObject f = JSON.parseObject(line);
+                if (protocol.equals(f.getString("protocol"))) {
+                    return f.getJSONObject("data");
+                }
+            }
+        }
+
+        void close() throws Exception {
+            socket.close();
+        }
+    }
+
+    private static void match(Peer a, Peer b) {
+        api("friendRelationController/addLike", "username", a.username, "token", a.token, "friend", b.username, "type", 1);
+        api("friendRelationController/addLike", "username", b.username, "token", b.token, "friend", a.username, "type", 1);
+    }
+
+    private static ChatActivity openChat(Peer other) throws InterruptedException {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(App.ctx, ChatActivity.class).putExtra("username", String.valueOf(other.username)))
+                .setup().get();
+        TextView nick = chat.findViewById(R.id.tv_nick);
+        waitFor("chat partner", () -> nick.getText().length() > 0);
+        return chat;
+    }
+
+    /** MessageItem types of the message list rows (0 notice, 1 likes me, 2 chat). */
+    private static java.util.List<Integer> rowTypes(RecyclerView rv) {
+        java.util.List<Integer> types = new java.util.ArrayList<>();
+        for (int i = 0; i < rowCount(rv); i++) {
+            types.add(((MessageItem) ((com.chad.library.a.a.b_2<?>) rv.getAdapter()).getItem(i)).getType());
+        }
+        return types;
+    }
+
+    private static OthersHomeActivity openProfile(Peer other) throws InterruptedException {
+        OthersHomeActivity home = Robolectric.buildActivity(OthersHomeActivity.class,
+                new Intent(App.ctx, OthersHomeActivity.class).putExtra("FROM_KEY", String.valueOf(other.username)))
+                .setup().get();
+        waitFor("profile", () -> home.findViewById(R.id.iv_to_like).getVisibility() == View.VISIBLE
+                || home.findViewById(R.id.iv_chat).getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    private static boolean reported(Peer by, Peer who) {
+        for (JSONObject r : server.getReports()) {
+            if (String.valueOf(by.username).equals(r.getString("username")) && String.valueOf(who.username).equals(r.getString("accused"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Data rows of a list (header, empty and loading rows left out). */
+    private static int rowCount(RecyclerView rv) {
+        com.chad.library.a.a.b_2<?> a = (com.chad.library.a.a.b_2<?>) rv.getAdapter();
+        int n = 0;
+        try {
+            while (true) {
+                a.getItem(n);
+                n++;
+            }
+        } catch (IndexOutOfBoundsException end) {
+            return n;
+        }
+    }
+
+    /** 0 none, 1 I like them, 2 they like me, 3 both. */
+    private static int friendType(Peer me, long other) {
+        return api("userVcardController/queryDetail", "username", me.username, "friend", other, "token", me.token)
+                .getJSONObject("data").getIntValue("friendType");
+    }
+
+    /** Does {@code from} like {@code to}, as {@code to}'s likes-me list or their match shows it. */
+    private static boolean likes(Peer from, long to) {
+        JSONObject d = api("userVcardController/queryDetail", "username", from.username, "friend", to, "token", from.token)
+                .getJSONObject("data");
+        int type = d.getIntValue("friendType");
+        return type == 1 || type == 3;
+    }
+
+    /** A new user with a name, sex and photo, logged in over the API. */
+    static Peer peer(String nick) throws Exception {
+        return peer(nick, true);
+    }
+
+    static Peer peer(String nick, boolean withPhoto) throws Exception {
+        Peer p = new Peer();
+        p.phone = String.valueOf(PHONES.incrementAndGet());
+        String pwd = DES.encryptDES(PASSWORD, TalreraService.getUsbPort());
+        api("sysConfigController/sendSmsCode", "phone", p.phone, "areaCode", "86", "type", "register");
+        JSONObject reg = api("usersController/saveRegister", "phone", p.phone, "areaCode", "86",
+                "smsCode", server.getSmsCode(p.phone), "password", pwd);
+        assertEquals(200, reg.getIntValue("code"));
+        login(p, pwd);
+        String photo = server.storeFile("photo", "jpg", new byte[]{1, 2, 3});
+        p.photo = photo;
+        api("userVcardController/updateUserVcard", "username", p.username, "token", p.token, "nick", nick,
+                "sex", "female", "smallAvatar", withPhoto ? photo : "", "largeAvatar", withPhoto ? photo : "");
+        return p;
+    }
+
+    private static void login(Peer p, String pwd) {
+        JSONObject d = api("v1.2.3/userLoginController/login", "phone", p.phone, "areaCode", "86", "password", pwd)
+                .getJSONObject("data");
+        p.username = d.getLongValue("username");
+        p.token = d.getString("token");
+    }
+
+    /**
+     * A new user whom the app logs in with its own request: the chat service is started, the
+     * socket connects, LOGIN binds it; the device then reports its network.
+     */
+    static Peer loginApp(String nick) throws Exception {
+        return loginApp(nick, true);
+    }
+
+    static Peer loginApp(String nick, boolean withPhoto) throws Exception {
+        Peer p = peer(nick, withPhoto);
+        Device.runStartedServices(); // each service once, as the system does (its keep-alive timers ask again and again)
+        // the socket of an earlier test in this process stays open (the netty client is static)
+        waitFor("chat socket", () -> SecureChatClientHandler.context != null);
+        LoginRequest.login(App.ctx, p.phone, "86", PASSWORD, (String) SPUtils.get(App.ctx, TalreraConstant.CHANNELID, ""));
+        waitFor("login", () -> App.my.getUsername() == p.username
+                && !"".equals(SPUtils.get(App.ctx, TalreraConstant.TOKENID, "")));
+        p.token = (String) SPUtils.get(App.ctx, TalreraConstant.TOKENID, "");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor("network", () -> TalreraService.isNetWorkAviable);
+        return p;
+    }
+
+    /** GET on the server's API; the reply as JSON. */
+    static JSONObject api(String path, Object... kv) {
+        try {
+            StringBuilder q = new StringBuilder();
+            for (int i = 0; i < kv.length; i += 2) {
+                q.append(i == 0 ? "?" : "&").append(kv[i]).append('=')
+                        .append(URLEncoder.encode(String.valueOf(kv[i + 1]), StandardCharsets.UTF_8));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/" + path + q).openConnection();
+            try (InputStream in = c.getInputStream()) {
+                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(path, e);
+        }
+    }
+}
