@@ -26,6 +26,7 @@ import com.talrera.dmlove.utils.DES;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +41,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -62,12 +65,30 @@ public class AccountJobsTest extends JobTest {
         network(true);
     }
 
+    /**
+     * Destroys the screens the test opened, as the end of the app's process would: a screen left
+     * alive stays subscribed to the process-wide EventBus, and a later WeChat answer reached every
+     * log-in screen still subscribed, each of which registered and logged in again, superseding
+     * the token the app held.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the app
+            }
+        }
+        screens.clear();
+    }
+
     // ------------------------------------------------------------------ jobs
 
     @Test
     public void job2_registerByPhone() throws Exception {
         String phone = newPhone();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = open(RegisterActivity.class);
         type(register, R.id.et_phone, phone);
         click(register, R.id.tv_code);
         waitFor("the SMS code", () -> server.getSmsCode(phone) != null);
@@ -84,7 +105,7 @@ public class AccountJobsTest extends JobTest {
     public void job3_logIn() throws Exception {
         String phone = newPhone();
         newAccount(phone, "secret12", true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, "secret12");
         click(login, R.id.tv_login);
@@ -96,7 +117,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void job4_weChatWithoutTheApp() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         click(login, R.id.tv_wx);
         Intent started = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterByWechatActivity.class.getName(), started.getComponent().getClassName());
@@ -119,7 +140,7 @@ public class AccountJobsTest extends JobTest {
     public void job5_resetPassword() throws Exception {
         String phone = newPhone();
         newAccount(phone, "oldpass1", true);
-        FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+        FindPwdActivity find = open(FindPwdActivity.class);
         type(find, R.id.et_phone, phone);
         click(find, R.id.tv_code);
         waitFor("the SMS code", () -> server.getSmsCode(phone) != null);
@@ -137,7 +158,7 @@ public class AccountJobsTest extends JobTest {
     public void job6_completeNewProfile() throws Exception {
         String phone = newPhone();
         newAccount(phone, "secret12", false);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, "secret12");
         click(login, R.id.tv_login);
@@ -145,7 +166,7 @@ public class AccountJobsTest extends JobTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterInfoActivity.class.getName(), next.getComponent().getClassName());
 
-        RegisterInfoActivity info = Robolectric.buildActivity(RegisterInfoActivity.class, next).setup().get();
+        RegisterInfoActivity info = open(RegisterInfoActivity.class, next);
         File photo = new File(App.ICON_PATH, "cropped.jpg");
         Files.write(photo.toPath(), "a cropped photo".getBytes(StandardCharsets.UTF_8));
         info.onActivityResult(7, Activity.RESULT_OK, new Intent(photo.getPath())); // the crop screen's answer
@@ -172,7 +193,7 @@ public class AccountJobsTest extends JobTest {
         logInThroughTheScreen(phone, "secret12");
         server.putPage("/client/position_salary/info_xml", "text/xml; charset=UTF-8",
                 "<jobs><job id=\"1\" name=\"IT\"><job id=\"11\" name=\"Java\"/></job></jobs>".getBytes(StandardCharsets.UTF_8));
-        RegisterInfoActivityTwo two = Robolectric.buildActivity(RegisterInfoActivityTwo.class).setup().get();
+        RegisterInfoActivityTwo two = open(RegisterInfoActivityTwo.class);
         TextView commit = two.findViewById(R.id.tv_commit);
 
         String years = pickFromList(two, R.id.rl_job_years, SimpleSelectActivity.class, 2);
@@ -200,7 +221,7 @@ public class AccountJobsTest extends JobTest {
      */
     @Test
     public void weChatAnswerRegistersSignsInAndPrefillsTheProfile() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         ThirdPartyUser user = new ThirdPartyUser();
         user.setUnionId("union-" + newPhone());
         user.setNick("Wei");
@@ -213,7 +234,7 @@ public class AccountJobsTest extends JobTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisterInfoActivity.class.getName(), next.getComponent().getClassName());
 
-        RegisterInfoActivity info = Robolectric.buildActivity(RegisterInfoActivity.class, next).setup().get();
+        RegisterInfoActivity info = open(RegisterInfoActivity.class, next);
         assertEquals("Wei", ((TextView) info.findViewById(R.id.et_name)).getText().toString());
         click(info, R.id.tv_register);
         waitFor("the profile saved", info::isFinishing);
@@ -228,7 +249,7 @@ public class AccountJobsTest extends JobTest {
     public void logInRefusals() throws Exception {
         String phone = newPhone();
         newAccount(phone, "secret12", true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         TextView bar = login.findViewById(R.id.tv_login);
 
         type(login, R.id.et_phone, phone);
@@ -249,7 +270,7 @@ public class AccountJobsTest extends JobTest {
     public void smsCodeRules() throws Exception {
         String taken = newPhone();
         newAccount(taken, "secret12", true);
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = open(RegisterActivity.class);
         TextView bar = register.findViewById(R.id.tv_register);
         type(register, R.id.et_phone, taken);
         click(register, R.id.tv_code);
@@ -266,7 +287,7 @@ public class AccountJobsTest extends JobTest {
         waitFor("wrong code", () -> register.getString(R.string.str_code_509).contentEquals(bar.getText()));
         assertEquals(-202, loginCode(phone, "secret12"));
 
-        FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+        FindPwdActivity find = open(FindPwdActivity.class);
         TextView sure = find.findViewById(R.id.tv_register);
         type(find, R.id.et_phone, taken);
         click(find, R.id.tv_code);
@@ -285,7 +306,7 @@ public class AccountJobsTest extends JobTest {
         newAccount(phone, "secret12", false);
         logInThroughTheScreen(phone, "secret12");
         network(false);
-        RegisterInfoActivity info = Robolectric.buildActivity(RegisterInfoActivity.class).setup().get();
+        RegisterInfoActivity info = open(RegisterInfoActivity.class);
         type(info, R.id.et_name, "Lin");
         click(info, R.id.iv_female);
         click(info, R.id.tv_register);
@@ -300,6 +321,21 @@ public class AccountJobsTest extends JobTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screens opened by the current test (destroyed after it). */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens a screen (created, started, resumed and shown). */
+    private static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Opens a screen with the intent it was started by. */
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent);
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     /** The device reports the network up or down, as Android does with its connectivity broadcast. */
@@ -332,7 +368,7 @@ public class AccountJobsTest extends JobTest {
 
     /** Logs in through the log-in screen, so App.my and the saved token are the user's. */
     private void logInThroughTheScreen(String phone, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, password);
         click(login, R.id.tv_login);
@@ -344,7 +380,7 @@ public class AccountJobsTest extends JobTest {
         click(page, row);
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(picker.getName(), started.getComponent().getClassName());
-        Activity list = Robolectric.buildActivity(picker, started).setup().get();
+        Activity list = open(picker, started);
         RecyclerView rv = list.findViewById(R.id.rv);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 5000);
@@ -356,8 +392,8 @@ public class AccountJobsTest extends JobTest {
     private static String pickTwoLevel(Activity page, int row) throws Exception {
         click(page, row);
         Intent started = shadowOf(page).getNextStartedActivity();
-        Activity picker = Robolectric.buildActivity(
-                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+        Activity picker = open(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started);
         ListView main = picker.findViewById(R.id.lv_main);
         ListView more = picker.findViewById(R.id.lv_more);
         waitFor("the picker's lists", () -> main.getAdapter() != null && more.getAdapter() != null && more.getAdapter().getCount() > 0);

@@ -13,6 +13,7 @@ import com.talrera.dmlove.config.TalreraConstant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -29,7 +30,8 @@ public class WelcomeJobTest extends JobTest {
         String picture = server.storeFile("photo", "png", solidPng());
         server.addWelcomePicture(picture);
 
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> screen = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity welcome = screen.get();
         runStartedServices();
 
         waitFor("the chat socket's channelId", () -> !TextUtils.isEmpty(channelId()));
@@ -42,6 +44,8 @@ public class WelcomeJobTest extends JobTest {
         assertTrue(Arrays.asList(welcome.imgList).contains(picture));
         assertEquals(welcome.imgList.length, welcome.viewPager.getAdapter().getCount());
         assertEquals(welcome.imgList.length, welcome.llGuideGroup.getChildCount());
+        // Closed as the process's end would close it: its pager timer otherwise keeps posting into later tests.
+        screen.pause().stop().destroy();
     }
 
     private static String channelId() {
