@@ -3,7 +3,10 @@ package com.talrera.dmlove.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.talrera.common.utils.app.SPUtils;
@@ -30,8 +33,13 @@ public class WelcomeJobTest extends JobTest {
         String picture = server.storeFile("photo", "png", solidPng());
         server.addWelcomePicture(picture);
 
-        ActivityController<WelcomeActivity> screen = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals("the manifest's launcher", WelcomeActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<WelcomeActivity> screen = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
         WelcomeActivity welcome = screen.get();
+        assertEquals(View.VISIBLE, welcome.tvRegister.getVisibility());
+        assertEquals(View.VISIBLE, welcome.tvLogin.getVisibility());
         runStartedServices();
 
         waitFor("the chat socket's channelId", () -> !TextUtils.isEmpty(channelId()));
