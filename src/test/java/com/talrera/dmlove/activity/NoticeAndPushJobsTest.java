@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -100,7 +101,9 @@ public class NoticeAndPushJobsTest extends JobTest {
             // the link the vendor receivers build for a clicked notification
             Intent push = new Intent(app, MiddlePushActivity.class)
                     .setData(Uri.parse("push://push.example/jump?url=" + Uri.encode("app://home?id=7")));
-            MiddlePushActivity relay = Robolectric.buildActivity(MiddlePushActivity.class, push).create().get();
+            ActivityController<MiddlePushActivity> screen = Robolectric.buildActivity(MiddlePushActivity.class, push);
+            ProfileJobsTest.opened.add(screen); // it stays open in place, registered on the EventHub
+            MiddlePushActivity relay = screen.create().get();
             assertEquals(WelcomeActivity.class.getName(), shadowOf(relay).getNextStartedActivity().getComponent().getClassName());
             assertEquals("app://home?id=7", routed[0]);
         } finally {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -39,6 +40,7 @@ import com.talrera.dmlove.view.flwingswipe.SwipeFlingAdapterView;
 import com.talrera.emotion.EmotionManager;
 import com.talrera.stub.host.Device;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +66,8 @@ import java.security.Permission;
 import java.security.Policy;
 import java.security.ProtectionDomain;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -77,6 +81,22 @@ public class SocialJobsTest extends JobTest {
 
     private static final AtomicLong PHONES = new AtomicLong(13700000000L + (System.nanoTime() % 1000000) * 100);
     private static final String PASSWORD = "secret1";
+
+    /**
+     * Destroys the screens the test opened, as the end of the app's process would: a screen left
+     * alive stays subscribed to the process-wide EventBus and hears the next tests' events.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the app
+            }
+        }
+        screens.clear();
+    }
 
     /** A user played by the test over the server's API. */
     static final class Peer {
@@ -95,14 +115,14 @@ public class SocialJobsTest extends JobTest {
         Peer me = loginApp("Me");
         SPUtils.put(App.ctx, "FIRST_PLAY_CARD_KEY", false); // the complete-profile hint was seen on an earlier like
 
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        SwipeFlingAdapterView deck = main.get().findViewById(R.id.swipe_view);
+        MainActivity main = open(MainActivity.class);
+        SwipeFlingAdapterView deck = main.findViewById(R.id.swipe_view);
         waitFor("cards", () -> deck.getAdapter().getCount() >= 2);
         waitFor("my avatar", () -> App.my.getSamllAvatar() != null);
 
         // like: the heart button flings the top card out through the bottom
         long liked = ((com.talrera.dmlove.bean.User) deck.getAdapter().getItem(0)).getUsername();
-        click(main.get().findViewById(R.id.cv_like_cion));
+        click(main.findViewById(R.id.cv_like_cion));
         settle();
         waitFor("like stored", () -> likes(me, liked));
 
@@ -153,8 +173,8 @@ public class SocialJobsTest extends JobTest {
         api("friendRelationController/addLike", "username", me.username, "token", me.token, "friend", crush.username, "type", 1);
 
         // likes me: like back turns the row into a match
-        LikeActivity likesMe = Robolectric.buildActivity(LikeActivity.class,
-                new Intent(App.ctx, LikeActivity.class).putExtra("where", 1)).setup().get();
+        LikeActivity likesMe = open(LikeActivity.class,
+                new Intent(App.ctx, LikeActivity.class).putExtra("where", 1));
         RecyclerView rv = likesMe.findViewById(R.id.rv);
         waitFor("likes-me row", () -> rowCount(rv) == 1);
         click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like));
@@ -162,8 +182,8 @@ public class SocialJobsTest extends JobTest {
         assertEquals(3, friendType(me, fan.username));
 
         // I like: the row's dialog removes the like
-        LikeActivity iLike = Robolectric.buildActivity(LikeActivity.class,
-                new Intent(App.ctx, LikeActivity.class).putExtra("where", 0)).setup().get();
+        LikeActivity iLike = open(LikeActivity.class,
+                new Intent(App.ctx, LikeActivity.class).putExtra("where", 0));
         RecyclerView rv0 = iLike.findViewById(R.id.rv);
         waitFor("I-like row", () -> rowCount(rv0) == 1);
         click(rv0.findViewHolderForAdapterPosition(0).itemView);
@@ -181,7 +201,7 @@ public class SocialJobsTest extends JobTest {
         api("friendRelationController/addLike", "username", me.username, "token", me.token, "friend", friend.username, "type", 1);
         ChatPeer chat = new ChatPeer(friend);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         RecyclerView messages = main.findViewById(R.id.rv_msg_list);
         RecyclerView mutual = main.findViewById(R.id.rv_like_list);
         waitFor("mutual like listed", () -> rowCount(mutual) == 1);
@@ -375,7 +395,7 @@ public class SocialJobsTest extends JobTest {
         peer("Kim");
         Peer me = loginApp("Me", false);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         SwipeFlingAdapterView deck = main.findViewById(R.id.swipe_view);
         TextView nick = main.findViewById(R.id.tv_my_nick);
         waitFor("cards and me", () -> deck.getAdapter().getCount() >= 2 && "Me".contentEquals(nick.getText()));
@@ -415,6 +435,21 @@ public class SocialJobsTest extends JobTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The screens opened by the current test (destroyed after it). */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens a screen (created, started, resumed and shown). */
+    private static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Opens a screen with the intent it was started by. */
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent);
+        screens.add(screen);
+        return screen.setup().get();
+    }
 
     private static long topCard(SwipeFlingAdapterView deck) {
         return ((com.talrera.dmlove.bean.User) deck.getAdapter().getItem(0)).getUsername();
@@ -570,9 +605,8 @@ public class SocialJobsTest extends JobTest {
     }
 
     private static ChatActivity openChat(Peer other) throws InterruptedException {
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(App.ctx, ChatActivity.class).putExtra("username", String.valueOf(other.username)))
-                .setup().get();
+        ChatActivity chat = open(ChatActivity.class,
+                new Intent(App.ctx, ChatActivity.class).putExtra("username", String.valueOf(other.username)));
         TextView nick = chat.findViewById(R.id.tv_nick);
         waitFor("chat partner", () -> nick.getText().length() > 0);
         return chat;
@@ -588,9 +622,8 @@ public class SocialJobsTest extends JobTest {
     }
 
     private static OthersHomeActivity openProfile(Peer other) throws InterruptedException {
-        OthersHomeActivity home = Robolectric.buildActivity(OthersHomeActivity.class,
-                new Intent(App.ctx, OthersHomeActivity.class).putExtra("FROM_KEY", String.valueOf(other.username)))
-                .setup().get();
+        OthersHomeActivity home = open(OthersHomeActivity.class,
+                new Intent(App.ctx, OthersHomeActivity.class).putExtra("FROM_KEY", String.valueOf(other.username)));
         waitFor("profile", () -> home.findViewById(R.id.iv_to_like).getVisibility() == View.VISIBLE
                 || home.findViewById(R.id.iv_chat).getVisibility() == View.VISIBLE);
         return home;
