@@ -1,5 +1,8 @@
 package com.talrera.dmlove;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.talrera.dmlove.activity.App;
 import com.talrera.dmlove.net.netty.SecureChatClientHandler;
 import com.talrera.stub.host.Device;
@@ -8,10 +11,15 @@ import com.talrera.stub.server.DmLoveServer;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import io.netty.channel.Channel;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -55,11 +63,42 @@ public abstract class JobTest {
      */
     @After
     public void endApp() {
+        closeScreens();
         Channel channel = SecureChatClientHandler.context;
         if (channel != null) {
             channel.eventLoop().parent().shutdownGracefully(0, 0, TimeUnit.SECONDS).syncUninterruptibly();
             SecureChatClientHandler.context = null;
         }
         App.isLive = false;
+    }
+
+    /** The screens opened by the current test (destroyed after it). */
+    protected static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens a screen (created, started, resumed and shown). */
+    protected static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Opens a screen with the intent it was started by. */
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent);
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /**
+     * Destroys the screens the test opened, as the end of the app's process would: a screen left
+     * alive stays subscribed to the process-wide EventBus and hears the next tests' events.
+     */
+    private static void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the app
+            }
+        }
+        screens.clear();
     }
 }

@@ -26,7 +26,6 @@ import com.talrera.dmlove.utils.DES;
 
 import de.greenrobot.event.EventBus;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,8 +40,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -63,24 +60,6 @@ public class AccountJobsTest extends JobTest {
     public void startService() throws Exception {
         runStartedServices();
         network(true);
-    }
-
-    /**
-     * Destroys the screens the test opened, as the end of the app's process would: a screen left
-     * alive stays subscribed to the process-wide EventBus, and a later WeChat answer reached every
-     * log-in screen still subscribed, each of which registered and logged in again, superseding
-     * the token the app held.
-     */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished and destroyed by the app
-            }
-        }
-        screens.clear();
     }
 
     // ------------------------------------------------------------------ jobs
@@ -321,21 +300,6 @@ public class AccountJobsTest extends JobTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screens opened by the current test (destroyed after it). */
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Opens a screen (created, started, resumed and shown). */
-    private static <T extends Activity> T open(Class<T> cls) {
-        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
-    }
-
-    /** Opens a screen with the intent it was started by. */
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(cls, intent);
-        screens.add(screen);
-        return screen.setup().get();
     }
 
     /** The device reports the network up or down, as Android does with its connectivity broadcast. */

@@ -24,7 +24,6 @@ import com.talrera.dmlove.config.TalreraConstant;
 import com.talrera.dmlove.service.TalreraService;
 import com.talrera.dmlove.utils.DES;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,11 +41,6 @@ import java.util.Collections;
  */
 public class NoticeAndPushJobsTest extends JobTest {
 
-    @After
-    public void closeScreens() {
-        ProfileJobsTest.closeOpened();
-    }
-
     /** A notice pushed by the back office shows as a notification and is listed among the system notices. */
     @Test
     public void noticeShowsANotification() throws Exception {
@@ -56,7 +50,7 @@ public class NoticeAndPushJobsTest extends JobTest {
         waitFor("notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
         assertEquals("周末活动开始了", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText().toString());
 
-        SystemMessageActivity list = ProfileJobsTest.open(SystemMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
+        SystemMessageActivity list = ProfileJobsTest.openIdle(SystemMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
         assertEquals(1, list.rvSystemMsg.getAdapter().getItemCount());
         assertEquals("周末活动开始了", ((TextView) ProfileJobsTest.row(list.rvSystemMsg, 0).findViewById(R.id.tv_body)).getText().toString());
     }
@@ -66,7 +60,7 @@ public class NoticeAndPushJobsTest extends JobTest {
     public void loginElsewhereKicksBackToTheLauncher() throws Exception {
         long me = ProfileJobsTest.logIn();
         Application app = RuntimeEnvironment.getApplication();
-        SettingActivity settings = ProfileJobsTest.open(SettingActivity.class, new Intent(app, SettingActivity.class));
+        SettingActivity settings = ProfileJobsTest.openIdle(SettingActivity.class, new Intent(app, SettingActivity.class));
         shadowOf(app).clearNextStartedActivities();
 
         // the other device: the HTTP login, then its chat socket opens the stream
@@ -102,7 +96,7 @@ public class NoticeAndPushJobsTest extends JobTest {
             Intent push = new Intent(app, MiddlePushActivity.class)
                     .setData(Uri.parse("push://push.example/jump?url=" + Uri.encode("app://home?id=7")));
             ActivityController<MiddlePushActivity> screen = Robolectric.buildActivity(MiddlePushActivity.class, push);
-            ProfileJobsTest.opened.add(screen); // it stays open in place, registered on the EventHub
+            screens.add(screen); // it stays open in place, registered on the EventHub
             MiddlePushActivity relay = screen.create().get();
             assertEquals(WelcomeActivity.class.getName(), shadowOf(relay).getNextStartedActivity().getComponent().getClassName());
             assertEquals("app://home?id=7", routed[0]);

@@ -26,11 +26,8 @@ import com.talrera.dmlove.net.netty.SecureChatClientHandler;
 import com.talrera.dmlove.service.TalreraService;
 import com.talrera.dmlove.utils.DES;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -59,7 +56,7 @@ public class ProfileJobsTest extends JobTest {
     @Test
     public void editMyProfileSavesThePickedValueAndOpensTheTags() throws Exception {
         long me = logIn();
-        EditBasicDataActivity edit = open(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
+        EditBasicDataActivity edit = openIdle(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
         waitFor("my profile", () -> "Lin".contentEquals(edit.tvNick.getText()));
 
         edit.new RvItemClick(1).onItemClick(null, 0);
@@ -71,7 +68,7 @@ public class ProfileJobsTest extends JobTest {
 
         shadowOf(edit).clearNextStartedActivities();
         edit.llMyTag.performClick();
-        CustomTabActivity tags = open(CustomTabActivity.class, shadowOf(edit).getNextStartedActivity());
+        CustomTabActivity tags = openIdle(CustomTabActivity.class, shadowOf(edit).getNextStartedActivity());
         assertEquals(tags.getResources().getStringArray(R.array.labels).length, tags.rvTabs.getAdapter().getItemCount());
     }
 
@@ -80,13 +77,13 @@ public class ProfileJobsTest extends JobTest {
     public void albumPhotoBecomesMyAvatar() throws Exception {
         long me = logIn();
         get("userAvatarController/saveAvatar?username=" + me + "&picList=" + enc("s1,l1;s2,l2;"));
-        EditBasicDataActivity edit = open(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
+        EditBasicDataActivity edit = openIdle(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
         edit.ivOpenAlbum.performClick();
-        AppAlbumActivity album = open(AppAlbumActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);
+        AppAlbumActivity album = openIdle(AppAlbumActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);
         waitFor("album", () -> album.showList.size() == 3); // two photos and the add cell
 
         row(album.rvAlbum, 1).performClick();
-        ViewLargePhotoAcitivity large = open(ViewLargePhotoAcitivity.class, shadowOf(album).getNextStartedActivityForResult().intent);
+        ViewLargePhotoAcitivity large = openIdle(ViewLargePhotoAcitivity.class, shadowOf(album).getNextStartedActivityForResult().intent);
         large.hvp.setCurrentItem(1);
         large.llMore.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_set).performClick();
@@ -101,13 +98,13 @@ public class ProfileJobsTest extends JobTest {
     @Test
     public void jobCertificationGoesUnderReviewThenPasses() throws Exception {
         long me = logIn();
-        EditBasicDataActivity edit = open(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
+        EditBasicDataActivity edit = openIdle(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
         edit.rlCJob.performClick();
         assertEquals(JobCertificationOneActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
 
         Intent step2 = new Intent(edit, JobCertficationTwoActivity.class)
                 .putExtra("companyAddr", "上海").putExtra("workPosition", "设计师").putExtra("workAge", 3);
-        JobCertficationTwoActivity two = open(JobCertficationTwoActivity.class, step2);
+        JobCertficationTwoActivity two = openIdle(JobCertficationTwoActivity.class, step2);
         File badge = new File(App.ICON_PATH, "badge.jpg");
         try (FileOutputStream out = new FileOutputStream(badge)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
@@ -141,14 +138,14 @@ public class ProfileJobsTest extends JobTest {
         ad.put("actStatus", 1);
         server.addCampaign(ad);
 
-        XdxActivity list = open(XdxActivity.class, new Intent(RuntimeEnvironment.getApplication(), XdxActivity.class));
+        XdxActivity list = openIdle(XdxActivity.class, new Intent(RuntimeEnvironment.getApplication(), XdxActivity.class));
         waitFor("campaigns", () -> list.rv.getAdapter().getItemCount() > 0);
         int at = -1;
         for (int i = 0; i < list.rv.getAdapter().getItemCount() && at < 0; i++) {
             at = page.equals(((com.talrera.dmlove.adapter.ActivityAdapter) list.rv.getAdapter()).getItem(i).getEventUrl()) ? i : -1;
         }
         row(list.rv, at).performClick();
-        WebViewActivity web = open(WebViewActivity.class, shadowOf(list).getNextStartedActivity());
+        WebViewActivity web = openIdle(WebViewActivity.class, shadowOf(list).getNextStartedActivity());
         ShadowWebView shadow = shadowOf(web.mWebView);
         assertEquals(page, shadow.getLastLoadedUrl());
         assertEquals(String.valueOf(me), shadow.getLastAdditionalHttpHeaders().get("username"));
@@ -160,9 +157,9 @@ public class ProfileJobsTest extends JobTest {
     @Test
     public void feedbackReachesTheServer() throws Exception {
         logIn();
-        SettingActivity settings = open(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        SettingActivity settings = openIdle(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         settings.findViewById(R.id.rl_feedback).performClick();
-        FeedBackAndDeclarationActivity feedback = open(FeedBackAndDeclarationActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent);
+        FeedBackAndDeclarationActivity feedback = openIdle(FeedBackAndDeclarationActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent);
         String text = "卡片加载慢 " + System.nanoTime();
         feedback.etComment.setText(text);
         feedback.tvSend.performClick();
@@ -176,7 +173,7 @@ public class ProfileJobsTest extends JobTest {
     public void settingsCheckUpdateAndLogOut() throws Exception {
         long me = logIn();
         String token = (String) SPUtils.get(RuntimeEnvironment.getApplication(), TalreraConstant.TOKENID, "");
-        SettingActivity settings = open(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        SettingActivity settings = openIdle(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         settings.findViewById(R.id.rl_update).performClick();
         waitFor("update answer", () -> settings.getString(R.string.str_latest_version).equals(ShadowToast.getTextOfLatestToast()));
 
@@ -196,7 +193,7 @@ public class ProfileJobsTest extends JobTest {
         data.setAdsContent("come along");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", server.getBaseUrl() + "/h5/share").putExtra("is_activity", true).putExtra("data", data);
-        WebViewActivity web = open(WebViewActivity.class, intent);
+        WebViewActivity web = openIdle(WebViewActivity.class, intent);
         ShareAnswers listener = new ShareAnswers();
         List<ShareRespond> answers = listener.answers;
         EventBus.getDefault().register(listener);
@@ -218,7 +215,7 @@ public class ProfileJobsTest extends JobTest {
     public void albumAsPickerReturnsTheTappedPhoto() throws Exception {
         long me = logIn();
         get("userAvatarController/saveAvatar?username=" + me + "&picList=" + enc("s1,l1;"));
-        AppAlbumActivity album = open(AppAlbumActivity.class,
+        AppAlbumActivity album = openIdle(AppAlbumActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppAlbumActivity.class).putExtra("from", 3));
         waitFor("album", () -> album.showList.size() == 2); // the photo and the add cell
 
@@ -232,7 +229,7 @@ public class ProfileJobsTest extends JobTest {
     public void usualPlacesAreEditedReturnedAndSaved() throws Exception {
         long me = logIn();
         App.my.setAlwaysHere("Park,Library");
-        UsualPlaceActivity places = open(UsualPlaceActivity.class, new Intent(RuntimeEnvironment.getApplication(), UsualPlaceActivity.class));
+        UsualPlaceActivity places = openIdle(UsualPlaceActivity.class, new Intent(RuntimeEnvironment.getApplication(), UsualPlaceActivity.class));
 
         row(places.rvUsualPlace, 0).findViewById(R.id.iv_place_delete).performClick(); // "Park" (shortest first)
         places.onActivityResult(UsualPlaceActivity.REQUEST_INPUT_PLACE, Activity.RESULT_OK,
@@ -280,30 +277,10 @@ public class ProfileJobsTest extends JobTest {
         return me;
     }
 
-    /** Screens opened by a test; closed after it, so none of them hears the next test's events. */
-    static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        closeOpened();
-    }
-
-    static void closeOpened() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-        opened.clear();
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) throws InterruptedException {
+    /** Opens a screen with the intent it was started by, then lets the main looper run. */
+    static <T extends Activity> T openIdle(Class<T> cls, Intent intent) throws InterruptedException {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        opened.add(c);
-        T activity = c.setup().get();
+        T activity = JobTest.open(cls, intent);
         waitFor("idle", () -> true);
         return activity;
     }

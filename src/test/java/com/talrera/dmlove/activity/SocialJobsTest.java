@@ -40,11 +40,9 @@ import com.talrera.dmlove.view.flwingswipe.SwipeFlingAdapterView;
 import com.talrera.emotion.EmotionManager;
 import com.talrera.stub.host.Device;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -81,22 +79,6 @@ public class SocialJobsTest extends JobTest {
 
     private static final AtomicLong PHONES = new AtomicLong(13700000000L + (System.nanoTime() % 1000000) * 100);
     private static final String PASSWORD = "secret1";
-
-    /**
-     * Destroys the screens the test opened, as the end of the app's process would: a screen left
-     * alive stays subscribed to the process-wide EventBus and hears the next tests' events.
-     */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished and destroyed by the app
-            }
-        }
-        screens.clear();
-    }
 
     /** A user played by the test over the server's API. */
     static final class Peer {
@@ -435,21 +417,6 @@ public class SocialJobsTest extends JobTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The screens opened by the current test (destroyed after it). */
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Opens a screen (created, started, resumed and shown). */
-    private static <T extends Activity> T open(Class<T> cls) {
-        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
-    }
-
-    /** Opens a screen with the intent it was started by. */
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(cls, intent);
-        screens.add(screen);
-        return screen.setup().get();
-    }
 
     private static long topCard(SwipeFlingAdapterView deck) {
         return ((com.talrera.dmlove.bean.User) deck.getAdapter().getItem(0)).getUsername();
