@@ -45,21 +45,24 @@ import java.util.regex.Pattern;
  * <li>the media server: multipart POST /MediaServer/upload (fields "type" = photo|file|audio and
  * "ext", part "file"; the format TalreraUploadManager writes) answering {code:200,
  * data:{fileid}}, and GET /MediaServer/{photo|file|audio|props}/fileid/{id};</li>
+ * <li>GET /activity/h5_activity/index: the H5 campaign page, a link to each campaign's page;</li>
  * <li>any other GET path: pages put in with {@link #putPage} (H5 pages, the job XML).</li>
  * </ul>
  * Error codes it gives: -8 missing parameter, -202 no such account, -203 wrong password,
- * -206 unknown token, 507 phone already registered, 508 phone not registered, 509 wrong SMS
- * code, 854 phone bound to another account. The update check never offers (or forces) an update.
+ * -206 unknown token, 507 phone already registered, 508 wrong SMS code, 853 phone not
+ * registered, 854 phone bound to another account. The update check offers the newest version
+ * ({@link #setLatestVersion}) when the app's is older, and never forces it. Notices come from
+ * "system" ("mk", the server's own name, keys the app's likes row).
  * What a real back office does by hand is a public method here: reading the SMS code sent to a
  * phone, reviewing a certification, pushing a notice, putting in welcome pictures, campaigns and
- * face packs.
+ * face packs, publishing a client version.
  */
 public class DmLoveServer {
 
     /** Key the client DES-encrypts passwords with (TalreraService.getUsbPort()). */
     static final String DES_KEY = "YOUR_DES_KEY";
     /** Newest client version this server knows; the client is V1.3.6. */
-    static final String LATEST_VERSION = "V1.3.6";
+    private volatile String latestVersion = "V1.3.6";
     /** Keys of the User bean a profile save may set. */
     static final Set<String> PROFILE_KEYS = new HashSet<>(Arrays.asList("sex", "nick", "birthday",
             "companyAddr", "position", "workAge", "degree", "industry", "university", "hometown", "sign",
@@ -245,6 +248,11 @@ public class DmLoveServer {
         return true;
     }
 
+    /** Publishes a new client version: the update check offers it to older clients. */
+    public void setLatestVersion(String version) {
+        latestVersion = version;
+    }
+
     /** Pushes a system notice (IQ type notice) with an optional link (http... or app://home?...). */
     public synchronized void pushNotice(long username, String body, String bodyUrls) {
         JSONObject iq = notice(username, body);
@@ -295,6 +303,8 @@ public class DmLoveServer {
             byte[] body = readAll(ex.getRequestBody());
             if (path.equals("/query")) {
                 send(ex, 200, "text/xml; charset=UTF-8", dispatchXml().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/activity/h5_activity/index")) { // WebViewActivity.newActivityUrl
+                send(ex, 200, "text/html; charset=UTF-8", campaignPage().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/MediaServer/")) {
                 media(ex, path, body);
             } else {
@@ -329,7 +339,7 @@ public class DmLoveServer {
         int port = getHttpPort();
         return "<dispatcher>"
                 + "<dispatch url=\"" + getDispatchUrl() + "\"/>"
-                + "<version ver=\"" + LATEST_VERSION + "\" url=\"\"/>"
+                + "<version ver=\"" + latestVersion + "\" url=\"\"/>"
                 + "<imserver ip=\"127.0.0.1\" port=\"" + chatPort + "\"/>"
                 + "<mediaserver ip=\"" + host() + "\" port=\"" + port + "\" serverip=\"" + host() + "\"/>"
                 + "<business url=\"" + getBaseUrl() + "\"/>"
@@ -540,8 +550,8 @@ public class DmLoveServer {
                 reports.add(new JSONObject(new HashMap<>(p)));
                 return null;
             }
-            case "sysConfigController/queryVersionStatus":
-                return null; // 200 without data: the client is current; nothing is ever forced
+            case "sysConfigController/queryVersionStatus": // without data the client is current; nothing is forced
+                return compareVersions(need(p, "version"), latestVersion) < 0 ? new JSONObject(Map.of("version", latestVersion)) : null;
             case "sysConfigController/queryface": {
                 JSONObject d = new JSONObject();
                 for (int i = 0; i < facePacks.size() && i < 4; i++) {
@@ -563,6 +573,19 @@ public class DmLoveServer {
             default:
                 return NOT_API;
         }
+    }
+
+    /** Compares version names such as V1.3.6 number by number (V1.3.10 is newer than V1.3.9). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.replaceAll("[^0-9.]", "").split("\\."), y = b.replaceAll("[^0-9.]", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0,
+                    i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private static String need(Map<String, String> p, String key) throws Fail {
@@ -624,7 +647,7 @@ public class DmLoveServer {
 
     private void checkSmsCode(String phone, String code) throws Fail {
         if (code == null || !code.equals(smsCodes.get(phone))) {
-            throw new Fail(509);
+            throw new Fail(508);
         }
         smsCodes.remove(phone);
     }
@@ -643,7 +666,7 @@ public class DmLoveServer {
             throw new Fail(type.equals("register") ? 507 : 854);
         }
         if (type.equals("passwd") && owner == null) {
-            throw new Fail(508);
+            throw new Fail(853);
         }
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
@@ -746,7 +769,7 @@ public class DmLoveServer {
         String pass = need(p, "newpass");
         Account a = byPhone(phone);
         if (a == null) {
-            throw new Fail(508);
+            throw new Fail(853);
         }
         checkSmsCode(phone, p.get("verifyCode"));
         a.password = pass;
@@ -1015,7 +1038,7 @@ public class DmLoveServer {
         JSONObject iq = new JSONObject();
         iq.put("id", UUID.randomUUID().toString().substring(0, 7));
         iq.put("type", "notice");
-        iq.put("from", "mk");
+        iq.put("from", "system");
         iq.put("to", String.valueOf(to));
         iq.put("body", body);
         iq.put("time", now());
@@ -1028,6 +1051,15 @@ public class DmLoveServer {
     }
 
     // --- content
+
+    /** The H5 campaign page: each campaign's name, linking to its own page. */
+    private synchronized String campaignPage() {
+        StringBuilder html = new StringBuilder("<html><body>");
+        for (JSONObject c : campaigns) {
+            html.append("<p><a href=\"").append(c.getString("eventUrl")).append("\">").append(c.getString("adsName")).append("</a></p>");
+        }
+        return html.append("</body></html>").toString();
+    }
 
     private Object campaigns(Map<String, String> p) throws Fail {
         String type = p.get("adsType");

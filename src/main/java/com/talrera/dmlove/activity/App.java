@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.util.DisplayMetrics;
 
+import com.example.push.PushRouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.talrera.dmlove.adapter.SystemMessageAdapter;
 import com.talrera.dmlove.bean.Account;
 import com.talrera.dmlove.bean.User;
 import com.talrera.dmlove.config.TalreraConstant;
@@ -75,6 +77,8 @@ public class App extends Application {
 
         // Nothing else starts the chat service; GuardService keeps it alive from then on.
         startService(new Intent(this, TalreraService.class));
+        // A clicked push (MiddlePushActivity) opens its link as a system notice's link opens.
+        PushRouter.instance().setHandler((activity, url, launchInPlace) -> SystemMessageAdapter.openLink(activity, url));
     }
 
     /**

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.tv_login)
     public void login() {
         // 进行登录
-        String phone = et_phone.getText().toString().trim();
+        String phone = et_phone.getText().toString().replaceAll(" ", "").trim();
         boolean isCorrect = StringUtils.isPhoneCorrect(phone.replaceAll(" ", "").trim());
         if (!isCorrect) {
             // 电话号码有误

@@ -45,7 +45,7 @@ public class WebViewActivity extends BaseActivity {
     public static final String SALARY = "client/position_salary?id=";
     public static final String HELP = "help";
     public static final String ACTIVITY_URL = "ucenter/activity";
-    private static final String newActivityUrl = "http://www.h5site.example/activity/h5_activity/index?";
+    public static String newActivityUrl = "http://www.h5site.example/activity/h5_activity/index?"; // TalreraConstant.applyServer moves it
     @BindView(R.id.ll_back)
     LinearLayout llBack;
     @BindView(R.id.tv_head)

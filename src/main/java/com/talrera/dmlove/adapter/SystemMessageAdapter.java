@@ -72,22 +72,26 @@ public class SystemMessageAdapter extends b_2<XmppIq> {
         helper.a(R.id.tv_jump, new b_2.a());
     }
 
+    /** Opens a notice's link (also a clicked push's, see App): a web address in WebViewActivity, app://home?… in OthersHomeActivity. */
+    public static void openLink(Context context, String bodyUrls) {
+        if (!TextUtils.isEmpty(bodyUrls)) {
+            if (bodyUrls.contains("http://")) {
+                WebViewActivity.startWebAcitivy(context, bodyUrls, null, true, null);
+            } else if (bodyUrls.startsWith("app://home")) {
+                int i = bodyUrls.lastIndexOf("?");
+                String str = bodyUrls.substring(i);
+                Intent intent = new Intent(context, OthersHomeActivity.class);
+                intent.putExtra("FROM_KEY", str);
+                context.startActivity(intent);
+            }
+        }
+    }
+
     private SpannableString getClickableSpan(final XmppIq iq) {
         View.OnClickListener l = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String bodyUrls = iq.getBodyUrls();
-                if (!TextUtils.isEmpty(bodyUrls)) {
-                    if (bodyUrls.contains("http://")) {
-                        WebViewActivity.startWebAcitivy(context, bodyUrls, null, true, null);
-                    } else if (bodyUrls.startsWith("app://home")) {
-                        int i = bodyUrls.lastIndexOf("?");
-                        String str = bodyUrls.substring(i);
-                        Intent intent = new Intent(context, OthersHomeActivity.class);
-                        intent.putExtra("FROM_KEY", str);
-                        context.startActivity(intent);
-                    }
-                }
+                openLink(context, iq.getBodyUrls());
             }
         };
         // Each bracket becomes a space, and the span runs from just after the first space up to

@@ -1,5 +1,7 @@
 package com.talrera.dmlove.config;
 
+import com.talrera.dmlove.activity.WebViewActivity;
+
 public class TalreraConstant {
     /**
      * 0 and the null fields below are placeholders until code elsewhere assigns them; they are
@@ -132,6 +134,7 @@ public class TalreraConstant {
      * Points every fixed address above at one server ("host", "host:port" or "http://host:port",
      * App passes the system property dmlove.server); null or empty keeps the given values. The
      * dispatch answer later sets IP_HEAD, XMPP_HOST/PORT, IMAGEIP and DOWNLOAD_IP as usual.
+     * WebViewActivity's campaign page (newActivityUrl) moves with them.
      */
     public static void applyServer(String server) {
         if (server == null || server.trim().length() == 0) {
@@ -150,5 +153,6 @@ public class TalreraConstant {
         ACTIVATEUSER = base + "/client/activateuser";
         GET_JOB_INFO = base + "/client/position_salary/info_xml";
         XDX_ADDR = base + "/";
+        WebViewActivity.newActivityUrl = base + "/activity/h5_activity/index?";
     }
 }

@@ -85,7 +85,12 @@ public class AccountJobsTest extends JobTest {
         String phone = newPhone();
         newAccount(phone, "secret12", true);
         LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.et_phone, phone);
+        TextView field = login.findViewById(R.id.et_phone);
+        field.setText("");
+        for (char key : phone.toCharArray()) { // typed key by key: the field spaces the number out
+            field.append(String.valueOf(key));
+        }
+        assertEquals(phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7), field.getText().toString());
         type(login, R.id.et_pwd, "secret12");
         click(login, R.id.tv_login);
 
@@ -244,7 +249,10 @@ public class AccountJobsTest extends JobTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** SMS codes: a registered phone gets none for sign-up, and a wrong code registers or resets nothing. */
+    /**
+     * SMS codes: a registered phone gets none for sign-up, an unregistered one none for a reset, and
+     * a wrong code registers or resets nothing.
+     */
     @Test
     public void smsCodeRules() throws Exception {
         String taken = newPhone();
@@ -263,18 +271,21 @@ public class AccountJobsTest extends JobTest {
         type(register, R.id.et_code, wrong(server.getSmsCode(phone)));
         type(register, R.id.et_pwd, "secret12");
         click(register, R.id.tv_register);
-        waitFor("wrong code", () -> register.getString(R.string.str_code_509).contentEquals(bar.getText()));
+        waitFor("wrong code", () -> register.getString(R.string.str_code_508).contentEquals(bar.getText()));
         assertEquals(-202, loginCode(phone, "secret12"));
 
         FindPwdActivity find = open(FindPwdActivity.class);
         TextView sure = find.findViewById(R.id.tv_register);
+        type(find, R.id.et_phone, newPhone());
+        click(find, R.id.tv_code);
+        waitFor("not registered", () -> find.getString(R.string.str_code_853).contentEquals(sure.getText()));
         type(find, R.id.et_phone, taken);
         click(find, R.id.tv_code);
         waitFor("the SMS code", () -> server.getSmsCode(taken) != null);
         type(find, R.id.et_code, wrong(server.getSmsCode(taken)));
         type(find, R.id.et_pwd, "newpass2");
         click(find, R.id.tv_register);
-        waitFor("wrong code", () -> find.getString(R.string.str_code_509).contentEquals(sure.getText()));
+        waitFor("wrong code", () -> find.getString(R.string.str_code_508).contentEquals(sure.getText()));
         assertEquals(200, loginCode(taken, "secret12"));
     }
 

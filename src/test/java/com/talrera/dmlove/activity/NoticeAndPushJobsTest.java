@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.push.MiddlePushActivity;
-import com.example.push.PushRouter;
 import com.talrera.common.utils.app.SPUtils;
 import com.talrera.dmlove.JobTest;
 import com.talrera.dmlove.R;
@@ -37,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 /**
- * Job 20 (notices and being kicked) and the push relay, against the server stand-in.
+ * Job 20 (notices and being kicked) and a clicked push, against the server stand-in.
  */
 public class NoticeAndPushJobsTest extends JobTest {
 
@@ -81,27 +80,24 @@ public class NoticeAndPushJobsTest extends JobTest {
         assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A clicked push relays through MiddlePushActivity: the launcher opens and the link goes to the router. */
+    /** A clicked push relays through MiddlePushActivity: the launcher opens, then the page of its link. */
     @Test
-    public void pushClickOpensTheLauncherAndRoutesTheLink() throws Exception {
+    public void pushClickOpensTheLauncherAndItsLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.baseActivity = task.topActivity = new ComponentName(app, MiddlePushActivity.class);
         task.numActivities = 1;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        String[] routed = new String[1];
-        PushRouter.instance().setHandler((activity, url, inPlace) -> routed[0] = url);
-        try {
-            // the link the vendor receivers build for a clicked notification
-            Intent push = new Intent(app, MiddlePushActivity.class)
-                    .setData(Uri.parse("push://push.example/jump?url=" + Uri.encode("app://home?id=7")));
-            ActivityController<MiddlePushActivity> screen = Robolectric.buildActivity(MiddlePushActivity.class, push);
-            screens.add(screen); // it stays open in place, registered on the EventHub
-            MiddlePushActivity relay = screen.create().get();
-            assertEquals(WelcomeActivity.class.getName(), shadowOf(relay).getNextStartedActivity().getComponent().getClassName());
-            assertEquals("app://home?id=7", routed[0]);
-        } finally {
-            PushRouter.instance().setHandler(null);
-        }
+        // the link the vendor receivers build for a clicked notification
+        String link = server.getBaseUrl() + "/h5/push";
+        Intent push = new Intent(app, MiddlePushActivity.class)
+                .setData(Uri.parse("push://push.example/jump?url=" + Uri.encode(link)));
+        ActivityController<MiddlePushActivity> screen = Robolectric.buildActivity(MiddlePushActivity.class, push);
+        screens.add(screen); // it stays open in place, registered on the EventHub
+        MiddlePushActivity relay = screen.create().get();
+        Intent page = shadowOf(relay).getNextStartedActivity(); // the latest first
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(link, page.getStringExtra("url"));
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(relay).getNextStartedActivity().getComponent().getClassName());
     }
 }

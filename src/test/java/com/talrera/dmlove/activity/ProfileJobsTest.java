@@ -125,7 +125,10 @@ public class ProfileJobsTest extends JobTest {
         waitFor("verdict", () -> App.my.getPositionRecogStatus() == 1);
     }
 
-    /** Job 16: the campaign list comes from the server; a campaign opens its page with the signed headers. */
+    /**
+     * Job 16: the campaign list comes from the server; a campaign opens its page with the signed
+     * headers; the drawer's campaign item opens the server's campaign page.
+     */
     @Test
     public void campaignOpensItsPageSigned() throws Exception {
         long me = logIn();
@@ -151,6 +154,17 @@ public class ProfileJobsTest extends JobTest {
         assertEquals(String.valueOf(me), shadow.getLastAdditionalHttpHeaders().get("username"));
         assertEquals(SPUtils.get(web, TalreraConstant.TOKENID, ""), shadow.getLastAdditionalHttpHeaders().get("token"));
         assertEquals("Summer " + me, web.tvHead.getText().toString());
+
+        MainActivity main = openIdle(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        shadowOf(main).clearNextStartedActivities();
+        row(main.findViewById(R.id.rv_listview), 2).performClick();
+        WebViewActivity drawer = openIdle(WebViewActivity.class, shadowOf(main).getNextStartedActivity());
+        String url = shadowOf(drawer.mWebView).getLastLoadedUrl();
+        assertEquals(server.getBaseUrl() + "/activity/h5_activity/index?", url);
+        assertEquals(View.GONE, drawer.llShare.getVisibility()); // no campaign's data to share on it
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(">Summer " + me + "<"));
+        }
     }
 
     /** Job 17: feedback from the settings reaches the server, then the screen thanks and closes. */
@@ -168,7 +182,10 @@ public class ProfileJobsTest extends JobTest {
         assertTrue(server.getFeedback().stream().anyMatch(f -> text.equals(f.getString("message"))));
     }
 
-    /** Job 18: the update check answers "latest"; log out ends the session and goes to the launcher. */
+    /**
+     * Job 18: the update check answers "latest", and offers an update once a newer version is out;
+     * log out ends the session and goes to the launcher.
+     */
     @Test
     public void settingsCheckUpdateAndLogOut() throws Exception {
         long me = logIn();
@@ -176,6 +193,13 @@ public class ProfileJobsTest extends JobTest {
         SettingActivity settings = openIdle(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         settings.findViewById(R.id.rl_update).performClick();
         waitFor("update answer", () -> settings.getString(R.string.str_latest_version).equals(ShadowToast.getTextOfLatestToast()));
+        server.setLatestVersion("V1.3.10"); // newer than V1.3.6 number by number
+        try {
+            settings.findViewById(R.id.rl_update).performClick();
+            waitFor("update offered", () -> settings.getString(R.string.str_update_content).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.setLatestVersion("V1.3.6");
+        }
 
         settings.findViewById(R.id.tv_login_out).performClick();
         assertTrue(settings.isFinishing());

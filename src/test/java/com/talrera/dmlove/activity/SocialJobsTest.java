@@ -190,10 +190,11 @@ public class SocialJobsTest extends JobTest {
 
         chat.send(me, "hi there");
         server.pushNotice(me.username, "welcome", null);
-        waitFor("chat and notice listed", () -> rowTypes(messages).contains(2) && rowTypes(messages).contains(0));
+        waitFor("likes row, chat and notice listed", () -> rowTypes(messages).containsAll(java.util.List.of(0, 1, 2)));
         MessageItem row = (MessageItem) ((com.chad.library.a.a.b_2<?>) messages.getAdapter()).getItem(rowTypes(messages).indexOf(2));
         assertEquals(String.valueOf(friend.username), row.getFrom());
         assertEquals("hi there", row.getContent());
+        assertEquals("", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dot)).getText().toString()); // the unread dot holds no text
 
         // a chat row opens the chat with its sender
         click(messages.findViewHolderForAdapterPosition(rowTypes(messages).indexOf(2)).itemView);
