@@ -66,6 +66,8 @@ public class DmLoveServer {
             "myLabels", "evaluation", "alwaysHere", "realName", "salary", "constellation", "openAlways"));
     static final String[] LABELS = {"旅行", "电影", "音乐", "美食", "健身", "摄影", "阅读", "游戏", "宠物",
             "咖啡", "户外", "设计"};
+    /** Colours of the labels (hex text, as the tag screen parses it), one for each group of three. */
+    static final String[] LABEL_COLORS = {"27D6AA", "64A5E0", "E0BB64", "FB7D7C"};
 
     /** A user of the app. */
     static final class Account {
@@ -553,8 +555,8 @@ public class DmLoveServer {
                 return campaigns(p);
             case "labelAttachController/queryLabels": {
                 JSONArray list = new JSONArray();
-                for (String l : LABELS) {
-                    list.add(new JSONObject(Map.of("labelName", l)));
+                for (int i = 0; i < LABELS.length; i++) {
+                    list.add(new JSONObject(Map.of("labelName", LABELS[i], "color", LABEL_COLORS[i / 3 % LABEL_COLORS.length])));
                 }
                 return list;
             }
@@ -1022,9 +1024,13 @@ public class DmLoveServer {
         return iq;
     }
 
+    /**
+     * The user's certification record under key; with none, no data, but for the avatar an empty
+     * data object (its screen reads the record inside data and runs its submit gate then).
+     */
     private Object certStatus(Map<String, String> p, String subType, String key) throws Fail {
         JSONObject rec = me(p).certs.get(subType);
-        return rec == null ? null : new JSONObject(Map.of(key, rec));
+        return rec != null ? new JSONObject(Map.of(key, rec)) : subType.equals("vAuth") ? new JSONObject() : null;
     }
 
     // --- content

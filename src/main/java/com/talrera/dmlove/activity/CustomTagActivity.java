@@ -77,7 +77,7 @@ public class CustomTagActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_custom_tab;
+        return R.layout.activity_custom_tag;
     }
 
     @Override
@@ -134,11 +134,11 @@ public class CustomTagActivity extends BaseActivity {
     }
 
     /**
-     * Initialized with the instance, before onCreate; App.my and its labels must already be set
-     * when this activity is created. An empty label string splits into one empty element, not zero
-     * elements.
+     * Initialized with the instance, before onCreate; App.my must already be set when this activity
+     * is created. No labels (a new user) or an empty label string split into one empty element, not
+     * zero elements.
      */
-    String[] myTags = App.my.getMyLabels().split(",");
+    String[] myTags = TextUtils.isEmpty(App.my.getMyLabels()) ? new String[]{""} : App.my.getMyLabels().split(",");
 
     private void initAdapter() {
         tagAdapter = new TagTagAdapter(allTagList);
@@ -241,8 +241,9 @@ public class CustomTagActivity extends BaseActivity {
     }
 
     /**
-     * Marks suggestions whose name matches a saved label and turns each hex color string into a
-     * color int, e.g. "ff6600" becomes "#ff6600". The color is reparsed once per saved label.
+     * Marks suggestions whose name matches a saved label and turns each hex color string of the
+     * server into a color int, e.g. "ff6600" becomes "#ff6600". The color is reparsed once per saved
+     * label.
      */
     final void initCustomTag() {
 
@@ -252,7 +253,7 @@ public class CustomTagActivity extends BaseActivity {
                 for (int i1 = 0; i1 < allTagList.size(); i1++) {
 
                     MyTag tag = allTagList.get(i1);
-                    String realColor = tag.getColor();
+                    String realColor = tag.getColorText();
                     tag.setRealColor(Color.parseColor("#" + realColor));
 
                     if (allTagList.get(i1).getLabelName().equals(myTags[i])) {

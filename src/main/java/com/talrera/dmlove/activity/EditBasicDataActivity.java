@@ -136,6 +136,7 @@ public class EditBasicDataActivity extends BaseActivity {
     private static String ageYears="";  //年龄
     private static String nickName="";  //昵称
     private static String location="";
+    private HomeData homeData; // shown here, handed on to the basic data screen
 
     private MyInfoAdapter myInfoAdapter;
     ArrayList<MyInfo> myInfos;//个人资料 list
@@ -193,6 +194,7 @@ public class EditBasicDataActivity extends BaseActivity {
      * across instances of this activity.
      */
     private void refreshToView(HomeData data){
+        homeData = data;
         User user = data.getVcard();
         birthday =user.getBirthday();
         ageYears = ConstellationUtil.getAgeHou(birthday);
@@ -204,6 +206,7 @@ public class EditBasicDataActivity extends BaseActivity {
 
         tvAge.setText(ageYears);
         tvNick.setText(nickName);
+        tvLocation.setText(user.getCompanyAddr());
         // Any sex value other than "male" shows the female icon; a null sex throws.
         ivSex.setImageResource(user.getSex() .equals("male")?R.mipmap.male_icon:R.mipmap.female_icon);
 
@@ -251,6 +254,7 @@ public class EditBasicDataActivity extends BaseActivity {
             case R.id.ll_basic_data_head:   //基本资料
                 Intent intent1 = new Intent();
                 intent1.setClass(this,BasicDataActivity.class);
+                intent1.putExtra(BasicDataActivity.KEY_PARAMS_VCARD, homeData);
                 startActivityForResult(intent1, REQUEST_BASIC_DATA);
                 break;
 
@@ -290,7 +294,7 @@ public class EditBasicDataActivity extends BaseActivity {
                 break;
             case R.id.ll_my_tag: //我的标签
                 Intent intent4 = new Intent();
-                intent4.setClass(this,CustomTabActivity.class);
+                intent4.setClass(this,CustomTagActivity.class);
                 startActivityForResult(intent4,REQUEST_CUSTOM_TAG);
                 break;
 
@@ -308,8 +312,8 @@ public class EditBasicDataActivity extends BaseActivity {
             switch (requestCode){
                 case REQUEST_INDUSTRY: //所属行业
                     info = data.getStringExtra("info");
-                    //所属行业是索引0
-                    myInfos.get(0).setInfoContent(info);
+                    //所属行业是索引2
+                    myInfos.get(2).setInfoContent(info);
                     myInfoAdapter.notifyDataSetChanged();
                     hashMap.put("industry",info);
                     saveMyDetail(hashMap);
@@ -320,16 +324,16 @@ public class EditBasicDataActivity extends BaseActivity {
                     // "Engineer". With no "-", indexOf gives -1 and the whole string is kept.
                     String job = info.substring(info.indexOf("-")+1);
 
-                    //职务定位索引是1
-                    myInfos.get(1).setInfoContent(job);
+                    //职务定位索引是3
+                    myInfos.get(3).setInfoContent(job);
                     myInfoAdapter.notifyDataSetChanged();
                     hashMap.put("position",job);
                     saveMyDetail(hashMap);
                     break;
                 case REQUEST_EDUCATION: //文化程度
                     info = data.getStringExtra("info");
-                    //文化程度 是索引3
-                    myInfos.get(3).setInfoContent(info);
+                    //文化程度 是索引4
+                    myInfos.get(4).setInfoContent(info);
                     myInfoAdapter.notifyDataSetChanged();
                     hashMap.put("degree",info);
                     saveMyDetail(hashMap);
@@ -337,17 +341,17 @@ public class EditBasicDataActivity extends BaseActivity {
                 case REQUEST_SCHOLL:    //学校名
                     // The school screen returns its value under "GET_VALUE", not "info".
                     info = data.getStringExtra("GET_VALUE");
-                    //学校名 是索引4
-                    myInfos.get(4).setInfoContent(info);
+                    //学校名 是索引5
+                    myInfos.get(5).setInfoContent(info);
                     myInfoAdapter.notifyDataSetChanged();
                     hashMap.put("university",  data.getStringExtra("GET_VALUE"));
                     saveMyDetail(hashMap);
                     break;
 
                 case REQUEST_HOMETWON: //故乡
-                    //故乡 是索引5
+                    //故乡 是索引6
                     info = data.getStringExtra("info");
-                    myInfos.get(5).setInfoContent(info);
+                    myInfos.get(6).setInfoContent(info);
                     myInfoAdapter.notifyDataSetChanged();
                     hashMap.put("hometown",  data.getStringExtra("info"));
                     saveMyDetail(hashMap);
@@ -383,6 +387,14 @@ public class EditBasicDataActivity extends BaseActivity {
                     hashMap.put("birthday",birthday);
 
 
+                    saveMyDetail(hashMap);
+                    break;
+                case REQUEST_CUSTOM_TAG: //我的标签
+                    String labels = data.getStringExtra("myLabels");
+                    myTags.clear();
+                    myTags.addAll(MyInfoHelp.getMyTags(this, labels));
+                    myTagAdapter.notifyDataSetChanged();
+                    hashMap.put("myLabels", labels);
                     saveMyDetail(hashMap);
                     break;
 
@@ -424,8 +436,8 @@ public class EditBasicDataActivity extends BaseActivity {
         fragment.startActivityForResult(intent, requestCode);
     }
      /**
-      * Opens the editor for a tapped personal info row; positions with no case, such as 2 and 6,
-      * do nothing.
+      * Opens the editor for a tapped personal info row (the order of MyInfoHelp.getMyInfos); the ID
+      * and phone rows (0 and 1) have no case and do nothing.
       */
      class RvItemClick implements a_2.c{
         int viewFrom; //1代表是个人资料所在位置
@@ -438,20 +450,20 @@ public class EditBasicDataActivity extends BaseActivity {
             Intent intent = new Intent();
             if (viewFrom ==1){
             switch (position){
-                case 0: //所属行业
+                case 2: //所属行业
                     SimpleSelectActivity.startForResult(EditBasicDataActivity.this,REQUEST_INDUSTRY);
                     break;
-                case 1: //职务定位
+                case 3: //职务定位
                     CompositeSelectActivity.startForResult(EditBasicDataActivity.this,REQUEST_JOB_POSITION);
                     break;
-                case 3: //文化程度
+                case 4: //文化程度
                     SimpleSelectActivity.startForResult(EditBasicDataActivity.this,REQUEST_EDUCATION);
                     break;
-                case 4: //学校名
+                case 5: //学校名
 
                     InputSettingActivity.startForResult(EditBasicDataActivity.this,REQUEST_SCHOLL,App.my.getUniversity());
                     break;
-                case 5: //故乡
+                case 6: //故乡
                     CompositeSelectActivity.startForResult(EditBasicDataActivity.this,REQUEST_HOMETWON);
                     break;
                 case 7:

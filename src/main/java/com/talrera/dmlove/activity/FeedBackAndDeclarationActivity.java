@@ -158,12 +158,12 @@ public class FeedBackAndDeclarationActivity extends BaseActivity {
                 etComment.setFilters(new InputFilter[]{new InputFilter.LengthFilter(300)});
                 break;
             case DECLARATION:
-                // Null when the caller sent no declaration; trim() would then throw.
+                // Null when the caller has no declaration yet (a new user): the hint shows then.
                 hintDeclare = getIntent().getStringExtra(DECLARE_KEY);
                 tvHead.setText(getString(R.string.decalartion));
                 tvCount.setText(getString(R.string.hint_30, 0));
                 etComment.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
-                if (!TextUtils.isEmpty(hintDeclare.trim())) {
+                if (hintDeclare != null && !TextUtils.isEmpty(hintDeclare.trim())) {
                     // Setting the text fires afterTextChanged, so the counter and send button
                     // update as if typed.
                     etComment.setText(hintDeclare);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import com.talrera.dmlove.config.TalreraConstant;
 import com.talrera.dmlove.net.http.LoginRequest;
 import com.talrera.dmlove.net.netty.SecureChatClientHandler;
 import com.talrera.dmlove.service.TalreraService;
+import com.talrera.dmlove.utils.ConstellationUtil;
 import com.talrera.dmlove.utils.DES;
 
 import org.junit.Test;
@@ -52,24 +54,83 @@ import de.greenrobot.event.EventBus;
  */
 public class ProfileJobsTest extends JobTest {
 
-    /** Job 13: the editor shows my server profile, a picked industry is saved, the tag grid opens. */
+    /**
+     * Job 13: each row of the editor opens its own editor and its answer shows on its row; the basic
+     * data, the tags (server suggestions and a typed one, for a new user without tags) and the
+     * declaration (a new user has none) come back too; all are saved on the server and shown again
+     * when the editor is reopened.
+     */
     @Test
-    public void editMyProfileSavesThePickedValueAndOpensTheTags() throws Exception {
+    public void editMyProfileSavesEachRowBasicDataTagsAndDeclaration() throws Exception {
         long me = logIn();
         EditBasicDataActivity edit = openIdle(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
         waitFor("my profile", () -> "Lin".contentEquals(edit.tvNick.getText()));
+        for (int row = 0; row < 2; row++) { // ID and phone
+            edit.new RvItemClick(1).onItemClick(null, row);
+            assertNull(shadowOf(edit).getNextStartedActivity());
+        }
+        // row, the screen it opens, the extra that screen answers with, the answer, the vcard field, the value saved
+        String[][] rows = {
+                {"2", SimpleSelectActivity.class.getName(), "info", "互联网", "industry", "互联网"},
+                {"3", JobSelectActivity.class.getName(), "info", "设计-设计师", "position", "设计师"},
+                {"4", SimpleSelectActivity.class.getName(), "info", "本科", "degree", "本科"},
+                {"5", InputSettingActivity.class.getName(), InputSettingActivity.GET_VALUE, "复旦大学", "university", "复旦大学"},
+                {"6", JobSelectActivity.class.getName(), "info", "浙江-杭州", "hometown", "浙江-杭州"},
+        };
+        for (String[] r : rows) {
+            int row = Integer.parseInt(r[0]);
+            edit.new RvItemClick(1).onItemClick(null, row);
+            Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+            assertEquals(r[1], pick.getComponent().getClassName());
+            shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(r[2], r[3]));
+            assertEquals(r[5], edit.myInfos.get(row).getInfoContent());
+            waitFor(r[4] + " saved", () -> r[5].equals(vcard(me).getString(r[4])));
+        }
 
-        edit.new RvItemClick(1).onItemClick(null, 0);
-        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        assertEquals(SimpleSelectActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("info", "互联网"));
-        waitFor("industry saved", () -> "互联网".equals(vcard(me).getString("industry")));
-        assertEquals("互联网", edit.myInfos.get(0).getInfoContent());
+        edit.new RvItemClick(1).onItemClick(null, 7);
+        Intent declare = shadowOf(edit).getNextStartedActivityForResult().intent;
+        FeedBackAndDeclarationActivity declaration = openIdle(FeedBackAndDeclarationActivity.class, declare);
+        waitFor("declaration screen", () -> declaration.getString(R.string.decalartion).contentEquals(declaration.tvHead.getText()));
+        declaration.etComment.setText("周末爬山");
+        declaration.tvSend.performClick();
+        shadowOf(edit).receiveResult(declare, shadowOf(declaration).getResultCode(), shadowOf(declaration).getResultIntent());
+        waitFor("sign saved", () -> "周末爬山".equals(vcard(me).getString("sign")));
 
-        shadowOf(edit).clearNextStartedActivities();
+        edit.llBasicDataHead.performClick();
+        Intent basicIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        BasicDataActivity basic = openIdle(BasicDataActivity.class, basicIntent);
+        assertEquals("Lin", basic.tvName.getText().toString());
+        basic.onActivityResult(BasicDataActivity.REQUEST_NAME, Activity.RESULT_OK, new Intent().putExtra(InputSettingActivity.GET_VALUE, "Lynn"));
+        basic.onActivityResult(BasicDataActivity.REQUEST_AGE, Activity.RESULT_OK, new Intent().putExtra("birthday", "1995-06-01"));
+        basic.onActivityResult(BasicDataActivity.REQUEST_LOCATION, Activity.RESULT_OK, new Intent().putExtra("info", "上海-浦东"));
+        basic.llBack.performClick();
+        shadowOf(edit).receiveResult(basicIntent, shadowOf(basic).getResultCode(), shadowOf(basic).getResultIntent());
+        waitFor("basic data saved", () -> "Lynn".equals(vcard(me).getString("nick"))
+                && "1995-06-01".equals(vcard(me).getString("birthday")) && "上海-浦东".equals(vcard(me).getString("companyAddr")));
+
         edit.llMyTag.performClick();
-        CustomTabActivity tags = openIdle(CustomTabActivity.class, shadowOf(edit).getNextStartedActivity());
-        assertEquals(tags.getResources().getStringArray(R.array.labels).length, tags.rvTabs.getAdapter().getItemCount());
+        Intent tagIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        CustomTagActivity tags = openIdle(CustomTagActivity.class, tagIntent);
+        waitFor("suggestions", () -> tags.rvTabs.getChildCount() == 6);
+        assertEquals(Color.parseColor("#27D6AA"), tags.allTagList.get(0).getRealColor()); // the server's colour text
+        tags.rvTabs.getChildAt(0).findViewById(R.id.cv_big_tag).performClick();
+        tags.etCustomTag.setText("Hiking");
+        tags.tvAdd.performClick();
+        tags.onBackPressed();
+        shadowOf(edit).receiveResult(tagIntent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+        String labels = tags.allTagList.get(0).getLabelName() + ",Hiking";
+        waitFor("tags saved", () -> labels.equals(vcard(me).getString("myLabels")));
+        assertEquals(2, edit.rvMyEditTag.getAdapter().getItemCount());
+
+        EditBasicDataActivity again = openIdle(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
+        waitFor("my profile again", () -> "Lynn".contentEquals(again.tvNick.getText()));
+        for (String[] r : rows) {
+            assertEquals(r[5], again.myInfos.get(Integer.parseInt(r[0])).getInfoContent());
+        }
+        assertEquals("周末爬山", again.myInfos.get(7).getInfoContent());
+        assertEquals(ConstellationUtil.getAgeHou("1995-06-01"), again.tvAge.getText().toString());
+        assertEquals("上海-浦东", again.tvLocation.getText().toString());
+        assertEquals(labels, again.myTags.get(0).getLabelName() + "," + again.myTags.get(1).getLabelName());
     }
 
     /** Job 14: my album from the server, a photo opens large and becomes my avatar. */
