@@ -83,6 +83,8 @@ public class JobCertficationActivity extends BaseActivity {
 	@Override
 	protected void initUI() {
 		tvHead.setText(getString(R.string.job_certification));
+		// Off until the badge photo is uploaded (binding the click listener turned it on).
+		tvUpload.setClickable(false);
 	}
 
 	@Override

@@ -77,6 +77,8 @@ public class JobCertficationTwoActivity extends BaseActivity
     protected void initUI()
     {
         tvHead.setText(getString(R.string.str_job_certfication));
+        // Off until the badge photo is uploaded (binding the click listener turned it on).
+        tvUpload.setClickable(false);
     }
 
     @Override

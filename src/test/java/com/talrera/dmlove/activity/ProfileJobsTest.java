@@ -1,6 +1,7 @@
 package com.talrera.dmlove.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -152,20 +155,48 @@ public class ProfileJobsTest extends JobTest {
     }
 
     /**
-     * Job 15: job certification from the profile editor: the badge photo is uploaded, the request
-     * goes under review (the entries then refuse a second request), the reviewer's verdict arrives
-     * as a notice.
+     * Job 15: certification from the profile editor. Avatar and identity: with nothing submitted the
+     * submit gate is shut and no cover shows; under review both photos show, each with its cover.
+     * Job: the badge photo is uploaded (submit is shut until then), the request goes under review
+     * (the entries then refuse a second request), the reviewer's verdict arrives as a notice.
      */
     @Test
-    public void jobCertificationGoesUnderReviewThenPasses() throws Exception {
+    public void certificationShowsItsPhotosGoesUnderReviewThenPasses() throws Exception {
         long me = logIn();
         EditBasicDataActivity edit = openIdle(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String photo = server.storeFile("photo", "jpg", jpeg.toByteArray());
+        View[] entries = {edit.rlCHead, edit.rlCIdentity};
+        String[][] submits = {{"vRecognizeController/saveVRecog", "url", "avatarFileid"},
+                {"identityRecognizeController/saveIndentityRecog", "url1", "url2"}};
+        for (int i = 0; i < entries.length; i++) {
+            entries[i].performClick();
+            Intent certIntent = shadowOf(edit).getNextStartedActivityForResult().intent;
+            CertificationActivity none = openIdle(CertificationActivity.class, certIntent);
+            waitFor("submit gate", () -> !none.findViewById(R.id.tv_confirm_commit).isClickable());
+            assertEquals(View.GONE, none.findViewById(R.id.tv_cover1).getVisibility());
+            assertEquals(View.GONE, none.findViewById(R.id.tv_cover2).getVisibility());
+
+            get(submits[i][0] + "?username=" + me + "&" + submits[i][1] + "=" + photo + "&" + submits[i][2] + "=" + photo);
+            CertificationActivity review = openIdle(CertificationActivity.class, certIntent);
+            ImageView first = review.findViewById(R.id.iv_clear_head);
+            ImageView second = review.findViewById(R.id.iv_recentenly_pic);
+            waitFor("both photos", () -> first.getDrawable() != null && second.getDrawable() != null);
+            assertEquals(second.getHeight(), first.getHeight()); // a photo slot each
+            assertEquals(View.VISIBLE, review.findViewById(R.id.tv_cover1).getVisibility());
+            assertEquals(View.VISIBLE, review.findViewById(R.id.tv_cover2).getVisibility());
+        }
+
+        shadowOf(edit).clearNextStartedActivities();
         edit.rlCJob.performClick();
         assertEquals(JobCertificationOneActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
 
         Intent step2 = new Intent(edit, JobCertficationTwoActivity.class)
                 .putExtra("companyAddr", "上海").putExtra("workPosition", "设计师").putExtra("workAge", 3);
         JobCertficationTwoActivity two = openIdle(JobCertficationTwoActivity.class, step2);
+        assertFalse(two.tvUpload.isClickable());
         File badge = new File(App.ICON_PATH, "badge.jpg");
         try (FileOutputStream out = new FileOutputStream(badge)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
