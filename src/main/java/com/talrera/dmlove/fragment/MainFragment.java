@@ -653,14 +653,14 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     }
 
     //喜欢的操作
-    private void setLikeRequest() {
+    private void setLikeRequest(User likedUser) {
         int likeType = 1;
 
-        LikeRequest.setLike(cardUser.getUsername(), likeType);
+        LikeRequest.setLike(likedUser.getUsername(), likeType);
 
         // The liked user is added at the head of the local strip right away, without waiting for
         // the server reply.
-        likeUsers.add(0,cardUser);
+        likeUsers.add(0,likedUser);
         likeAdapter.notifyDataSetChanged();
 
         com.daimajia.androidanimations.library.YoYo.with(new CustomScaleAnim(1.2f, 1.0f)).duration(600L).playOn(cvLikeCion);
@@ -875,11 +875,11 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     }
 
     /**
-     * With more than 2 cards left, only the next card is shown. With exactly 2, the next card is
-     * shown and more are fetched. With 1 left, nothing changes. With 0, the empty view is shown.
+     * With more than 2 cards left, or 1, only the next card is shown. With exactly 2, the next card
+     * is shown and more are fetched. With 0, the empty view is shown.
      */
     private void setBigAvatar(){
-        if(flopUsers.size()>2){
+        if(flopUsers.size()>2 || flopUsers.size()==1){
             setTopUset();
         } else if(flopUsers.size()>1){//加载新数据
             setTopUset();
@@ -911,10 +911,8 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
             if(getFistPlay()){
                 dialogCompleteData();
             }else{
-                // The swiped card, not the new top card, is the one liked. So cardUser is replaced
-                // after setBigAvatar has moved it forward.
-                cardUser=flopUser;
-                setLikeRequest();
+                // The swiped card, not the new top card, is the one liked; cardUser stays the top card.
+                setLikeRequest(flopUser);
 
                 if(App.my.getPositionRecogStatus()==1){
                 }

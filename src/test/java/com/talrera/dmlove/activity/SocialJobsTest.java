@@ -19,9 +19,11 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -36,6 +38,7 @@ import com.talrera.dmlove.net.http.LoginRequest;
 import com.talrera.dmlove.net.netty.SecureChatClientHandler;
 import com.talrera.dmlove.service.TalreraService;
 import com.talrera.dmlove.utils.DES;
+import com.talrera.dmlove.utils.home.BrightSpotHelp;
 import com.talrera.dmlove.view.flwingswipe.SwipeFlingAdapterView;
 import com.talrera.emotion.EmotionManager;
 import com.talrera.stub.host.Device;
@@ -92,38 +95,56 @@ public class SocialJobsTest extends JobTest {
 
     @Test
     public void job7_browseCardsLikeAndPass() throws Exception {
-        Peer first = peer("Ann");
-        Peer second = peer("Bea");
+        Peer fan = peer("Fan");
         Peer me = loginApp("Me");
+        api("friendRelationController/addLike", "username", fan.username, "token", fan.token, "friend", me.username, "type", 1);
+        api("friendRelationController/queryFlopList", "username", me.username, "token", me.token, "limit", 1000); // earlier tests' users are dealt
+        peer("Ann");
+        peer("Bea");
+        peer("Cid");
         SPUtils.put(App.ctx, "FIRST_PLAY_CARD_KEY", false); // the complete-profile hint was seen on an earlier like
 
         MainActivity main = open(MainActivity.class);
         SwipeFlingAdapterView deck = main.findViewById(R.id.swipe_view);
-        waitFor("cards", () -> deck.getAdapter().getCount() >= 2);
+        waitFor("cards", () -> deck.getAdapter().getCount() == 3);
         waitFor("my avatar", () -> App.my.getSamllAvatar() != null);
+        TextView likesMe = main.findViewById(R.id.ll_bottom).findViewById(R.id.tv_num); // the drawer's "N people like you"
+        waitFor("likes-me count", () -> "1".contentEquals(likesMe.getText()));
 
-        // like: the heart button flings the top card out through the bottom
-        long liked = ((com.talrera.dmlove.bean.User) deck.getAdapter().getItem(0)).getUsername();
+        // pass: drag the top card up and let go
+        long passed = topCard(deck);
+        drag(deck.getSelectedView(), -deck.getHeight());
+        settle();
+        assertTrue(topCard(deck) != passed);
+        assertTrue(!likes(me, passed));
+
+        // like: the heart button flings the next card out through the bottom
+        long liked = topCard(deck);
         click(main.findViewById(R.id.cv_like_cion));
         settle();
         waitFor("like stored", () -> likes(me, liked));
 
-        // pass: drag the next card up and let go
-        long passed = ((com.talrera.dmlove.bean.User) deck.getAdapter().getItem(0)).getUsername();
-        drag(deck.getSelectedView(), -deck.getHeight());
-        settle();
-        assertTrue(deck.getAdapter().getCount() == 0 || ((com.talrera.dmlove.bean.User) deck.getAdapter().getItem(0)).getUsername() != passed);
-        assertTrue(!likes(me, passed));
+        // a tap on the card left opens its profile
+        long last = topCard(deck);
+        drag(deck.getSelectedView(), 0);
+        assertEquals(String.valueOf(last), shadowOf(main).getNextStartedActivity().getStringExtra("FROM_KEY"));
     }
 
 
     @Test
     public void job8_profileLikeChatReport() throws Exception {
         Peer other = peer("Cat");
+        api("userVcardController/updateUserVcard", "username", other.username, "token", other.token, "myLabels", "swim,read", "evaluation", BrightSpotHelp.brightCook);
         Peer me = loginApp("Me");
 
-        // like from the profile: the screen closes with OK
+        // the profile fills: sex icon, tags, information rows, last login
         OthersHomeActivity home = openProfile(other);
+        waitFor("last login", () -> ((TextView) home.findViewById(R.id.tv_when_online)).length() > 0);
+        assertEquals(R.mipmap.female_icon, shadowOf(((ImageView) home.findViewById(R.id.iv_sex)).getDrawable()).getCreatedFromResId());
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.tf_my_tags)).getChildCount());
+        assertTrue(rowCount(home.findViewById(R.id.rv_my_personal_info)) > 0);
+
+        // like from the profile: the screen closes with OK
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_to_like).getVisibility());
         click(home.findViewById(R.id.iv_to_like));
         waitFor("like sent", () -> home.isFinishing());
@@ -142,6 +163,8 @@ public class SocialJobsTest extends JobTest {
         // report: bottom menu, then a reason
         click(match.findViewById(R.id.iv_others_report));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_camera));
+        assertEquals(match.getString(R.string.str_report_reason_4),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bt_report4)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_report1));
         waitFor("report stored", () -> reported(me, other));
     }
