@@ -105,9 +105,9 @@ public class TalreraController {
     }
 
     /**
-     * Maps the incoming chat type to the local code: text 0, audio 1, image 2, like 11. Any other
-     * type keeps Message's default type. Only audio and image copy the URL, and only audio copies
-     * the recording length. Item type is always 99.
+     * Maps the incoming chat type to the local code: text 0, audio 1, image 2, gif 9, like 11. Any
+     * other type keeps Message's default type. Only audio, image and gif copy the URL, and only
+     * audio copies the recording length. Item type is always 99.
      */
     private static Message transToMessage(ChatMessage msg) {
         Message message = new Message();
@@ -138,6 +138,10 @@ public class TalreraController {
                 break;
             case image:
                 message.setType(2);
+                message.setUrl(msg.getUrl());
+                break;
+            case gif:
+                message.setType(9);
                 message.setUrl(msg.getUrl());
                 break;
             case like:
