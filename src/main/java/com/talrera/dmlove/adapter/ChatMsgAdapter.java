@@ -80,6 +80,7 @@ public class ChatMsgAdapter extends a_2<Message> {
                         .a(R.id.iv_face, true);
                 ImageUtil.loadImg(baseViewHolder.a(R.id.iv_icon), item.getAvatar(), 1);
                 ImageUtil.loadImg(baseViewHolder.a(R.id.iv_face), item.getUrl(), 3);
+                baseViewHolder.a(R.id.rl_img).setOnClickListener(null); // a recycled picture row's tap opens no GIF large
                 break;
             case 2:
                 //图片显示
@@ -88,10 +89,11 @@ public class ChatMsgAdapter extends a_2<Message> {
                 ImageUtil.loadImg(baseViewHolder.a(R.id.iv_icon), item.getAvatar(), 1);
 
                 ImageView imageView = baseViewHolder.a(R.id.iv_img);
-                // Outgoing images load through loadNativeImg, incoming ones through loadImg with
-                // mode 3.
+                baseViewHolder.a(R.id.rl_img, new a_2.a());
+                // Outgoing images load their local file (fileId; url gets the uploaded id) through
+                // loadNativeImg, incoming ones through loadImg with mode 3.
                 if (item.getFrom().equals(String.valueOf(App.my.getUsername()))) {
-                    ImageUtil.loadNativeImg(imageView, item.getUrl());
+                    ImageUtil.loadNativeImg(imageView, item.getFileId());
                 } else {
                     ImageUtil.loadImg(imageView, item.getUrl(), 3);
                 }
