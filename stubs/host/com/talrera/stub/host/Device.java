@@ -2,6 +2,7 @@ package com.talrera.stub.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +34,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Stand-in for the device's part under Robolectric (the host here): what Android itself does for
  * the app and Robolectric leaves undone. It starts the services the app asks for (creating each
- * once, as the system does, and listing it among the running services), idles the main looper
+ * once, as the system does, and listing it among the running services), reports the app's task
+ * with the last resumed activity on top (ActivityManager.getRunningTasks), idles the main looper
  * while the network answers, draws a screen into a PNG and reads the texts it shows.
  */
 public final class Device {
@@ -51,6 +55,7 @@ public final class Device {
         if (current != app) { // a new app process
             app = current;
             running.clear();
+            app.registerActivityLifecycleCallbacks(new TopActivity());
         }
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
@@ -84,6 +89,40 @@ public final class Device {
             infos.add(info);
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(infos);
+    }
+
+    /** Keeps the running task that ActivityManager.getRunningTasks reports: the resumed activity is on top. */
+    private static final class TopActivity implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = activity.getComponentName();
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /**

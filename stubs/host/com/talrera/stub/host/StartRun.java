@@ -21,8 +21,8 @@ import java.io.File;
 
 /**
  * The app's start as a device runs it, for {@link Start}: Robolectric has created App (which read
- * the server address from the system property); the activity the manifest names as launcher is
- * started, the services the app asked for run, the main looper idles until the chat socket is up
+ * the server address from the system property); the services the app asked for run, the activity
+ * the manifest names as launcher is started, the main looper idles until the chat socket is up
  * and the first screen shows its pages; then the screen is written as a PNG and its texts printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +38,8 @@ public class StartRun {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         Device.runStartedServices();
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
         Device.waitFor("the chat socket's channelId",
                 () -> !TextUtils.isEmpty((String) SPUtils.get(app, TalreraConstant.CHANNELID, "")));
