@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -154,7 +155,8 @@ public class SocialJobsTest extends JobTest {
         api("friendRelationController/addLike", "username", fan.username, "token", fan.token, "friend", me.username, "type", 1);
         api("friendRelationController/addLike", "username", me.username, "token", me.token, "friend", crush.username, "type", 1);
 
-        // likes me: like back turns the row into a match
+        // likes me (opened over the main screen): like back turns the row into a match
+        open(MainActivity.class);
         LikeActivity likesMe = open(LikeActivity.class,
                 new Intent(App.ctx, LikeActivity.class).putExtra("where", 1));
         RecyclerView rv = likesMe.findViewById(R.id.rv);
@@ -162,6 +164,8 @@ public class SocialJobsTest extends JobTest {
         click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_like));
         waitFor("liked back", () -> rowCount(rv) == 0);
         assertEquals(3, friendType(me, fan.username));
+        waitFor("match dialog", () -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.findViewById(R.id.iv_other_head) != null));
 
         // I like: the row's dialog removes the like
         LikeActivity iLike = open(LikeActivity.class,
@@ -276,6 +280,12 @@ public class SocialJobsTest extends JobTest {
         JSONObject sent = peerSocket.nextChat();
         assertEquals("gif", sent.getString("type"));
         assertEquals(gif, sent.getString("url"));
+
+        // theirs shows as a GIF too
+        peerSocket.send(me, "gif", "[GIF表情]", gif);
+        RecyclerView list = chat.findViewById(R.id.rv_list);
+        waitFor("their GIF", () -> rowCount(list) == 2);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_face).getVisibility()); // below the header and mine
         peerSocket.close();
     }
 
@@ -300,6 +310,18 @@ public class SocialJobsTest extends JobTest {
         JSONObject sent = peerSocket.nextChat();
         assertEquals("image", sent.getString("type"));
         assertTrue(media("file", sent.getString("url")).length > 0);
+
+        // my bubble shows the picture after the upload (the reply binds it anew) and in the reopened chat
+        peerSocket.send(me, "nice");
+        waitFor("reply", () -> rowCount(chat.findViewById(R.id.rv_list)) == 2);
+        waitFor("my picture after upload", () -> myPicture(chat) != null && myPicture(chat).getDrawable() != null);
+        ChatActivity reopened = openChat(friend);
+        waitFor("my picture reopened", () -> myPicture(reopened) != null && myPicture(reopened).getDrawable() != null);
+        // a tap opens it large
+        click((View) myPicture(reopened).getParent());
+        Intent large = shadowOf(reopened).getNextStartedActivity();
+        assertEquals(ImageLargeActivity.class.getName(), large.getComponent().getClassName());
+        assertTrue(((ImageView) open(ImageLargeActivity.class, large).findViewById(R.id.ziv)).getDrawable() != null);
         peerSocket.close();
     }
 
@@ -418,6 +440,14 @@ public class SocialJobsTest extends JobTest {
 
     // ------------------------------------------------------------------ helpers
 
+    /** The picture view of the chat's first bubble (below the list's header), scrolled to (null until laid out). */
+    private static ImageView myPicture(ChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.rv_list);
+        list.scrollToPosition(1);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        return row == null ? null : row.itemView.findViewById(R.id.iv_img);
+    }
+
     private static long topCard(SwipeFlingAdapterView deck) {
         return ((com.talrera.dmlove.bean.User) deck.getAdapter().getItem(0)).getUsername();
     }
@@ -520,12 +550,17 @@ public class SocialJobsTest extends JobTest {
         }
 
         void send(Peer to, String text) throws Exception {
+            send(to, "text", text, null);
+        }
+
+        void send(Peer to, String type, String text, String url) throws Exception {
             JSONObject m = new JSONObject();
             m.put("id", "m" + System.nanoTime());
             m.put("from", String.valueOf(peer.username));
             m.put("to", String.valueOf(to.username));
             m.put("body", text);
-            m.put("type", "text");
+            m.put("type", type);
+            m.put("url", url);
             m.put("time", System.currentTimeMillis() / 1000);
             m.put("nick", "peer");
             write("MESSAGE", m);
