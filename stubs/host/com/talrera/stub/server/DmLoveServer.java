@@ -86,6 +86,7 @@ public class DmLoveServer {
         Account(long username) {
             this.username = username;
             vcard.put("username", username);
+            vcard.put("evaluation", ""); // no highlight yet: empty, as the app reads it (BrightSpotHelp)
             album.put("picList", "");
             login.put("username", username);
         }

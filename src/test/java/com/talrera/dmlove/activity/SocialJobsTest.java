@@ -134,7 +134,7 @@ public class SocialJobsTest extends JobTest {
     @Test
     public void job8_profileLikeChatReport() throws Exception {
         Peer other = peer("Cat");
-        api("userVcardController/updateUserVcard", "username", other.username, "token", other.token, "myLabels", "swim,read", "evaluation", BrightSpotHelp.brightCook);
+        api("userVcardController/updateUserVcard", "username", other.username, "token", other.token, "myLabels", "swim,read");
         Peer me = loginApp("Me");
 
         // the profile fills: sex icon, tags, information rows, last login
@@ -143,6 +143,7 @@ public class SocialJobsTest extends JobTest {
         assertEquals(R.mipmap.female_icon, shadowOf(((ImageView) home.findViewById(R.id.iv_sex)).getDrawable()).getCreatedFromResId());
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.tf_my_tags)).getChildCount());
         assertTrue(rowCount(home.findViewById(R.id.rv_my_personal_info)) > 0);
+        assertEquals(View.GONE, home.findViewById(R.id.ll_my_bright).getVisibility()); // no highlight yet
 
         // like from the profile: the screen closes with OK
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_to_like).getVisibility());
@@ -151,10 +152,12 @@ public class SocialJobsTest extends JobTest {
         assertTrue(likes(me, other.username));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(home).getResultCode());
 
-        // once they like me back the profile offers chat instead
+        // once they like me back (and chose a highlight) the profile offers chat instead
+        api("userVcardController/updateUserVcard", "username", other.username, "token", other.token, "evaluation", BrightSpotHelp.brightCook);
         api("friendRelationController/addLike", "username", other.username, "token", other.token, "friend", me.username, "type", 1);
         OthersHomeActivity match = openProfile(other);
         waitFor("chat button", () -> match.findViewById(R.id.iv_chat).getVisibility() == View.VISIBLE);
+        waitFor("highlight", () -> BrightSpotHelp.brightCook.equals(((TextView) match.findViewById(R.id.tv_bright)).getText().toString()));
         click(match.findViewById(R.id.iv_chat));
         Intent chat = shadowOf(match).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
