@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
  * -206 unknown token, 507 phone already registered, 508 wrong SMS code, 853 phone not
  * registered, 854 phone bound to another account. The update check offers the newest version
  * ({@link #setLatestVersion}) when the app's is older, and never forces it. Notices come from
- * "system" ("mk", the server's own name, keys the app's likes row).
+ * "system", not "mk": that key is the app's likes row.
  * What a real back office does by hand is a public method here: reading the SMS code sent to a
  * phone, reviewing a certification, pushing a notice, putting in welcome pictures, campaigns and
  * face packs, publishing a client version.
