@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +34,7 @@ import java.util.function.BooleanSupplier;
  * Stand-in for the device's part under Robolectric (the host here): what Android itself does for
  * the app and Robolectric leaves undone. It starts the services the app asks for (creating each
  * once, as the system does, and listing it among the running services), reports the app's task
- * with the last resumed activity on top (ActivityManager.getRunningTasks), idles the main looper
+ * (ActivityManager.getRunningTasks: its base, top and number of activities), idles the main looper
  * while the network answers, draws a screen into a PNG and reads the texts it shows.
  */
 public final class Device {
@@ -91,17 +90,47 @@ public final class Device {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(infos);
     }
 
-    /** Keeps the running task that ActivityManager.getRunningTasks reports: the resumed activity is on top. */
+    /**
+     * Keeps the app's task as ActivityManager.getRunningTasks reports it: its base is the oldest of
+     * the app's activities still alive, its top the one last created or resumed (or, once that one
+     * is destroyed, the newest left), and numActivities how many are alive.
+     */
     private static final class TopActivity implements Application.ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityResumed(Activity activity) {
-            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-            task.topActivity = activity.getComponentName();
-            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        private final List<Activity> alive = new ArrayList<>();
+        private Activity top;
+
+        private void report() {
+            if (top == null || !alive.contains(top)) {
+                top = alive.isEmpty() ? null : alive.get(alive.size() - 1);
+            }
+            List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+            if (top != null) {
+                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+                task.baseActivity = alive.get(0).getComponentName();
+                task.topActivity = top.getComponentName();
+                task.numActivities = alive.size();
+                tasks.add(task);
+            }
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
         }
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            alive.add(activity);
+            top = activity;
+            report();
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            top = activity;
+            report();
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            alive.remove(activity);
+            report();
         }
 
         @Override
@@ -118,10 +147,6 @@ public final class Device {
 
         @Override
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
         }
     }
 

@@ -1,13 +1,13 @@
 package com.talrera.dmlove.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,10 +33,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 
 /**
- * Job 20 (notices and being kicked) and a clicked push, against the server stand-in.
+ * Job 20 (notices and being kicked) and a clicked push (job 21), against the server stand-in.
  */
 public class NoticeAndPushJobsTest extends JobTest {
 
@@ -80,14 +79,34 @@ public class NoticeAndPushJobsTest extends JobTest {
         assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A clicked push relays through MiddlePushActivity: the launcher opens, then the page of its link. */
+    /** With the app closed, a clicked push relays through MiddlePushActivity: the launcher opens, then the page of its link. */
     @Test
     public void pushClickOpensTheLauncherAndItsLink() throws Exception {
+        runStartedServices(); // the device reports the app's task from here on
+        MiddlePushActivity relay = clickPush();
+        assertEquals(WelcomeActivity.class.getName(), shadowOf(relay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * With the app open as the start command opens it (services, then the launcher), a clicked push
+     * relays on top of the launcher's task and its link opens.
+     */
+    @Test
+    public void pushClickWithTheAppOpenOpensItsLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.baseActivity = task.topActivity = new ComponentName(app, MiddlePushActivity.class);
-        task.numActivities = 1;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        runStartedServices();
+        open(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        MiddlePushActivity relay = clickPush();
+        assertFalse(relay.isFinishing());
+        ActivityManager.RunningTaskInfo task = ((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0);
+        assertEquals(WelcomeActivity.class.getName(), task.baseActivity.getClassName());
+        assertEquals(MiddlePushActivity.class.getName(), task.topActivity.getClassName());
+        assertEquals(2, task.numActivities);
+    }
+
+    /** Clicks a notification of a push with a web link; its page is the latest screen started. */
+    private MiddlePushActivity clickPush() {
+        Application app = RuntimeEnvironment.getApplication();
         // the link the vendor receivers build for a clicked notification
         String link = server.getBaseUrl() + "/h5/push";
         Intent push = new Intent(app, MiddlePushActivity.class)
@@ -98,6 +117,6 @@ public class NoticeAndPushJobsTest extends JobTest {
         Intent page = shadowOf(relay).getNextStartedActivity(); // the latest first
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(link, page.getStringExtra("url"));
-        assertEquals(WelcomeActivity.class.getName(), shadowOf(relay).getNextStartedActivity().getComponent().getClassName());
+        return relay;
     }
 }

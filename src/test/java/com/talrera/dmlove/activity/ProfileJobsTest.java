@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -123,7 +125,7 @@ public class ProfileJobsTest extends JobTest {
         shadowOf(edit).receiveResult(tagIntent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
         String labels = tags.allTagList.get(0).getLabelName() + ",Hiking";
         waitFor("tags saved", () -> labels.equals(vcard(me).getString("myLabels")));
-        assertEquals(2, edit.rvMyEditTag.getAdapter().getItemCount());
+        assertTagsShown(edit, labels);
 
         EditBasicDataActivity again = openIdle(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
         waitFor("my profile again", () -> "Lynn".contentEquals(again.tvNick.getText()));
@@ -133,7 +135,18 @@ public class ProfileJobsTest extends JobTest {
         assertEquals("周末爬山", again.myInfos.get(7).getInfoContent());
         assertEquals(ConstellationUtil.getAgeHou("1995-06-01"), again.tvAge.getText().toString());
         assertEquals("上海-浦东", again.tvLocation.getText().toString());
-        assertEquals(labels, again.myTags.get(0).getLabelName() + "," + again.myTags.get(1).getLabelName());
+        assertTagsShown(again, labels);
+    }
+
+    /** The editor's "My tags" row: a pill for each tag, its name on its colour. */
+    private static void assertTagsShown(EditBasicDataActivity edit, String labels) {
+        String[] names = labels.split(",");
+        assertEquals(names.length, edit.rvMyEditTag.getAdapter().getItemCount());
+        for (int i = 0; i < names.length; i++) {
+            TextView pill = row(edit.rvMyEditTag, i).findViewById(R.id.tv_small_tag);
+            assertEquals(names[i], pill.getText().toString());
+            assertEquals(edit.getColor(edit.myTags.get(i).getRealColor()), ((ColorDrawable) pill.getBackground()).getColor());
+        }
     }
 
     /** Job 14: my album from the server, a photo opens large and becomes my avatar. */
