@@ -355,7 +355,7 @@ public class FindPwdActivity extends BaseActivity {
         filter.addAction(Events.NOTIFY_UI_LOGIN_SUCCESS);
 
         reciver = new MyReciver();
-        registerReceiver(reciver, filter);
+        registerReceiver(reciver, filter, Events.PERMISSION, null);
     }
 
 

@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity {
         filter.addAction(Events.NOTIFY_UI_LOGIN_SUCCESS);
         filter.addAction(Events.NOTIFY_UI_REGISTER_SUCCESS);
         reciver = new MyReciver();
-        registerReceiver(reciver, filter);
+        registerReceiver(reciver, filter, Events.PERMISSION, null);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.setAction(Events.ACTION_REQUEST_REGISTER_NEW_ACCOUNT);
             intent.putExtra("weixinToken", unionId);
-            sendBroadcast(intent);
+            sendBroadcast(intent, Events.PERMISSION);
         }
     }
 

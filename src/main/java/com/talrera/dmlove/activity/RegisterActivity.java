@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseActivity {
 		intent.setPackage(getPackageName());
 		intent.putExtra("phone", phone);
 		intent.putExtra("code", code);
-		sendBroadcast(intent);
+		sendBroadcast(intent, Events.PERMISSION);
 	}
 
 	@OnClick(R.id.tv_code)
@@ -423,11 +423,12 @@ public class RegisterActivity extends BaseActivity {
 		intentFilter.addAction(Events.NOTIFY_UI_LOGIN_SUCCESS);
 		reciver = new MyReciver();
 		// On API 33 and above, a dynamically registered receiver must declare its export flag.
-		// NOT_EXPORTED keeps other apps from sending these actions to it.
+		// NOT_EXPORTED keeps other apps from sending these actions to it; below, the signature
+		// permission does.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(reciver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(reciver, intentFilter);
+			registerReceiver(reciver, intentFilter, Events.PERMISSION, null);
 		}
 	}
 

@@ -288,7 +288,7 @@ public class RegisterInfoActivity extends BaseActivity {
 		filter.addAction(Events.NOTIFY_UI_LOGIN_SUCCESS);
 		reciver = new MyBroadCastReciver();
 		// Paired with unregisterReceiver in onDestroy.
-		registerReceiver(reciver,filter);
+		registerReceiver(reciver,filter,Events.PERMISSION,null);
 
 		//微信授权返回的信息
 		wx_sex = (String) SPUtils.get(this,TalreraConstant.WX_SEX,"");

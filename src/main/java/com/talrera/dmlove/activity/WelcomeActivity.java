@@ -116,7 +116,7 @@ public class WelcomeActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Events.NOTIFY_UI_LOGIN_SUCCESS);
         reciver = new MyBroadCastReciver();
-        registerReceiver(reciver, filter);
+        registerReceiver(reciver, filter, Events.PERMISSION, null);
     }
 
     private void requestWelcomePic() {

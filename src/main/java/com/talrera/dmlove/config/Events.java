@@ -3,6 +3,8 @@ package com.talrera.dmlove.config;
 import com.talrera.dmlove.activity.App;
 
 public class Events {
+	/** Signature permission of the manifest that senders and receivers of these actions name. */
+	public static final String PERMISSION = "com.talrera.dmlove.permission.BROADCAST";
 	/**
 	 * Every action name is the fixed prefix plus the running package name, so two installs with
 	 * different package names never share broadcasts.

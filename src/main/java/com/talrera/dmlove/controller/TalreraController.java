@@ -50,7 +50,7 @@ public class TalreraController {
         // 发送 登录成功广播
         Intent intent = new Intent(Events.NOTIFY_UI_LOGIN_SUCCESS);
         intent.putExtra("hasBasic", hasBasic);
-        App.ctx.sendBroadcast(intent);
+        App.ctx.sendBroadcast(intent, Events.PERMISSION);
         UserManager.saveMyInfo(App.my);
     }
 
@@ -64,7 +64,7 @@ public class TalreraController {
         message.setFileName(filename);
         Intent intent = new Intent(Events.ACTION_REQUEST_SEND_MESSAGE);
         intent.putExtra("msg", message);
-        App.ctx.sendBroadcast(intent);
+        App.ctx.sendBroadcast(intent, Events.PERMISSION);
     }
 
     /**
@@ -101,7 +101,7 @@ public class TalreraController {
         Intent intent = new Intent();
         intent.setAction(Events.NOTIFY_UI_RECEIVE_MESSAGE);
         intent.putExtra("message", message);
-        App.ctx.sendBroadcast(intent);
+        App.ctx.sendBroadcast(intent, Events.PERMISSION);
     }
 
     /**
@@ -162,7 +162,7 @@ public class TalreraController {
             Intent intent = new Intent();
             intent.setAction(Events.NOTIFY_UI_RECEIVE_IQ);
             intent.putExtra("iq", iq);
-            App.ctx.sendBroadcast(intent);
+            App.ctx.sendBroadcast(intent, Events.PERMISSION);
             return;
         }
 

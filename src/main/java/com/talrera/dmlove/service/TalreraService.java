@@ -161,7 +161,7 @@ public class TalreraService extends Service {
 		filter.addAction(Events.NOTIFY_UI_RECEIVE_IQ);
 		filter.addAction(Events.GET_CHANNELID);
 		filter.addAction(Events.NOTIFY_DISPATCH);
-		registerReceiver(iReceiver, filter);
+		registerReceiver(iReceiver, filter, Events.PERMISSION, null);
 	}
 
 	@Override
@@ -483,7 +483,7 @@ public class TalreraService extends Service {
 		intent.putExtra("username", username);
 		intent.putExtra("password", password);
 		intent.putExtra("phone", phone);
-		sendBroadcast(intent);
+		sendBroadcast(intent, Events.PERMISSION);
 
 	}
 

@@ -51,7 +51,7 @@ public class OtherRequest {
 					Intent intent = new Intent();
 					intent.setAction(Events.NOTIFY_DISPATCH);
 					intent.putExtra("dispatcher", dispatcher);
-					context.sendBroadcast(intent);
+					context.sendBroadcast(intent, Events.PERMISSION);
 				}
 			}
 

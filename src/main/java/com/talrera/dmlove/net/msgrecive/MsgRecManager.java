@@ -49,7 +49,7 @@ public class MsgRecManager {
                     if (!TextUtils.isEmpty(tokenid)) {
                         Intent intent = new Intent();
                         intent.setAction(Events.GET_CHANNELID);
-                        App.ctx.sendBroadcast(intent);
+                        App.ctx.sendBroadcast(intent, Events.PERMISSION);
                     }
                 }
 

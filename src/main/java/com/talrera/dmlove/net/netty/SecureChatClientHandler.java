@@ -116,7 +116,7 @@ public class SecureChatClientHandler extends SimpleChannelInboundHandler<String>
 						// 发送广播，重新获取channelId
 						Intent intent = new Intent();
 						intent.setAction(Events.GET_CHANNELID);
-						App.ctx.sendBroadcast(intent);
+						App.ctx.sendBroadcast(intent, Events.PERMISSION);
 					}
 
 				}
