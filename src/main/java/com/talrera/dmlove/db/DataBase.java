@@ -668,8 +668,8 @@ public class DataBase {
         /**
          * Copies only the columns present in both tables. For example, old (a,b,c) and new (b,c,d)
          * give "insert into new (b,c) select b,c from tmp". Then the temporary table is dropped.
-         * Tables that onCreate does not rebuild have no new columns, so nothing is copied for
-         * them, but the temporary table is still dropped.
+         * Tables that onCreate does not rebuild (chat, conversation-list, system-message) have no
+         * new table, so the temporary table takes its old name back, rows and all.
          */
         private void recoverForSpecTable(SQLiteDatabase db, String tmp_name, String table_name) {
             // 数据库升级,老表数据恢复
@@ -681,6 +681,10 @@ public class DataBase {
                     cols += col + ",";
             }
             if (isTableExist(db, tmp_name)) {
+                if (c2.isEmpty()) {
+                    db.execSQL("alter table " + quoteIdentifier(tmp_name) + " rename to " + quoteIdentifier(table_name));
+                    return;
+                }
                 if (!cols.equals("")) {
                     String colss = cols.substring(0, cols.length() - 1);
                     db.execSQL("insert into " + quoteIdentifier(table_name) + " (" + colss + ")" + "   select  " + colss + "  from  "
@@ -807,7 +811,7 @@ public class DataBase {
                         + "ORDER BY 1";
                 cursor = db.rawQuery(sqlstr, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
+                    cursor.moveToPosition(-1); // before the first row, so the loop reads every one
                     table_name = new String[cursor.getCount()];
                     int i = 0;
                     while (cursor.moveToNext()) {

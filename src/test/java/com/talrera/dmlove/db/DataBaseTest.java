@@ -1,6 +1,9 @@
 package com.talrera.dmlove.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.sqlite.SQLiteDatabase;
 
 import com.talrera.dmlove.activity.App;
 import com.talrera.dmlove.bean.Account;
@@ -63,5 +66,34 @@ public class DataBaseTest {
         assertEquals(1, rows.size());
         assertEquals("10000000002", rows.get(0).getFrom());
         assertEquals(1, rows.get(0).getUnreadCount());
+    }
+
+    @Test
+    public void upgradeFromAnOlderVersionKeepsAccountAndMessages() {
+        App.my.setUsername(10000000001L);
+        Account account = new Account();
+        account.setUsername("10000000001");
+        App.dataBase.saveMyAccount(account);
+        Message m = new Message();
+        m.setId("m1");
+        m.setFrom("10000000002");
+        m.setBody("hello");
+        App.dataBase.saveChatMessage(m, "10000000002");
+        MessageItem row = new MessageItem();
+        row.setFrom("10000000002");
+        App.dataBase.insertUserMessage(row);
+        App.dataBase.closeDb();
+        SQLiteDatabase old = SQLiteDatabase.openDatabase(App.ctx.getDatabasePath("xdx.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        old.setVersion(3);
+        old.close();
+
+        DataBase upgraded = new DataBase();
+        upgraded.loadDefaultDb();
+
+        assertTrue(App.ctx.getDatabasePath("10000000001.db").exists());
+        assertEquals("10000000001", upgraded.loadMyAccount().getUsername());
+        assertEquals("hello", upgraded.querryChatMessage("10000000002", true).get(0).getBody());
+        assertEquals(1, upgraded.queryUserMessageList().size());
     }
 }
