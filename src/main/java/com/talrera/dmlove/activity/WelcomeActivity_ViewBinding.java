@@ -2,6 +2,7 @@ package com.talrera.dmlove.activity;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -11,7 +12,7 @@ import butterknife.internal.a;
 import com.talrera.dmlove.R;
 
 /**
- * Binds the pager and register and login buttons; both buttons go to onClick(View).
+ * Binds the pager, the dot group and register and login buttons; both buttons go to onClick(View).
  */
 public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements Unbinder {
   protected T target;
@@ -43,6 +44,7 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
         target.onClick(v);
       }
     });
+    target.llGuideGroup = finder.findRequiredViewAsType(source, R.id.ll_guide_group, "field 'llGuideGroup'", LinearLayout.class);
   }
 
   @Override
@@ -54,6 +56,7 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
     target.vp = null;
     target.tvRegister = null;
     target.tvLogin = null;
+    target.llGuideGroup = null;
 
     // Removing listeners releases the captured target.
     tvRegisterView.setOnClickListener(null);
