@@ -254,7 +254,7 @@ public class TalreraService extends Service {
 			}
 			// 喜欢和延时收到
 			if (LikeFragment.instance != null) {
-				if (message.getLike().equals("2")) {
+				if (TextUtils.equals(message.getLike(), "2")) {
 					Intent filter = new Intent();
 					filter.setAction(Events.NOTIFY_UI_LIKE_EACHOTHER);
 					sendBroadcast(filter);
@@ -263,7 +263,7 @@ public class TalreraService extends Service {
 			}
 			// 喜欢我收到
 			if (LikeActivity.instance != null) {
-				if (!message.getLike().equals("3")) {
+				if (!TextUtils.equals(message.getLike(), "3")) {
 					Intent filter = new Intent();
 					filter.setAction(Events.NOTIFY_UI_LIKE_ME);
 					sendBroadcast(filter);

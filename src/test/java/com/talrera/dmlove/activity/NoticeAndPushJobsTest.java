@@ -19,6 +19,8 @@ import com.example.push.MiddlePushActivity;
 import com.talrera.common.utils.app.SPUtils;
 import com.talrera.dmlove.JobTest;
 import com.talrera.dmlove.R;
+import com.talrera.dmlove.bean.Message;
+import com.talrera.dmlove.config.Events;
 import com.talrera.dmlove.config.TalreraConstant;
 import com.talrera.dmlove.service.TalreraService;
 import com.talrera.dmlove.utils.DES;
@@ -51,6 +53,19 @@ public class NoticeAndPushJobsTest extends JobTest {
         SystemMessageActivity list = ProfileJobsTest.openIdle(SystemMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
         assertEquals(1, list.rvSystemMsg.getAdapter().getItemCount());
         assertEquals("周末活动开始了", ((TextView) ProfileJobsTest.row(list.rvSystemMsg, 0).findViewById(R.id.tv_body)).getText().toString());
+    }
+
+    /** A like message that carries no like value, come while the likes-me screen is open, is listed among the conversations. */
+    @Test
+    public void likeMessageWithoutItsValueWhileTheLikesScreenIsOpen() throws Exception {
+        ProfileJobsTest.logIn();
+        open(LikeActivity.class, new Intent(App.ctx, LikeActivity.class).putExtra("where", 1));
+        Message like = new Message();
+        like.setType(11);
+        like.setFrom("10000000009");
+        like.setBody("有人喜欢了你");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Events.NOTIFY_UI_RECEIVE_MESSAGE).putExtra("message", like), Events.PERMISSION);
+        waitFor("listed", () -> App.dataBase.queryLatestUserMessage("10000000009") != null);
     }
 
     /** Logging in on another device kicks this one: its screens close, the login is forgotten, the launcher opens. */
