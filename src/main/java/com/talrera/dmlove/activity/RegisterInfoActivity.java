@@ -174,8 +174,9 @@ public class RegisterInfoActivity extends BaseActivity {
 			Map<String,String> map = new HashMap<>();
 			// Anything not equal to R.string.male becomes "female", including an empty sex. The
 			// label is set from str_male in clickMale but compared against male here, so the two
-			// resources must match. sex is overwritten, so a second tap compares the already
-			// converted value.
+			// resources must match. Only a local copy is converted, so a second tap compares the
+			// label again.
+			String sex = this.sex;
 			if(sex.equals(getString(R.string.male))){
 			sex="male";
 		}else{

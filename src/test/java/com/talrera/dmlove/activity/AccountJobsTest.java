@@ -307,6 +307,22 @@ public class AccountJobsTest extends JobTest {
         assertEquals(0, login(phone, "secret12").getIntValue("hasBasic"));
     }
 
+    /** A second tap on the profile page's bar (before the answer) sends the same sex and keeps it as shown. */
+    @Test
+    public void profileTappedTwiceKeepsTheSex() throws Exception {
+        String phone = newPhone();
+        newAccount(phone, "secret12", false);
+        logInThroughTheScreen(phone, "secret12");
+        RegisterInfoActivity info = open(RegisterInfoActivity.class);
+        type(info, R.id.et_name, "Lin");
+        click(info, R.id.iv_male);
+        click(info, R.id.tv_register);
+        click(info, R.id.tv_register);
+        assertEquals(info.getString(R.string.male), App.my.getSex());
+        waitFor("the profile saved", info::isFinishing);
+        assertEquals("male", detail(phone, "secret12").getString("sex"));
+    }
+
     // ------------------------------------------------------------------ the user's and the device's part
 
     private static void idle() {
