@@ -16,6 +16,7 @@ import com.talrera.common.R;
 import com.talrera.common.register.bean.ThirdPartyUser;
 import com.talrera.common.share.core.ShareCofig;
 import com.talrera.common.share.core.ShareManager;
+import com.talrera.dmlove.config.Events;
 import com.talrera.lib.http.CommonResponseListenner;
 import com.talrera.lib.http.TalreraHttp;
 import com.talrera.lib.http.TalreraRequestParams;
@@ -54,7 +55,7 @@ public class RegisterByWechatActivity extends BaseRegisterActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mReceiver, filter);
+            registerReceiver(mReceiver, filter, Events.PERMISSION, null);
         }
         ShareCofig config = ShareManager.getInstance().getConfig("wechat");
         api = WXAPIFactory.createWXAPI(this, config.getAppid());
@@ -149,6 +150,8 @@ public class RegisterByWechatActivity extends BaseRegisterActivity {
                     if (jsonObject.has("unionid")) {
                         String unionid = jsonObject.getString("unionid");
                         requestWeixinUserinfo(openid, unionid, access_token);
+                    } else {
+                        finish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
