@@ -133,8 +133,8 @@ public class ModifyPhoneActivity extends BaseActivity {
 	 */
 	private void doGetCode() {
 		String phone = etPhone.getText().toString().trim();
-		// Created before validation, so the early returns below leave this instance undismissed.
-		// It is only dismissed on success or in onDestroy.
+		// Created before validation, so the early returns below dismiss it again; otherwise it is
+		// dismissed by the answer or in onDestroy.
 		dialog = LoadingDialog.creat(this);
 		if (TextUtils.isEmpty(phone)) {
 			tvModify.setText(getString(R.string.error_phone_empty));
@@ -145,6 +145,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 				YoYo.with(Techniques.SlideInLeft).duration(1000).playOn(tvModify);
 			}
 			isShow = true;
+			dialog.dismiss();
 			return;
 		}
 		// Empty input is checked first so the user sees the "empty" message rather than the
@@ -158,6 +159,7 @@ public class ModifyPhoneActivity extends BaseActivity {
 				YoYo.with(Techniques.SlideInLeft).duration(1000).playOn(tvModify);
 			}
 			isShow = true;
+			dialog.dismiss();
 			return;
 		}
 		Map<String, String> map = new HashMap<>();
@@ -202,7 +204,10 @@ public class ModifyPhoneActivity extends BaseActivity {
 
 			@Override
 			public void onFailed(Exception e, int code) {
-
+				if (dialog != null) {
+					dialog.dismiss();
+				}
+				ToastUtil.shortToast(ModifyPhoneActivity.this, getString(R.string.str_net_error));
 			}
 		});
 	}

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -287,6 +288,15 @@ public class AccountJobsTest extends JobTest {
         click(find, R.id.tv_register);
         waitFor("wrong code", () -> find.getString(R.string.str_code_508).contentEquals(sure.getText()));
         assertEquals(200, loginCode(taken, "secret12"));
+    }
+
+    /** Changing the phone: a code tap with no number says so and leaves no loading dialog over the screen. */
+    @Test
+    public void phoneChangeCodeTapWithoutANumber() throws Exception {
+        ModifyPhoneActivity modify = open(ModifyPhoneActivity.class);
+        click(modify, R.id.tv_code);
+        assertEquals(modify.getString(R.string.error_phone_empty), ((TextView) modify.findViewById(R.id.tv_modify)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Offline (the device says so) the profile page shows the network error and sends nothing. */
