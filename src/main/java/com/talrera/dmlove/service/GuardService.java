@@ -19,6 +19,7 @@ public class GuardService extends Service {
 
     private static final String TAG = "GuardService";
     public static GuardService instance;
+    private volatile Timer timer;
 
     @Override
     public void onCreate() {
@@ -36,7 +37,7 @@ public class GuardService extends Service {
 
             @Override
             public void run() {
-                Timer timer = new Timer();
+                timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
 
                     @Override
@@ -73,6 +74,15 @@ public class GuardService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Asks the system to recreate this service after it is killed, which restarts the check.
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next onCreate starts a new check, so this one ends here.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 }

@@ -64,6 +64,7 @@ public class TalreraService extends Service {
 	public static boolean isNetWorkAviable = false;
 	final String DES_KEY = getUsbPort();
 	private long lastMsgTime;
+	private volatile java.util.Timer timer;
 
 	private BroadcastReceiver iReceiver = new BroadcastReceiver() {
 
@@ -170,6 +171,9 @@ public class TalreraService extends Service {
 		EventBus.getDefault().unregister(this);
 		SPUtils.remove(this,TalreraConstant.CHANNELID);
 		SPUtils.remove(this,"app_dispatch");
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	/**
@@ -659,7 +663,7 @@ public class TalreraService extends Service {
 	private void keepService() {
 		new Thread(){
 			public void run() {
-				java.util.Timer timer=new java.util.Timer();
+				timer=new java.util.Timer();
 				timer.schedule(new TimerTask() {
 
 					@Override
