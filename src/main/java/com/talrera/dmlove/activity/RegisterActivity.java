@@ -104,12 +104,12 @@ public class RegisterActivity extends BaseActivity {
 	private String after_pwd;
 
 	/**
-	 * The code button is enabled whenever the phone looks valid. Otherwise it is greyed out,
-	 * except while a countdown is running (0 < curCountTime < 60 with the button already
-	 * disabled), which keeps the green look without enabling it.
+	 * The code button is enabled whenever the phone looks valid and no countdown is running
+	 * (0 < curCountTime < 60). Otherwise it is greyed out, except while a countdown is running
+	 * with the button already disabled, which keeps the green look without enabling it.
 	 */
 	private void showVcode() {
-		if (StringUtils.isPhoneCorrect(after_phone)) {
+		if (StringUtils.isPhoneCorrect(after_phone) && (curCountTime <= 0 || curCountTime >= MAX_COUNT_DOWN_TIME)) {
 			tv_code.setBackgroundResource(R.drawable.shape_job_green_conner);
 			tv_code.setEnabled(true);
 		}else {

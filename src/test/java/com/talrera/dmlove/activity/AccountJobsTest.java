@@ -41,6 +41,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -288,6 +289,19 @@ public class AccountJobsTest extends JobTest {
         click(find, R.id.tv_register);
         waitFor("wrong code", () -> find.getString(R.string.str_code_508).contentEquals(sure.getText()));
         assertEquals(200, loginCode(taken, "secret12"));
+    }
+
+    /** While the code's countdown runs, changing to another valid number doesn't offer the code button again. */
+    @Test
+    public void codeCountdownHoldsTheButtonForAnotherNumber() throws Exception {
+        String phone = newPhone();
+        RegisterActivity register = open(RegisterActivity.class);
+        type(register, R.id.et_phone, phone);
+        click(register, R.id.tv_code);
+        waitFor("the countdown", () -> server.getSmsCode(phone) != null && !register.findViewById(R.id.tv_code).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its first tick
+        type(register, R.id.et_phone, newPhone());
+        assertFalse(register.findViewById(R.id.tv_code).isEnabled());
     }
 
     /** Changing the phone: a code tap with no number says so and leaves no loading dialog over the screen. */
