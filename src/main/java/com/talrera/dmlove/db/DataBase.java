@@ -90,7 +90,7 @@ public class DataBase {
         if (rl != null) {
             ContentValues values = new ContentValues();
             values.put("_username", rl.getUsername());
-            values.put("_password", rl.getPassword());
+            values.put("_password", ""); // the password is not kept
             long isSuc = db.insert(MY_ACCOUNT, "", values);
             if (isSuc == -1) {
 

@@ -15,7 +15,7 @@ public class UserManager {
             // Any exception stops the rest of the writes, so the values already written can be
             // left partly saved.
             SPUtils.put(App.ctx, "username", info.getUsername());
-            SPUtils.put(App.ctx, "password", info.getPassword());
+            SPUtils.put(App.ctx, "password", ""); // the password is not kept; log-in again goes by token
             SPUtils.put(App.ctx, "nick", info.getNick());
             SPUtils.put(App.ctx, "sex", info.getSex());
             SPUtils.put(App.ctx, "realName", info.getRealName());

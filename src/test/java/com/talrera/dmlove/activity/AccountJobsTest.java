@@ -22,6 +22,7 @@ import com.talrera.common.register.bean.ThirdPartyUser;
 import com.talrera.dmlove.JobTest;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.service.TalreraService;
+import com.talrera.dmlove.utils.UserManager;
 import com.talrera.dmlove.utils.DES;
 
 import de.greenrobot.event.EventBus;
@@ -99,6 +100,8 @@ public class AccountJobsTest extends JobTest {
         waitFor("log in and the next screen", login::isFinishing);
         assertStarted(login, MainActivity.class);
         assertEquals(login(phone, "secret12").getLongValue("username"), App.my.getUsername());
+        assertEquals("", UserManager.loadUserInfo().getPassword()); // the password is not kept on the device
+        assertEquals("", App.dataBase.loadMyAccount().getPassword());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class DataBaseTest {
         Account loaded = reopened.loadMyAccount();
 
         assertEquals("10000000001", loaded.getUsername());
-        assertEquals("secret", loaded.getPassword());
+        assertEquals("", loaded.getPassword()); // the password is not kept
     }
 
     @Test
