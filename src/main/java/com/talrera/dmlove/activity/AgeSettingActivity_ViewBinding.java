@@ -62,6 +62,7 @@ public class AgeSettingActivity_ViewBinding<T extends AgeSettingActivity> implem
       }
     });
     target.tvConstellation = finder.findRequiredViewAsType(source, R.id.tv_constellation, "field 'tvConstellation'", TextView.class);
+    target.vLine = finder.findRequiredView(source, R.id.v_line, "field 'vLine'");
   }
 
   @Override
@@ -76,6 +77,7 @@ public class AgeSettingActivity_ViewBinding<T extends AgeSettingActivity> implem
     target.tvAge = null;
     target.llAge = null;
     target.tvConstellation = null;
+    target.vLine = null;
 
     // Listeners are removed before the references are dropped so the views no longer hold the
     // anonymous listeners, which keep the target reachable.
