@@ -210,8 +210,6 @@ public class FeedBackAndDeclarationActivity extends BaseActivity {
         } else {
             if (!TextUtils.isEmpty(comment)) {
                 if (isClick) {
-                    // Stores the text as the sign even in feedback mode.
-                    App.my.setSign(comment);
                     switch (FROM_CODE) {
                         case FROM_FEEDBACK:
                             // 发送信息
@@ -219,6 +217,7 @@ public class FeedBackAndDeclarationActivity extends BaseActivity {
                                 FeedBackRequest.sendFeedBack(comment);
                             break;
                         case DECLARATION:
+                            App.my.setSign(comment);
                             Intent intent = new Intent();
                             intent.putExtra("signature", comment);
                             setResult(RESULT_OK, intent);

@@ -272,10 +272,11 @@ public class ProfileJobsTest extends JobTest {
         }
     }
 
-    /** Job 17: feedback from the settings reaches the server, then the screen thanks and closes. */
+    /** Job 17: feedback from the settings reaches the server, then the screen thanks and closes; my declaration stays. */
     @Test
     public void feedbackReachesTheServer() throws Exception {
         logIn();
+        String sign = App.my.getSign();
         SettingActivity settings = openIdle(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         settings.findViewById(R.id.rl_feedback).performClick();
         FeedBackAndDeclarationActivity feedback = openIdle(FeedBackAndDeclarationActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent);
@@ -285,6 +286,7 @@ public class ProfileJobsTest extends JobTest {
         waitFor("thanks", feedback::isFinishing);
         assertEquals(feedback.getString(R.string.str_feed_back_thanks), ShadowToast.getTextOfLatestToast());
         assertTrue(server.getFeedback().stream().anyMatch(f -> text.equals(f.getString("message"))));
+        assertEquals(sign, App.my.getSign());
     }
 
     /**
