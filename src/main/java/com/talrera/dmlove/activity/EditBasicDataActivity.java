@@ -264,9 +264,9 @@ public class EditBasicDataActivity extends BaseActivity {
 
             case R.id.rl_c_head: //头像认证
 
-                // All three certification entries check the position recognition state; while it is
-                // under review (0) a toast shows and nothing opens (-1 none, 1 passed, 2 refused open).
-                if (App.my.getPositionRecogStatus() == 0) {
+                // Each certification entry checks its own recognition state; while it is under
+                // review (0) a toast shows and nothing opens (-1 none, 1 passed, 2 refused open).
+                if (App.my.getvRecogStatus() == 0) {
                     ToastUtil.showToast(this,getString(R.string.in_authentication));
                     return;
                 }
@@ -285,7 +285,7 @@ public class EditBasicDataActivity extends BaseActivity {
                 break;
             case R.id.rl_c_identity: //身份认证
 
-                if (App.my.getPositionRecogStatus() == 0) {
+                if (App.my.getIndentityRecogStatus() == 0) {
                     ToastUtil.showToast(this,getString(R.string.in_authentication));
                     return;
                 }

@@ -340,7 +340,7 @@ public class HeadCertificationFragment extends BaseFragment {
                     public void onComplete(String fileUrl) {
 
                         // The same uploaded url serves as both the full and the small image.
-                        if (flag == 23) {
+                        if (flag == 23 || flag == 24) {
                             isClearUpload = true;
 
                             url = fileUrl;
@@ -350,8 +350,8 @@ public class HeadCertificationFragment extends BaseFragment {
 
                         }
 
-                        // Runs on every completed upload, including code 24, but changes nothing
-                        // unless both images are set.
+                        // Runs on every completed upload, but changes nothing unless both images
+                        // are set.
                         if (isClearUpload && isRecentlyUpload) {
                             isReadyCommit = true;
                             tvConfirmCommit.setBackgroundResource(R.drawable.selector_job_certfication);

@@ -230,6 +230,55 @@ public class ProfileJobsTest extends JobTest {
         waitFor("verdict", () -> App.my.getPositionRecogStatus() == 1);
     }
 
+    /** Each certification entry of the editor follows its own review: a job under review shuts only the job entry. */
+    @Test
+    public void certificationEntriesFollowTheirOwnReview() throws Exception {
+        long me = logIn();
+        EditBasicDataActivity edit = openIdle(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
+        get("positionRecognizeController/saveWorkRecog?username=" + me + "&photo=p1&smallPhoto=p1");
+        waitFor("job under review", () -> App.my.getPositionRecogStatus() == 0);
+        shadowOf(edit).clearNextStartedActivities();
+        View[] entries = {edit.rlCHead, edit.rlCIdentity};
+        for (View entry : entries) {
+            entry.performClick();
+            waitFor("idle", () -> true); // a click shuts the others until the main looper runs
+            assertEquals(CertificationActivity.class.getName(), shadowOf(edit).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
+
+        get("vRecognizeController/saveVRecog?username=" + me + "&url=h1&avatarFileid=h2");
+        waitFor("avatar under review", () -> App.my.getvRecogStatus() == 0);
+        shadowOf(edit).clearNextStartedActivities();
+        edit.rlCHead.performClick();
+        waitFor("idle", () -> true);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertEquals(edit.getString(R.string.in_authentication), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Avatar certification: a clear photo cropped from the gallery and a recent one from the album open the submit, which the server takes. */
+    @Test
+    public void headCertificationTakesAGalleryPhoto() throws Exception {
+        long me = logIn();
+        get("userAvatarController/saveAvatar?username=" + me + "&picList=" + enc("s1,l1;"));
+        CertificationActivity cert = openIdle(CertificationActivity.class, new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class));
+        com.talrera.dmlove.fragment.HeadCertificationFragment head = (com.talrera.dmlove.fragment.HeadCertificationFragment)
+                cert.getSupportFragmentManager().findFragmentById(R.id.framLayoutId);
+        View commit = cert.findViewById(R.id.tv_confirm_commit);
+        waitFor("submit gate", () -> !commit.isClickable());
+        File crop = new File(App.ICON_PATH, "clear-" + me);
+        try (FileOutputStream out = new FileOutputStream(crop)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        head.onActivityResult(24, Activity.RESULT_OK, new Intent(crop.getAbsolutePath())); // the crop of a gallery pick
+        head.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("url", "l1"));
+        waitFor("submit open", commit::isClickable);
+        commit.performClick();
+        waitFor("under review", () -> get("vRecognizeController/queryVStatus?username=" + me).getJSONObject("data").containsKey("vrecognize"));
+        JSONObject sent = get("vRecognizeController/queryVStatus?username=" + me).getJSONObject("data").getJSONObject("vrecognize");
+        assertFalse(TextUtils.isEmpty(sent.getString("url")));
+        assertEquals("l1", sent.getString("avatarFileid"));
+    }
+
     /**
      * Job 16: the campaign list comes from the server; a campaign opens its page with the signed
      * headers; the drawer's campaign item opens the server's campaign page.
