@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
  * "system", not "mk": that key is the app's likes row.
  * What a real back office does by hand is a public method here: reading the SMS code sent to a
  * phone, reviewing a certification, pushing a notice, putting in welcome pictures, campaigns and
- * face packs, publishing a client version.
+ * face packs and the tag suggestions, publishing a client version.
  */
 public class DmLoveServer {
 
@@ -63,6 +63,8 @@ public class DmLoveServer {
     static final String DES_KEY = "YOUR_DES_KEY";
     /** Newest client version this server knows; the client is V1.3.6. */
     private volatile String latestVersion = "V1.3.6";
+    /** Labels the tag screen suggests, as the back office lists them. */
+    private volatile String[] labels = LABELS;
     /** Keys of the User bean a profile save may set. */
     static final Set<String> PROFILE_KEYS = new HashSet<>(Arrays.asList("sex", "nick", "birthday",
             "companyAddr", "position", "workAge", "degree", "industry", "university", "hometown", "sign",
@@ -254,6 +256,11 @@ public class DmLoveServer {
     /** Publishes a new client version: the update check offers it to older clients. */
     public void setLatestVersion(String version) {
         latestVersion = version;
+    }
+
+    /** Puts in the labels the tag screen suggests (the back office's list), in order. */
+    public void setLabels(String... labels) {
+        this.labels = labels;
     }
 
     /** Pushes a system notice (IQ type notice) with an optional link (http... or app://home?...). */
@@ -566,8 +573,9 @@ public class DmLoveServer {
                 return campaigns(p);
             case "labelAttachController/queryLabels": {
                 JSONArray list = new JSONArray();
-                for (int i = 0; i < LABELS.length; i++) {
-                    list.add(new JSONObject(Map.of("labelName", LABELS[i], "color", LABEL_COLORS[i / 3 % LABEL_COLORS.length])));
+                String[] labels = this.labels;
+                for (int i = 0; i < labels.length; i++) {
+                    list.add(new JSONObject(Map.of("labelName", labels[i], "color", LABEL_COLORS[i / 3 % LABEL_COLORS.length])));
                 }
                 return list;
             }

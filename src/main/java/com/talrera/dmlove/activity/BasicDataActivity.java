@@ -70,8 +70,8 @@ public class BasicDataActivity extends BaseActivity {
         //获得从上级界面传过来了的请求数据
         homeData = (HomeData) getIntent().getSerializableExtra(KEY_PARAMS_VCARD);
         // haveData is fixed here from the intent extra and is never changed later. Later code uses
-        // it as the test for whether homeData exists.
-        haveData = homeData != null;
+        // it as the test for whether homeData and its vcard exist.
+        haveData = homeData != null && homeData.getVcard() != null;
         tvHead.setText(getString(R.string.str_base_info));
 
         refreshAllView();
@@ -129,8 +129,6 @@ public class BasicDataActivity extends BaseActivity {
                 case REQUEST_NAME:
                     String resultName = data.getStringExtra("GET_VALUE");
                     if (haveData) {
-                        // This guard checks homeData but not getVcard(), unlike refreshAllView,
-                        // which checks both.
                         homeData.getVcard().setNick(resultName);
                     }
                     break;

@@ -219,9 +219,8 @@ public class CustomTagActivity extends BaseActivity {
                 if (responseBody.getCode() == 200) {
                     ArrayList<MyTag> allTags = responseBody.getData();
                     allTagList.clear();
-                    // Keeps the first six suggestions; a response with fewer than six throws
-                    // IndexOutOfBoundsException from subList.
-                    allTagList.addAll(allTags.subList(0, 6));
+                    // Keeps the first six suggestions, or all of them when there are fewer.
+                    allTagList.addAll(allTags.subList(0, Math.min(6, allTags.size())));
 
                     // Must run before notifyDataChanged so colors and check marks are set when the
                     // views are drawn.

@@ -157,7 +157,7 @@ public class InputSettingActivity extends BaseActivity {
             if (strLength > maxLength) {
                 String newStr = str.substring(0, i);
                 // setText runs ContentWatcher again, which calls this method on the shorter text
-                // that is already within the limit. The loop then keeps going over the old string.
+                // that is already within the limit; this loop then stops.
                 etName.setText(newStr);
                 editable = etName.getText();
                 int newLen = editable.length();
@@ -167,6 +167,7 @@ public class InputSettingActivity extends BaseActivity {
                     selectEndIndex = newLen;
                 Selection.setSelection(editable, selectEndIndex);
                 ToastUtil.shortToast(InputSettingActivity.this, getString(resId, width, length));
+                break;
             }
         }
     }

@@ -39,8 +39,9 @@ public class TagTagAdapter extends a<MyTag> {
         final CheckBox checkBox = (CheckBox) view.findViewById(R.id.cv_big_tag);
         final MyTag tag = list.get(position);
         // The item_big_tag background must be a GradientDrawable, or this cast throws
-        // ClassCastException.
-        GradientDrawable g = (GradientDrawable) checkBox.getBackground();
+        // ClassCastException. mutate() gives this view its own state, so its colours don't change
+        // the other tags inflated from the same drawable.
+        GradientDrawable g = (GradientDrawable) checkBox.getBackground().mutate();
         // Checked tags get a fill in their own colour with no stroke and white text. Unchecked
         // tags get a white fill with a 2px stroke and text in the tag colour.
         if (tag.isChecked()) {

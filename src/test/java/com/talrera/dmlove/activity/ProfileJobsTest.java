@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -146,6 +147,50 @@ public class ProfileJobsTest extends JobTest {
             TextView pill = row(edit.rvMyEditTag, i).findViewById(R.id.tv_small_tag);
             assertEquals(names[i], pill.getText().toString());
             assertEquals(edit.getColor(edit.myTags.get(i).getRealColor()), ((ColorDrawable) pill.getBackground()).getColor());
+        }
+    }
+
+    /** The basic data screen handed my data without its vcard takes an edited name and goes back without a crash. */
+    @Test
+    public void basicDataWithoutVcardTakesAnEdit() throws Exception {
+        logIn();
+        BasicDataActivity basic = openIdle(BasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), BasicDataActivity.class)
+                .putExtra(BasicDataActivity.KEY_PARAMS_VCARD, new com.talrera.dmlove.net.home.HomeData()));
+        basic.onActivityResult(BasicDataActivity.REQUEST_NAME, Activity.RESULT_OK, new Intent().putExtra(InputSettingActivity.GET_VALUE, "Lynn"));
+        basic.llBack.performClick();
+        waitFor("closed", basic::isFinishing);
+    }
+
+    /** A name typed three characters past the limit is cut to the limit once, with one notice. */
+    @Test
+    public void nameTooLongIsCutOnceWithOneNotice() throws Exception {
+        logIn();
+        InputSettingActivity name = openIdle(InputSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), InputSettingActivity.class)
+                .putExtra(BaseActivity.FROM_KEY, BasicDataActivity.REQUEST_NAME));
+        ShadowToast.reset();
+        name.etName.setText("abcdefghijklmnop"); // 16 units, the limit is 13
+        assertEquals("abcdefghijklm", name.etName.getText().toString());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /** With fewer than six suggestions from the server all of them show; a picked one fills with its colour, the others stay white. */
+    @Test
+    public void fewTagSuggestionsShowEachOnItsOwnColour() throws Exception {
+        logIn();
+        String[] given = get("labelAttachController/queryLabels").getJSONArray("data").stream()
+                .map(label -> ((JSONObject) label).getString("labelName")).toArray(String[]::new);
+        server.setLabels("旅行", "电影", "音乐");
+        try {
+            CustomTagActivity tags = openIdle(CustomTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), CustomTagActivity.class));
+            waitFor("suggestions", () -> tags.rvTabs.getChildCount() == 3);
+            tags.rvTabs.getChildAt(0).findViewById(R.id.cv_big_tag).performClick();
+            int[] fills = {tags.allTagList.get(0).getRealColor(), Color.WHITE, Color.WHITE};
+            for (int i = 0; i < fills.length; i++) {
+                View pill = tags.rvTabs.getChildAt(i).findViewById(R.id.cv_big_tag);
+                assertEquals(fills[i], ((GradientDrawable) pill.getBackground()).getColor().getDefaultColor());
+            }
+        } finally {
+            server.setLabels(given);
         }
     }
 
