@@ -107,11 +107,12 @@ public class CustomTabActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 
-		super.onBackPressed();
 		Intent intent = new Intent();
-		intent.putExtra("tagStr", "tagStr");
-		// The result is set with the extra "tagStr" so the caller can read it on return.
+		intent.putExtra("tagStr", tagStr);
+		// The result is set with the extra "tagStr" so the caller can read it on return; it is set
+		// before super.onBackPressed finishes, or it is not delivered.
 		setResult(Activity.RESULT_OK, intent);
+		super.onBackPressed();
 		finish();
 	}
 
@@ -127,5 +128,6 @@ public class CustomTabActivity extends BaseActivity {
 		} else {
 			sb.append(tagStr).append(",").append(tag);
 		}
+		tagStr = sb.toString();
 	}
 }

@@ -40,5 +40,6 @@ public class CustomTagAdapter extends a_2<MyTag> {
                 myTag.setChecked(isChecked);
             }
         });
+        mBigTagCv.setChecked(myTag.isChecked());
     }
 }

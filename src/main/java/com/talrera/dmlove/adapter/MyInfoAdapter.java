@@ -53,15 +53,14 @@ public class MyInfoAdapter extends b_2<MyInfo>  {
 
             viewById.setVisibility(View.INVISIBLE);
         }
-        // A jobId of 0 hides the tag text. Otherwise the tag is shown and a tap opens the
-        // "client/position_salary?id=" page with this job id.
+        // A jobId of 0 hides the tag text and drops a listener left from a recycled row. Otherwise
+        // the tag is shown and a tap opens the "client/position_salary?id=" page with this job id.
         if (info.getJobId() == 0) {
             textView.setVisibility(View.INVISIBLE);
+            layout.setOnClickListener(null);
         } else {
             textView.setVisibility(View.VISIBLE);
             textView.setText(infoTag);
-            // The listener is attached only in this branch; a row with jobId 0 gets no listener
-            // set here.
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

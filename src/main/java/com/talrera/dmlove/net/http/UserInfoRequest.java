@@ -79,7 +79,7 @@ public class UserInfoRequest {
 			public void onSucceed(TalreraResponse<MyBaseResponse> response) {
 				MyBaseResponse base = response.get();
 				base.setType(BaseResponseType.QUERY_BASE_INFO);
-				EventBus.getDefault().post(response);
+				EventBus.getDefault().post(base);
 			}
 			
 			@Override
