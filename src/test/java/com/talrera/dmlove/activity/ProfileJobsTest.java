@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -149,6 +150,50 @@ public class ProfileJobsTest extends JobTest {
         }
     }
 
+    /** The basic data screen handed my data without its vcard takes an edited name and goes back without a crash. */
+    @Test
+    public void basicDataWithoutVcardTakesAnEdit() throws Exception {
+        logIn();
+        BasicDataActivity basic = openIdle(BasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), BasicDataActivity.class)
+                .putExtra(BasicDataActivity.KEY_PARAMS_VCARD, new com.talrera.dmlove.net.home.HomeData()));
+        basic.onActivityResult(BasicDataActivity.REQUEST_NAME, Activity.RESULT_OK, new Intent().putExtra(InputSettingActivity.GET_VALUE, "Lynn"));
+        basic.llBack.performClick();
+        waitFor("closed", basic::isFinishing);
+    }
+
+    /** A name typed three characters past the limit is cut to the limit once, with one notice. */
+    @Test
+    public void nameTooLongIsCutOnceWithOneNotice() throws Exception {
+        logIn();
+        InputSettingActivity name = openIdle(InputSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), InputSettingActivity.class)
+                .putExtra(BaseActivity.FROM_KEY, BasicDataActivity.REQUEST_NAME));
+        ShadowToast.reset();
+        name.etName.setText("abcdefghijklmnop"); // 16 units, the limit is 13
+        assertEquals("abcdefghijklm", name.etName.getText().toString());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /** With fewer than six suggestions from the server all of them show; a picked one fills with its colour, the others stay white. */
+    @Test
+    public void fewTagSuggestionsShowEachOnItsOwnColour() throws Exception {
+        logIn();
+        String[] given = get("labelAttachController/queryLabels").getJSONArray("data").stream()
+                .map(label -> ((JSONObject) label).getString("labelName")).toArray(String[]::new);
+        server.setLabels("旅行", "电影", "音乐");
+        try {
+            CustomTagActivity tags = openIdle(CustomTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), CustomTagActivity.class));
+            waitFor("suggestions", () -> tags.rvTabs.getChildCount() == 3);
+            tags.rvTabs.getChildAt(0).findViewById(R.id.cv_big_tag).performClick();
+            int[] fills = {tags.allTagList.get(0).getRealColor(), Color.WHITE, Color.WHITE};
+            for (int i = 0; i < fills.length; i++) {
+                View pill = tags.rvTabs.getChildAt(i).findViewById(R.id.cv_big_tag);
+                assertEquals(fills[i], ((GradientDrawable) pill.getBackground()).getColor().getDefaultColor());
+            }
+        } finally {
+            server.setLabels(given);
+        }
+    }
+
     /** Job 14: my album from the server, a photo opens large and becomes my avatar. */
     @Test
     public void albumPhotoBecomesMyAvatar() throws Exception {
@@ -230,6 +275,55 @@ public class ProfileJobsTest extends JobTest {
         waitFor("verdict", () -> App.my.getPositionRecogStatus() == 1);
     }
 
+    /** Each certification entry of the editor follows its own review: a job under review shuts only the job entry. */
+    @Test
+    public void certificationEntriesFollowTheirOwnReview() throws Exception {
+        long me = logIn();
+        EditBasicDataActivity edit = openIdle(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
+        get("positionRecognizeController/saveWorkRecog?username=" + me + "&photo=p1&smallPhoto=p1");
+        waitFor("job under review", () -> App.my.getPositionRecogStatus() == 0);
+        shadowOf(edit).clearNextStartedActivities();
+        View[] entries = {edit.rlCHead, edit.rlCIdentity};
+        for (View entry : entries) {
+            entry.performClick();
+            waitFor("idle", () -> true); // a click shuts the others until the main looper runs
+            assertEquals(CertificationActivity.class.getName(), shadowOf(edit).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
+
+        get("vRecognizeController/saveVRecog?username=" + me + "&url=h1&avatarFileid=h2");
+        waitFor("avatar under review", () -> App.my.getvRecogStatus() == 0);
+        shadowOf(edit).clearNextStartedActivities();
+        edit.rlCHead.performClick();
+        waitFor("idle", () -> true);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertEquals(edit.getString(R.string.in_authentication), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Avatar certification: a clear photo cropped from the gallery and a recent one from the album open the submit, which the server takes. */
+    @Test
+    public void headCertificationTakesAGalleryPhoto() throws Exception {
+        long me = logIn();
+        get("userAvatarController/saveAvatar?username=" + me + "&picList=" + enc("s1,l1;"));
+        CertificationActivity cert = openIdle(CertificationActivity.class, new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class));
+        com.talrera.dmlove.fragment.HeadCertificationFragment head = (com.talrera.dmlove.fragment.HeadCertificationFragment)
+                cert.getSupportFragmentManager().findFragmentById(R.id.framLayoutId);
+        View commit = cert.findViewById(R.id.tv_confirm_commit);
+        waitFor("submit gate", () -> !commit.isClickable());
+        File crop = new File(App.ICON_PATH, "clear-" + me);
+        try (FileOutputStream out = new FileOutputStream(crop)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        head.onActivityResult(24, Activity.RESULT_OK, new Intent(crop.getAbsolutePath())); // the crop of a gallery pick
+        head.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("url", "l1"));
+        waitFor("submit open", commit::isClickable);
+        commit.performClick();
+        waitFor("under review", () -> get("vRecognizeController/queryVStatus?username=" + me).getJSONObject("data").containsKey("vrecognize"));
+        JSONObject sent = get("vRecognizeController/queryVStatus?username=" + me).getJSONObject("data").getJSONObject("vrecognize");
+        assertFalse(TextUtils.isEmpty(sent.getString("url")));
+        assertEquals("l1", sent.getString("avatarFileid"));
+    }
+
     /**
      * Job 16: the campaign list comes from the server; a campaign opens its page with the signed
      * headers; the drawer's campaign item opens the server's campaign page.
@@ -272,10 +366,11 @@ public class ProfileJobsTest extends JobTest {
         }
     }
 
-    /** Job 17: feedback from the settings reaches the server, then the screen thanks and closes. */
+    /** Job 17: feedback from the settings reaches the server, then the screen thanks and closes; my declaration stays. */
     @Test
     public void feedbackReachesTheServer() throws Exception {
         logIn();
+        String sign = App.my.getSign();
         SettingActivity settings = openIdle(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
         settings.findViewById(R.id.rl_feedback).performClick();
         FeedBackAndDeclarationActivity feedback = openIdle(FeedBackAndDeclarationActivity.class, shadowOf(settings).getNextStartedActivityForResult().intent);
@@ -285,6 +380,7 @@ public class ProfileJobsTest extends JobTest {
         waitFor("thanks", feedback::isFinishing);
         assertEquals(feedback.getString(R.string.str_feed_back_thanks), ShadowToast.getTextOfLatestToast());
         assertTrue(server.getFeedback().stream().anyMatch(f -> text.equals(f.getString("message"))));
+        assertEquals(sign, App.my.getSign());
     }
 
     /**
