@@ -68,8 +68,7 @@ public class LikeActivity extends BaseActivity implements b_2.b, b_2.c, b_2.e {
     int pageSize = 20;
     private ArrayList<LikeData> likeDatas = new ArrayList<>();
     /**
-     * Row to drop when a remove or like reply arrives; the reply carries no position, so a second
-     * tap before the reply changes which row is removed.
+     * Row last tapped for a remove or like; the reply names its friend, whose row is the one dropped.
      */
     int likePosition = 0;
     private MyReciver reciver;
@@ -114,6 +113,7 @@ public class LikeActivity extends BaseActivity implements b_2.b, b_2.c, b_2.e {
                 // A like-me notification restarts paging from the first page and drops the loaded
                 // rows.
                 likeDatas.clear();
+                likeAdapter.notifyDataSetChanged();
                 index = 0;
                 // The dialog exists only after requestData has run once, so an early broadcast
                 // refetches without a spinner.
@@ -258,10 +258,8 @@ public class LikeActivity extends BaseActivity implements b_2.b, b_2.c, b_2.e {
                     hanleLikeEvents(response);
                 }
             } else if (response.getType() == BaseResponseType.DISLIKE) {//不喜欢返回结果
-                // Removes the row recorded in likePosition; if that position is stale this can
-                // throw or drop the wrong row.
-                likeDatas.remove(likePosition);
-                likeAdapter.notifyDataSetChanged();
+                // Removes the row of the friend the reply is about, whatever was tapped since.
+                removeRow(response.getFriend());
             } else if (response.getType() == BaseResponseType.LIKE) {//喜欢
                 LikeBaseData data = response.getData();
                 int likeCode = data.getLikeCode();
@@ -273,10 +271,19 @@ public class LikeActivity extends BaseActivity implements b_2.b, b_2.c, b_2.e {
                     // Only the like-me list drops the row after liking back; in the I-like list
                     // the person stays.
                     if (where == 1) {
-                        likeDatas.remove(likePosition);
-                        likeAdapter.notifyDataSetChanged();
+                        removeRow(response.getFriend());
                     }
                 }
+            }
+        }
+    }
+
+    private void removeRow(long friend) {
+        for (int i = 0; i < likeDatas.size(); i++) {
+            if (likeDatas.get(i).getFriend() == friend) {
+                likeDatas.remove(i);
+                likeAdapter.notifyDataSetChanged();
+                return;
             }
         }
     }

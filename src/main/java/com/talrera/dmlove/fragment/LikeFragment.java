@@ -70,7 +70,7 @@ public class LikeFragment extends Fragment {
      */
     boolean flush = false;
     /**
-     * Set when the view is created and cleared in onDestroy, so it is null outside that span.
+     * Set when the view is created and cleared in onDestroyView, so it is null outside that span.
      */
     public static LikeFragment instance;
 
@@ -145,8 +145,8 @@ public class LikeFragment extends Fragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Events.NOTIFY_UI_LIKE_EACHOTHER);
         reciver = new MyReciver();
-        // Registered on the context and unregistered in onDestroy; the two must stay paired or the
-        // receiver leaks or unregister throws.
+        // Registered on the context and unregistered in onDestroyView; the two must stay paired or
+        // the receiver leaks or unregister throws.
         getContext().registerReceiver(reciver, intentFilter);
 
         adapter.setOnRecyclerViewItemClickListener(new b_2.c() {
@@ -252,11 +252,12 @@ public class LikeFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with onCreateView, which runs again when the view is recreated.
         EventBus.getDefault().unregister(this);
-        // Uses getContext(), so this relies on the fragment still being attached when onDestroy
-        // runs.
+        // Uses getContext(), so this relies on the fragment still being attached when
+        // onDestroyView runs.
         getContext().unregisterReceiver(reciver);
         instance = null;
     }

@@ -203,6 +203,57 @@ public class SocialJobsTest extends JobTest {
         assertEquals(0, friendType(me, crush.username));
     }
 
+    /** Likes me: a refresh while scrolling, then two rows dismissed before either reply. */
+    @Test
+    public void likesMeRefreshAndDismissTwo() throws Exception {
+        Peer me = loginApp("Me");
+        for (int i = 0; i < 9; i++) {
+            Peer fan = peer("Fan" + i);
+            api("friendRelationController/addLike", "username", fan.username, "token", fan.token, "friend", me.username, "type", 1);
+        }
+        LikeActivity likesMe = open(LikeActivity.class, new Intent(App.ctx, LikeActivity.class).putExtra("where", 1));
+        RecyclerView rv = likesMe.findViewById(R.id.rv);
+        waitFor("likes-me rows", () -> rowCount(rv) == 9);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(com.talrera.dmlove.config.Events.NOTIFY_UI_LIKE_ME));
+        for (int i = 0; i < 1000 && rowCount(rv) > 0; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // up to the broadcast; its reply waits
+        }
+        rv.scrollBy(0, rv.getHeight()); // the user scrolls meanwhile
+        waitFor("rows again", () -> rowCount(rv) == 9);
+
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Long> kept = new ArrayList<>();
+        for (int i = 2; i < 9; i++) {
+            kept.add(((com.talrera.dmlove.net.bean.like.LikeData) ((com.chad.library.a.a.b_2<?>) rv.getAdapter()).getItem(i)).getFriend());
+        }
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nofeel).performClick();
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_nofeel).performClick();
+        waitFor("two dismissed", () -> rowCount(rv) == 7);
+        for (int i = 0; i < 7; i++) {
+            assertEquals(kept.get(i), (Long) ((com.talrera.dmlove.net.bean.like.LikeData) ((com.chad.library.a.a.b_2<?>) rv.getAdapter()).getItem(i)).getFriend());
+        }
+    }
+
+    /** Mutual likes: the list's view is rebuilt (its page let go and taken back) and still lists and refreshes once. */
+    @Test
+    public void mutualLikesViewRebuilt() throws Exception {
+        Peer friend = peer("Ivo");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        open(MainActivity.class);
+        waitFor("mutual like listed", () -> com.talrera.dmlove.fragment.LikeFragment.instance != null
+                && rowCount(com.talrera.dmlove.fragment.LikeFragment.instance.getView().findViewById(R.id.rv_like_list)) == 1);
+        com.talrera.dmlove.fragment.LikeFragment likes = com.talrera.dmlove.fragment.LikeFragment.instance;
+        likes.getFragmentManager().beginTransaction().detach(likes).commitNow();
+        likes.getFragmentManager().beginTransaction().attach(likes).commitNow();
+        RecyclerView mutual = likes.getView().findViewById(R.id.rv_like_list);
+        waitFor("listed again", () -> rowCount(mutual) == 1);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(com.talrera.dmlove.config.Events.NOTIFY_UI_LIKE_EACHOTHER)).count());
+    }
+
 
     @Test
     public void job10_messagesAndMutualLikes() throws Exception {

@@ -47,7 +47,7 @@ public class LikeRequest {
         params.put("username", String.valueOf(App.my.getUsername()));
         params.put("friend", username);
         params.put("type", type);
-        BaseHttp.getInstance().get(TalreraConstant.LIKE_AGAIN, params, LikeBaseResponse.class, new SetLikeListener());
+        BaseHttp.getInstance().get(TalreraConstant.LIKE_AGAIN, params, LikeBaseResponse.class, new SetLikeListener(username));
     }
 
     /**
@@ -59,7 +59,7 @@ public class LikeRequest {
         Map<String, Object> params = new HashMap<>();
         params.put("username", String.valueOf(App.my.getUsername()));
         params.put("friend", username);
-        BaseHttp.getInstance().get(TalreraConstant.REMOVE_LIKE, params, LikeBaseResponse.class, new RemoveLikeListener());
+        BaseHttp.getInstance().get(TalreraConstant.REMOVE_LIKE, params, LikeBaseResponse.class, new RemoveLikeListener(username));
     }
 
     /**

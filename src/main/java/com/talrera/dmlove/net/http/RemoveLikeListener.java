@@ -8,10 +8,17 @@ import com.talrera.lib.http.TalreraResponse;
 import de.greenrobot.event.EventBus;
 
 final class RemoveLikeListener extends CommonResponseListenner<LikeBaseResponse> {
+    private final long friend;
+
+    RemoveLikeListener(long friend) {
+        this.friend = friend;
+    }
+
     @Override
     public void onSucceed(TalreraResponse<LikeBaseResponse> result) {
         LikeBaseResponse response = result.get();
         response.setType(BaseResponseType.DISLIKE);
+        response.setFriend(friend);
         EventBus.getDefault().post(response);
     }
 

@@ -1,5 +1,6 @@
 package com.talrera.dmlove.net.bean.like;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.talrera.dmlove.net.bean.BaseResponse;
 
 /**
@@ -8,6 +9,9 @@ import com.talrera.dmlove.net.bean.BaseResponse;
 public class LikeBaseResponse extends BaseResponse {
 
     private LikeBaseData data;
+    /** The friend a like or remove request was about; set by its listener, not read from JSON. */
+    @JSONField(serialize = false, deserialize = false)
+    private long friend;
 
     public LikeBaseData getData() {
         return data;
@@ -15,5 +19,13 @@ public class LikeBaseResponse extends BaseResponse {
 
     public void setData(LikeBaseData data) {
         this.data = data;
+    }
+
+    public long getFriend() {
+        return friend;
+    }
+
+    public void setFriend(long friend) {
+        this.friend = friend;
     }
 }
