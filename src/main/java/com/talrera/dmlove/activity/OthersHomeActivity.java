@@ -786,9 +786,10 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
                 onBackPressed();
                 break;
             case R.id.iv_to_like:
-                // Assumes the home-info response has arrived with a vcard. Before that, data is
-                // null.
-                LikeRequest.setLike(data.getVcard().getUsername(), 1);
+                // Before the home-info response has arrived, data is null and the tap does nothing.
+                if (data != null) {
+                    LikeRequest.setLike(data.getVcard().getUsername(), 1);
+                }
 
 
                 break;
@@ -997,8 +998,8 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
 
 
     /**
-     * Pages come straight from vList, so getCount, instantiation and removal all need vList to
-     * hold the current views when notifyDataSetChanged is called.
+     * Pages come straight from vList, so getCount and instantiation need vList to hold the current
+     * views when notifyDataSetChanged is called; every old page is then dropped and rebuilt.
      */
     class HeadPagerAdapter extends PagerAdapter {
 
@@ -1020,7 +1021,12 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView(vList.get(position));
+            ((ViewPager) container).removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 

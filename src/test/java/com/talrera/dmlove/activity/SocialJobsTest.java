@@ -172,6 +172,29 @@ public class SocialJobsTest extends JobTest {
         waitFor("report stored", () -> reported(me, other));
     }
 
+    /** Someone's profile: a like tapped before it has loaded does nothing; their album, shown again, leaves no old photo behind. */
+    @Test
+    public void profileBeforeAndAfterItLoads() throws Exception {
+        Peer other = peer("Dee");
+        api("userAvatarController/saveAvatar", "username", other.username, "token", other.token,
+                "picList", other.photo + "," + other.photo + ";a,a;b,b;");
+        loginApp("Me");
+        org.robolectric.android.controller.ActivityController<OthersHomeActivity> screen = Robolectric.buildActivity(OthersHomeActivity.class,
+                new Intent(App.ctx, OthersHomeActivity.class).putExtra("FROM_KEY", String.valueOf(other.username)));
+        screens.add(screen);
+        OthersHomeActivity home = screen.create().get(); // the profile is asked for; its reply waits for the looper
+        home.findViewById(R.id.iv_to_like).performClick();
+        screen.start().postCreate(null).resume().visible();
+        ViewPager photos = home.findViewById(R.id.vp);
+        waitFor("album", () -> photos.getAdapter().getCount() == 3);
+        assertTrue(!home.isFinishing());
+        com.talrera.dmlove.net.http.HomeRequest.getInfoDetail(String.valueOf(other.username)); // as a chat opened from here does
+        settle(); // the album comes again and the photos are rebuilt
+        photos.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, photos.getChildCount()); // the last photo and the one before it
+    }
+
     @Test
     public void job9_likesListsLikeBackAndRemove() throws Exception {
         Peer fan = peer("Dot");
