@@ -163,9 +163,12 @@ public class ViewLargePhotoAcitivity extends BaseActivity implements ViewPager.O
             ToastUtil.shortToast(this, getString(R.string.tip_not_to_delete));
         } else {
             // The photo is removed locally before the request is sent. A failed or non-200 reply
-            // leaves it removed on screen.
+            // puts it back.
+            final PhotoItem deleted = isSetAvatar ? null : photoList.get(index);
+            final int deletedIndex = index;
             if (!isSetAvatar) {
                 photoList.remove(index);
+                adapter.notifyDataSetChanged();
             }//其他删除操作
             // The server gets the whole album as "small,large;" pairs, skipping photos with an
             // empty URL. For example, two photos give "s1,l1;s2,l2;".
@@ -206,12 +209,18 @@ public class ViewLargePhotoAcitivity extends BaseActivity implements ViewPager.O
                             ToastUtil.showToast(ViewLargePhotoAcitivity.this, getString(R.string.str_delete_success));
                             refreshTitle();//重新刷新图片下表
                         }
+                    } else {
+                        onFailed(null, response.get().getCode());
                     }
                 }
 
                 @Override
                 public void onFailed(Exception error, int responseCode) {
-
+                    if (deleted != null) {
+                        photoList.add(deletedIndex, deleted);
+                        adapter.notifyDataSetChanged();
+                        refreshTitle();
+                    }
                 }
             }, data);
         }
@@ -224,10 +233,10 @@ public class ViewLargePhotoAcitivity extends BaseActivity implements ViewPager.O
      */
     final void saveOrReplaceAvatar(final String url) {
         final AlbumData data = new AlbumData();
-        // A replace changes the current item in place and keeps its position. If that photo is the
-        // avatar, the avatar is replaced too.
+        // A replace changes the item chosen (selectIndex) in place and keeps its position. If that
+        // photo is the avatar, the avatar is replaced too.
         if (selectPosition != 0 && selectPosition != 1) {//替换
-            PhotoItem item = photoList.get(index);
+            PhotoItem item = photoList.get(selectIndex);
             item.setUrl(url);
             item.setSmallUrl(url);
             if (isAvatar) {//覆盖头像
@@ -270,12 +279,13 @@ public class ViewLargePhotoAcitivity extends BaseActivity implements ViewPager.O
                         refreshTitle();
                     } else if (selectPosition == 2 || selectPosition == 3) {//替换成功
                         ToastUtil.showToast(ViewLargePhotoAcitivity.this, getString(R.string.str_replace_sucess));
-                        // The page view is found by a tag equal to the index as a string. The
+                        // The page view is found by a tag equal to the chosen index as a string. The
                         // image is reloaded there so the replaced picture shows without waiting
-                        // for the pager to rebind.
-                        ZoomImageView iv = (ZoomImageView) hvp.findViewWithTag("" + index).findViewById(R.id.pv);
+                        // for the pager to rebind; a page the pager has let go loads it when shown.
+                        View page = hvp.findViewWithTag("" + selectIndex);
+                        ZoomImageView iv = page == null ? null : (ZoomImageView) page.findViewById(R.id.pv);
                         if (iv != null) {
-                            ImageUtil.loadImg(iv, photoList.get(index).getUrl(), 1);
+                            ImageUtil.loadImg(iv, photoList.get(selectIndex).getUrl(), 1);
                         }
                         if (isAvatar) {
                             handleSaveAvatarConfig(url);
@@ -310,12 +320,17 @@ public class ViewLargePhotoAcitivity extends BaseActivity implements ViewPager.O
      * it to decide between adding and replacing.
      */
     int selectPosition;
+    /**
+     * The page on screen when that action was chosen: the photo a replace changes.
+     */
+    int selectIndex;
 
     /**
      * 去相册选取
      */
     final void doAlbumPhoto(int submitIndex, boolean isAvatar) {
         selectPosition = submitIndex;
+        selectIndex = index;
         this.isAvatar = isAvatar;
         MediaHelper.selectPicture(this, 1, null);
     }
@@ -325,6 +340,7 @@ public class ViewLargePhotoAcitivity extends BaseActivity implements ViewPager.O
      */
     final void doTakePhoto(int submitIndex, boolean isAvatar) {
         selectPosition = submitIndex;
+        selectIndex = index;
         this.isAvatar = isAvatar;
         MediaHelper.takePhoto(this, 2, null);
     }

@@ -80,5 +80,6 @@ public class LargePhotoPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
+        vList.remove(object);
     }
 }

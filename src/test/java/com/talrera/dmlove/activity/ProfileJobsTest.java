@@ -167,6 +167,46 @@ public class ProfileJobsTest extends JobTest {
         waitFor("avatar saved", () -> "l2".equals(vcard(me).getString("largeAvatar")));
     }
 
+    /** My album, large: the photo I chose to replace is replaced though I swipe on; a delete that fails leaves the photo. */
+    @Test
+    public void albumPhotoReplacedAndDeleteRefused() throws Exception {
+        long me = logIn();
+        get("userAvatarController/saveAvatar?username=" + me + "&picList=" + enc("s1,l1;s2,l2;s3,l3;"));
+        EditBasicDataActivity edit = openIdle(EditBasicDataActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditBasicDataActivity.class));
+        edit.ivOpenAlbum.performClick();
+        AppAlbumActivity album = openIdle(AppAlbumActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent);
+        waitFor("album", () -> album.showList.size() == 4);
+        row(album.rvAlbum, 1).performClick();
+        ViewLargePhotoAcitivity large = openIdle(ViewLargePhotoAcitivity.class, shadowOf(album).getNextStartedActivityForResult().intent);
+
+        large.hvp.setCurrentItem(1);
+        large.llMore.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_photo4).performClick(); // replace it from the gallery
+        File pick = new File(App.ICON_PATH, "pick.jpg");
+        pick.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(pick)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        large.onActivityResult(7, Activity.RESULT_OK, new Intent(pick.getAbsolutePath())); // the crop screen's answer
+        large.hvp.setCurrentItem(2); // swiped on while it uploads
+        waitFor("replaced", () -> !get("userVcardController/queryDetail?username=" + me).getJSONObject("data")
+                .getJSONObject("avatar").getString("picList").contains("l2"));
+        String pics = get("userVcardController/queryDetail?username=" + me).getJSONObject("data").getJSONObject("avatar").getString("picList");
+        assertTrue(pics, pics.startsWith("s1,l1;") && pics.endsWith(";s3,l3;"));
+
+        String phone = vcard(me).getString("phone");
+        get("v1.2.3/userLoginController/login?phone=" + phone + "&areaCode=86&password="
+                + enc(DES.encryptDES("pw-" + phone, TalreraService.getUsbPort()))); // logged in on another phone: this session's token is refused
+        large.llMore.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_delete).performClick();
+        waitFor("delete refused", () -> large.photoList.size() == 3);
+        large.hvp.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        large.hvp.layout(0, 0, 1080, 1920);
+        assertEquals(3, large.hvp.getAdapter().getCount());
+    }
+
     /**
      * Job 15: certification from the profile editor. Avatar and identity: with nothing submitted the
      * submit gate is shut and no cover shows; under review both photos show, each with its cover.
