@@ -127,7 +127,8 @@ public class XdxActivity extends BaseActivity implements b_2.c {
 
         @Override
         public void onFailed(Exception exception, int responseCode) {
-
+            // Stops the loading row; no later page is asked for, so none is skipped.
+            adapter.notifyDataChangedAfterLoadMore(false);
         }
     }
 

@@ -42,13 +42,13 @@ public class BubbleView extends RelativeLayout {
     boolean isStop = true;
         /**
          * Runs on the thread that created the view, so views are added on the UI thread even
-         * though the Timer fires on its own thread. Each message rebuilds the default list,
-         * replacing any list set through setDrawableList.
+         * though the Timer fires on its own thread. The default list is loaded only while no list
+         * was set through setDrawableList.
          */
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                setDefaultDrawableList();
+                if (drawableList.isEmpty()) setDefaultDrawableList();
                 bubbleAnimation(getWidth(), getHeight());
                 isStop = false;
                 super.handleMessage(msg);
@@ -124,8 +124,8 @@ public class BubbleView extends RelativeLayout {
     public BubbleView setGiftBoxImaeg(Drawable drawable, int x, int y) {
         ImageView giftImageView = new ImageView(getContext());
         giftImageView.setImageDrawable(drawable);
-        int width = giftImageView.getWidth();
-        int height = giftImageView.getHeight();
+        int width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        int height = LinearLayout.LayoutParams.WRAP_CONTENT;
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(width, height);
         addView(giftImageView, linearLayoutParams);
         giftImageView.setX(x);

@@ -54,11 +54,13 @@ public class CusFrameLayout extends FrameLayout {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
-                // Timestamps are in whole seconds, so the "under 1" test at release only passes
-                // when down and up land in the same wall-clock second, not within a fixed 1000 ms.
-                startTime = System.currentTimeMillis() / 1000;
+                // Timestamps are in milliseconds: a tap is a release within 1000 ms.
+                startTime = System.currentTimeMillis();
                 startx = event.getX();
                 starty = event.getY();
+                // Offsets of the previous gesture must not count for this one.
+                moveX = 0;
+                moveY = 0;
 
                 // a touch starting near the left or right edge is not consumed
                 if (startx < 100 || startx > App.screen_width - 100) {
@@ -81,9 +83,8 @@ public class CusFrameLayout extends FrameLayout {
                     eventMove = true;
                     fakeMove = false;
                 } else {
-                    // moveX and moveY keep their values from the previous gesture, since
-                    // ACTION_DOWN does not clear them. A tap with no ACTION_MOVE therefore reads
-                    // the old offsets.
+                    // moveX and moveY are cleared on ACTION_DOWN, so a tap with no ACTION_MOVE
+                    // reads 0.
                     if (Math.abs(moveX) > 20 || Math.abs(moveY) > 20) {
                         fakeMove = true;
                     } else {
@@ -94,9 +95,9 @@ public class CusFrameLayout extends FrameLayout {
                     if (deltaY > 5) {
                         eventMove = true;
                     } else {
-                        endTime = System.currentTimeMillis() / 1000;
+                        endTime = System.currentTimeMillis();
 
-                        if ((endTime - startTime) < 1 && Math.abs(moveX) < 50) {
+                        if ((endTime - startTime) < 1000 && Math.abs(moveX) < 50) {
                            mListener.eventNotMove(event.getX(), event.getY());
 
                         }

@@ -37,7 +37,7 @@ public class BrightSpotHelp {
                     brightSpotBean.setMine(true); //代表当前是自己的
                 }
             }else {
-                if (mine.equals(brightSpot)){
+                if (brightSpot.equals(mine)){
                     brightSpotBean.setMine(false);
                 }
             }
