@@ -82,4 +82,10 @@ public class LargePhotoPagerAdapter extends PagerAdapter {
         ((ViewPager) container).removeView((View) object);
         vList.remove(object);
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Every page is rebuilt on notifyDataSetChanged, so a deleted photo's page does not stay.
+        return POSITION_NONE;
+    }
 }

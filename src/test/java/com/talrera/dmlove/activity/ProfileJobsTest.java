@@ -167,7 +167,7 @@ public class ProfileJobsTest extends JobTest {
         waitFor("avatar saved", () -> "l2".equals(vcard(me).getString("largeAvatar")));
     }
 
-    /** My album, large: the photo I chose to replace is replaced though I swipe on; a delete that fails leaves the photo. */
+    /** My album, large: the photo I chose to replace is replaced though I swipe on; a deleted photo leaves the screen; a delete that fails leaves the photo. */
     @Test
     public void albumPhotoReplacedAndDeleteRefused() throws Exception {
         long me = logIn();
@@ -195,16 +195,25 @@ public class ProfileJobsTest extends JobTest {
         String pics = get("userVcardController/queryDetail?username=" + me).getJSONObject("data").getJSONObject("avatar").getString("picList");
         assertTrue(pics, pics.startsWith("s1,l1;") && pics.endsWith(";s3,l3;"));
 
+        large.hvp.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View replaced = large.hvp.findViewWithTag("1");
+        large.llMore.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_delete).performClick();
+        waitFor("deleted", () -> "s1,l1;s3,l3;".equals(get("userVcardController/queryDetail?username=" + me).getJSONObject("data")
+                .getJSONObject("avatar").getString("picList")));
+        assertTrue(large.hvp.findViewWithTag("1") != replaced); // the page shows the photo that followed
+
         String phone = vcard(me).getString("phone");
         get("v1.2.3/userLoginController/login?phone=" + phone + "&areaCode=86&password="
                 + enc(DES.encryptDES("pw-" + phone, TalreraService.getUsbPort()))); // logged in on another phone: this session's token is refused
         large.llMore.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_delete).performClick();
-        waitFor("delete refused", () -> large.photoList.size() == 3);
+        waitFor("delete refused", () -> large.photoList.size() == 2);
         large.hvp.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         large.hvp.layout(0, 0, 1080, 1920);
-        assertEquals(3, large.hvp.getAdapter().getCount());
+        assertEquals(2, large.hvp.getAdapter().getCount());
     }
 
     /**
