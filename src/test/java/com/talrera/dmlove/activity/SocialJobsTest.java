@@ -130,6 +130,34 @@ public class SocialJobsTest extends JobTest {
         assertEquals(String.valueOf(last), shadowOf(main).getNextStartedActivity().getStringExtra("FROM_KEY"));
     }
 
+    /** A like swipe without a photo asks for one; the photo picked and cropped is uploaded as mine, and the next like goes. */
+    @Test
+    public void likeSwipeAfterPhotoFromItsPrompt() throws Exception {
+        peer("Lou");
+        peer("May");
+        Peer me = loginApp("Me", false);
+        SPUtils.put(App.ctx, "FIRST_PLAY_CARD_KEY", false);
+        MainActivity main = open(MainActivity.class);
+        SwipeFlingAdapterView deck = main.findViewById(R.id.swipe_view);
+        TextView nick = main.findViewById(R.id.tv_my_nick);
+        waitFor("cards and me", () -> deck.getAdapter().getCount() >= 2 && "Me".contentEquals(nick.getText()));
+        click(main.findViewById(R.id.cv_like_cion));
+        settle();
+        assertEquals(main.getString(R.string.dialog_upload_avatar_title), dialogText());
+
+        File photo = new File(App.ICON_PATH, "crop.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        main.fragment.onActivityResult(24, Activity.RESULT_OK, new Intent(photo.getAbsolutePath())); // the crop screen's answer after the gallery
+        waitFor("my photo", () -> App.my.getSamllAvatar() != null && !App.my.getSamllAvatar().isEmpty());
+        long next = topCard(deck);
+        drag(deck.getSelectedView(), deck.getHeight()); // a like: the card dragged out through the bottom
+        settle();
+        waitFor("like stored", () -> likes(me, next));
+    }
+
 
     @Test
     public void job8_profileLikeChatReport() throws Exception {
