@@ -80,5 +80,12 @@ public class LargePhotoPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
+        vList.remove(object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Every page is rebuilt on notifyDataSetChanged, so a deleted photo's page does not stay.
+        return POSITION_NONE;
     }
 }

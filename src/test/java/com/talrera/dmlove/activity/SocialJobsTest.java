@@ -130,6 +130,34 @@ public class SocialJobsTest extends JobTest {
         assertEquals(String.valueOf(last), shadowOf(main).getNextStartedActivity().getStringExtra("FROM_KEY"));
     }
 
+    /** A like swipe without a photo asks for one; the photo picked and cropped is uploaded as mine, and the next like goes. */
+    @Test
+    public void likeSwipeAfterPhotoFromItsPrompt() throws Exception {
+        peer("Lou");
+        peer("May");
+        Peer me = loginApp("Me", false);
+        SPUtils.put(App.ctx, "FIRST_PLAY_CARD_KEY", false);
+        MainActivity main = open(MainActivity.class);
+        SwipeFlingAdapterView deck = main.findViewById(R.id.swipe_view);
+        TextView nick = main.findViewById(R.id.tv_my_nick);
+        waitFor("cards and me", () -> deck.getAdapter().getCount() >= 2 && "Me".contentEquals(nick.getText()));
+        click(main.findViewById(R.id.cv_like_cion));
+        settle();
+        assertEquals(main.getString(R.string.dialog_upload_avatar_title), dialogText());
+
+        File photo = new File(App.ICON_PATH, "crop.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        main.fragment.onActivityResult(24, Activity.RESULT_OK, new Intent(photo.getAbsolutePath())); // the crop screen's answer after the gallery
+        waitFor("my photo", () -> App.my.getSamllAvatar() != null && !App.my.getSamllAvatar().isEmpty());
+        long next = topCard(deck);
+        drag(deck.getSelectedView(), deck.getHeight()); // a like: the card dragged out through the bottom
+        settle();
+        waitFor("like stored", () -> likes(me, next));
+    }
+
 
     @Test
     public void job8_profileLikeChatReport() throws Exception {
@@ -172,6 +200,29 @@ public class SocialJobsTest extends JobTest {
         waitFor("report stored", () -> reported(me, other));
     }
 
+    /** Someone's profile: a like tapped before it has loaded does nothing; their album, shown again, leaves no old photo behind. */
+    @Test
+    public void profileBeforeAndAfterItLoads() throws Exception {
+        Peer other = peer("Dee");
+        api("userAvatarController/saveAvatar", "username", other.username, "token", other.token,
+                "picList", other.photo + "," + other.photo + ";a,a;b,b;");
+        loginApp("Me");
+        org.robolectric.android.controller.ActivityController<OthersHomeActivity> screen = Robolectric.buildActivity(OthersHomeActivity.class,
+                new Intent(App.ctx, OthersHomeActivity.class).putExtra("FROM_KEY", String.valueOf(other.username)));
+        screens.add(screen);
+        OthersHomeActivity home = screen.create().get(); // the profile is asked for; its reply waits for the looper
+        home.findViewById(R.id.iv_to_like).performClick();
+        screen.start().postCreate(null).resume().visible();
+        ViewPager photos = home.findViewById(R.id.vp);
+        waitFor("album", () -> photos.getAdapter().getCount() == 3);
+        assertTrue(!home.isFinishing());
+        com.talrera.dmlove.net.http.HomeRequest.getInfoDetail(String.valueOf(other.username)); // as a chat opened from here does
+        settle(); // the album comes again and the photos are rebuilt
+        photos.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, photos.getChildCount()); // the last photo and the one before it
+    }
+
     @Test
     public void job9_likesListsLikeBackAndRemove() throws Exception {
         Peer fan = peer("Dot");
@@ -201,6 +252,57 @@ public class SocialJobsTest extends JobTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         waitFor("removed", () -> rowCount(rv0) == 0);
         assertEquals(0, friendType(me, crush.username));
+    }
+
+    /** Likes me: a refresh while scrolling, then two rows dismissed before either reply. */
+    @Test
+    public void likesMeRefreshAndDismissTwo() throws Exception {
+        Peer me = loginApp("Me");
+        for (int i = 0; i < 9; i++) {
+            Peer fan = peer("Fan" + i);
+            api("friendRelationController/addLike", "username", fan.username, "token", fan.token, "friend", me.username, "type", 1);
+        }
+        LikeActivity likesMe = open(LikeActivity.class, new Intent(App.ctx, LikeActivity.class).putExtra("where", 1));
+        RecyclerView rv = likesMe.findViewById(R.id.rv);
+        waitFor("likes-me rows", () -> rowCount(rv) == 9);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(com.talrera.dmlove.config.Events.NOTIFY_UI_LIKE_ME));
+        for (int i = 0; i < 1000 && rowCount(rv) > 0; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // up to the broadcast; its reply waits
+        }
+        rv.scrollBy(0, rv.getHeight()); // the user scrolls meanwhile
+        waitFor("rows again", () -> rowCount(rv) == 9);
+
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Long> kept = new ArrayList<>();
+        for (int i = 2; i < 9; i++) {
+            kept.add(((com.talrera.dmlove.net.bean.like.LikeData) ((com.chad.library.a.a.b_2<?>) rv.getAdapter()).getItem(i)).getFriend());
+        }
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nofeel).performClick();
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_nofeel).performClick();
+        waitFor("two dismissed", () -> rowCount(rv) == 7);
+        for (int i = 0; i < 7; i++) {
+            assertEquals(kept.get(i), (Long) ((com.talrera.dmlove.net.bean.like.LikeData) ((com.chad.library.a.a.b_2<?>) rv.getAdapter()).getItem(i)).getFriend());
+        }
+    }
+
+    /** Mutual likes: the list's view is rebuilt (its page let go and taken back) and still lists and refreshes once. */
+    @Test
+    public void mutualLikesViewRebuilt() throws Exception {
+        Peer friend = peer("Ivo");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        open(MainActivity.class);
+        waitFor("mutual like listed", () -> com.talrera.dmlove.fragment.LikeFragment.instance != null
+                && rowCount(com.talrera.dmlove.fragment.LikeFragment.instance.getView().findViewById(R.id.rv_like_list)) == 1);
+        com.talrera.dmlove.fragment.LikeFragment likes = com.talrera.dmlove.fragment.LikeFragment.instance;
+        likes.getFragmentManager().beginTransaction().detach(likes).commitNow();
+        likes.getFragmentManager().beginTransaction().attach(likes).commitNow();
+        RecyclerView mutual = likes.getView().findViewById(R.id.rv_like_list);
+        waitFor("listed again", () -> rowCount(mutual) == 1);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(com.talrera.dmlove.config.Events.NOTIFY_UI_LIKE_EACHOTHER)).count());
     }
 
 
