@@ -497,7 +497,7 @@ public class ChatActivity extends BaseActivity implements
 		dbMessage.setFrom(username);
 		dbMessage.setTo(String.valueOf(App.my.getUsername()));
 		dbMessage.setAvatar(smallAvatar);
-		dbMessage.setNick(user.getNick());
+		dbMessage.setNick(nick);
 		dbMessage.setBody(message.getBody());
 		MessageItem item = TalreraController.transToMessageItem(dbMessage);
 		if (App.dataBase.isUserExsits(item)) {
@@ -1063,10 +1063,10 @@ public class ChatActivity extends BaseActivity implements
 	}
 
 	private void getMessageFromDB(final String username) {
-		new AsyncTask<String, Void, Void>() {
+		new AsyncTask<String, Void, ArrayList<Message>>() {
 
 			@Override
-			protected Void doInBackground(String... params) {
+			protected ArrayList<Message> doInBackground(String... params) {
 				ArrayList<Message> arrayList = App.dataBase
 						.querryChatMessage(params[0], false);
 				if(arrayList!=null&&arrayList.size()>0){
@@ -1078,19 +1078,24 @@ public class ChatActivity extends BaseActivity implements
 								message.setAvatar(smallAvatar);
 						}
 					}
-					messageList.addAll(arrayList);
 					for (Message message : arrayList) {
 						ALLog.d("recv--time:" + message.getTime());
 					}
 				}
 				
-				return null;
+				return arrayList;
 				
 			}
 
 			@Override
-			protected void onPostExecute(Void result) {
+			protected void onPostExecute(ArrayList<Message> result) {
 				super.onPostExecute(result);
+				if (messageList == null) {
+					return; // the screen was destroyed meanwhile
+				}
+				if (result != null) {
+					messageList.addAll(result);
+				}
 				chatAdapter.notifyDataSetChanged();
 				rvList.scrollToPosition(messageList.size());
 				loadGifImage();

@@ -115,8 +115,9 @@ public class ChatMsgAdapter extends a_2<Message> {
 
     private void showTimes(h baseViewHolder, Message item) {
         long itemTime = item.getTime();
-        // -1 means no previous row has been rendered since position 0, so the first visible
-        // message always shows its time header.
+        int index = mData.indexOf(item);
+        lastTime = index > 0 ? mData.get(index - 1).getTime() : -1;
+        // -1 means the message is the first in the list, so it always shows its time header.
         if (lastTime == -1) {
             showTime(baseViewHolder, itemTime, true);
         } else if (isShowTime(itemTime, lastTime)) {
@@ -124,8 +125,6 @@ public class ChatMsgAdapter extends a_2<Message> {
         } else {
             showTime(baseViewHolder, itemTime, false);
         }
-        // Rendering order drives this: lastTime holds the last bound row, not the previous list
-        // item, so scrolling upward compares against whatever row was bound before.
         lastTime = item.getTime();
     }
 
@@ -138,7 +137,7 @@ public class ChatMsgAdapter extends a_2<Message> {
 
     private void showTime(h baseViewHolder, Long time, boolean isShow) {
         if (isShow) {
-            String chatTime = TransitionTime.getDisplayTimeAndDesc(time);
+            String chatTime = TransitionTime.getDisplayTimeAndDesc(time * 1000); // time is in seconds
             baseViewHolder.a(R.id.ll_time, true);
             baseViewHolder.a(R.id.tv_time, chatTime);
         } else {

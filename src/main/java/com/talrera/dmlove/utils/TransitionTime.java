@@ -196,9 +196,12 @@ public class TransitionTime {
 		
 		Log.v("---------->---",System.currentTimeMillis()+"----------"+timeMills);
 		
-		// Here day is rounded up instead of down, and this method has no hour correction.
-		long day = (long) Math.ceil((System.currentTimeMillis()/1000 - timeMills)
+		// Whole elapsed days, rounded down, with the same hour correction as getTimeDesc.
+		long day = (long) Math.floor((System.currentTimeMillis() - timeMills)
 				/ 24l / 60l / 60l / 1000f);
+		calendar.setTimeInMillis(System.currentTimeMillis());
+		if(calendar.get(Calendar.HOUR_OF_DAY)<hour)
+			day += 1;
 		
 		Log.v("day---hour---time---",day+"----"+hour+"-----"+time);
 		if (day <= WEEKDAYS) {
@@ -228,8 +231,8 @@ public class TransitionTime {
 				sb.append(DateToWeek(timeMills)+time);
 			}
 		}else{
-			// Unlike getTimeDesc, this shows day%7, not the number of weeks.
-			sb.append(day%7+"周前");	
+			// Whole weeks, rounded down.
+			sb.append(day/7+"周前");	
 		}
 		Log.v("sb---", sb.toString() + "");
 		return sb.toString();
@@ -361,7 +364,7 @@ public class TransitionTime {
 		long nowTime = System.currentTimeMillis();// 当前时间
 
 		Date sendDate = new Date(msec);
-		// daysOfNum compares day-of-year only, so the year of each date is not taken into account.
+		// daysOfNum counts calendar days, across years too.
 		long diffday = daysOfNum(sendDate, new Date(nowTime));
 
 		// The cut-offs are: 365 or more shows the year, 3 to 364 shows month and day, 2 and 1 show
@@ -448,15 +451,15 @@ public class TransitionTime {
 	}
 
 	/**
-	 * Returns date2's day-of-year minus date1's day-of-year, using the default calendar and time
+	 * Returns the number of calendar days from date1 to date2, using the default calendar and time
 	 * zone.
 	 */
 	public static int daysOfNum(Date date1, Date date2) { // date1:小 ; date2:大
 		Calendar cl = Calendar.getInstance();
 		cl.setTime(date1);
-		int days1 = cl.get(Calendar.DAY_OF_YEAR);
+		long days1 = (cl.getTimeInMillis() + cl.get(Calendar.ZONE_OFFSET) + cl.get(Calendar.DST_OFFSET)) / 86400000L;
 		cl.setTime(date2);
-		int days2 = cl.get(Calendar.DAY_OF_YEAR);
-		return days2 - days1;
+		long days2 = (cl.getTimeInMillis() + cl.get(Calendar.ZONE_OFFSET) + cl.get(Calendar.DST_OFFSET)) / 86400000L;
+		return (int) (days2 - days1);
 	}
 }

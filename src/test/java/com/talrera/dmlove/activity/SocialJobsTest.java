@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
@@ -255,6 +256,65 @@ public class SocialJobsTest extends JobTest {
         waitFor("answer shown", () -> rowCount(list) == 2);
         assertEquals("hello back", ((Message) ((com.chad.library.a.a.b_2<?>) list.getAdapter()).getItem(1)).getBody());
         peerSocket.close();
+    }
+
+    /** Time headers: the first message shows today's time of day, one within three minutes of it shows none. */
+    @Test
+    public void chatTimeHeaders() throws Exception {
+        Peer friend = peer("Ina");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatPeer peerSocket = new ChatPeer(friend);
+        ChatActivity chat = openChat(friend);
+        RecyclerView list = chat.findViewById(R.id.rv_list);
+
+        peerSocket.send(me, "one");
+        waitFor("first shown", () -> rowCount(list) == 1);
+        peerSocket.send(me, "two");
+        waitFor("second shown", () -> rowCount(list) == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_time).getVisibility());
+        String header = ((TextView) first.findViewById(R.id.tv_time)).getText().toString();
+        long sent = ((Message) ((com.chad.library.a.a.b_2<?>) list.getAdapter()).getItem(0)).getTime() * 1000;
+        assertTrue(header, header.endsWith(new java.text.SimpleDateFormat("HH:mm").format(sent)) && !header.contains("周"));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_time).getVisibility());
+        peerSocket.close();
+    }
+
+    /** A message sent before the partner's profile has come is sent and listed. */
+    @Test
+    public void chatSendBeforeTheProfileCame() throws Exception {
+        Peer friend = peer("Kai");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatPeer peerSocket = new ChatPeer(friend);
+        synchronized (server) { // the server answers nothing meanwhile: the profile has not come
+            ChatActivity chat = open(ChatActivity.class,
+                    new Intent(App.ctx, ChatActivity.class).putExtra("username", String.valueOf(friend.username)));
+            ((EditText) chat.findViewById(R.id.chat_edit)).setText("early");
+            chat.findViewById(R.id.ib_add).performClick();
+        }
+        assertEquals("early", peerSocket.nextChat().getString("body"));
+        peerSocket.close();
+    }
+
+    /** Leaving a chat while its history loads closes it cleanly. */
+    @Test
+    public void chatLeftWhileItsHistoryLoads() throws Exception {
+        Peer friend = peer("Liv");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add); // the history query runs when the test says
+        try {
+            openChat(friend); // the profile came: the history loads
+            screens.remove(screens.size() - 1).pause().stop().destroy();
+            held.forEach(Runnable::run);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
     }
 
     /** Emoji: a face from the panel shows as its picture in the box and in my bubble, and goes out as its key. */
