@@ -79,7 +79,7 @@ public class SystemMessageAdapter extends b_2<XmppIq> {
                 WebViewActivity.startWebAcitivy(context, bodyUrls, null, true, null);
             } else if (bodyUrls.startsWith("app://home")) {
                 int i = bodyUrls.lastIndexOf("?");
-                String str = bodyUrls.substring(i);
+                String str = i < 0 ? null : bodyUrls.substring(i + 1); // without a query, my own home
                 Intent intent = new Intent(context, OthersHomeActivity.class);
                 intent.putExtra("FROM_KEY", str);
                 context.startActivity(intent);
@@ -94,13 +94,13 @@ public class SystemMessageAdapter extends b_2<XmppIq> {
                 openLink(context, iq.getBodyUrls());
             }
         };
-        // Each bracket becomes a space, and the span runs from just after the first space up to
-        // the next one. For example, "Join<party>now" becomes "Join party now", giving firstIndex
+        // Each bracket becomes a space, and the span runs from just after the first '<' up to the
+        // next '>'. For example, "Join<party>now" becomes "Join party now", giving firstIndex
         // 5, endIndex 10 and the clickable text "party".
         String content = iq.getBody().replaceAll("<|>", " ");
         SpannableString ss = new SpannableString(content);
-        int firstIndex = content.indexOf(" ") + 1;
-        int endIndex = content.substring(firstIndex).indexOf(" ") + firstIndex;
+        int firstIndex = iq.getBody().indexOf("<") + 1;
+        int endIndex = Math.max(iq.getBody().indexOf(">", firstIndex), firstIndex);
         Clickable clickableSpan = new Clickable(l);
         ss.setSpan(clickableSpan, firstIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;

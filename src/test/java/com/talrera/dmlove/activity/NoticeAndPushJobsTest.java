@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -51,6 +53,24 @@ public class NoticeAndPushJobsTest extends JobTest {
         SystemMessageActivity list = ProfileJobsTest.openIdle(SystemMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
         assertEquals(1, list.rvSystemMsg.getAdapter().getItemCount());
         assertEquals("周末活动开始了", ((TextView) ProfileJobsTest.row(list.rvSystemMsg, 0).findViewById(R.id.tv_body)).getText().toString());
+    }
+
+    /** A notice's bracketed word is its link; an app://home link without a query opens my own profile. */
+    @Test
+    public void noticeLinkOpensItsPage() throws Exception {
+        long me = ProfileJobsTest.logIn();
+        server.pushNotice(me, "请看 <我的主页> 吧", "app://home");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+        SystemMessageActivity list = ProfileJobsTest.openIdle(SystemMessageActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
+        TextView body = ProfileJobsTest.row(list.rvSystemMsg, 0).findViewById(R.id.tv_body);
+        Spanned text = (Spanned) body.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("我的主页", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        link.onClick(body);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OthersHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(null, home.getStringExtra("FROM_KEY"));
     }
 
     /** Logging in on another device kicks this one: its screens close, the login is forgotten, the launcher opens. */
