@@ -88,8 +88,8 @@ public class MessageFragment extends Fragment {
         rvMsgList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvMsgList.setAdapter(adapter);
         initListener();
-        // The first load of the list runs off the main thread. The adapter is refreshed in
-        // onPostExecute.
+        // The first load of the list runs in onPostExecute, on the main thread that reads the
+        // list, and refreshes the adapter there.
         new MyAsynTask().execute();
         return view;
     }
@@ -262,13 +262,13 @@ public class MessageFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... params) {
-            handleMessageItem();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            handleMessageItem(); // data backs the shown list, so it changes on the main thread only
             adapter.notifyDataSetChanged();
         }
     }
