@@ -540,7 +540,8 @@ public class EmotionManager {
                 i++;
                 continue;
             }
-            PageModel<Emotion> pageModel = new PageModel<>(emos.getEmos());
+            PageModel<Emotion> pageModel = emos.getType() == EmotionType.normal
+                    ? new PageModel<>(emos.getEmos()) : new PageModel<>(emos.getEmos(), CARTOON_PAGE_SIZE);
             pageCount += pageModel.getTotalPages();
             if (position <= pageCount) {
                 return i;

@@ -55,9 +55,8 @@ public class StorageUtils {
             appDataFilesDir = new File(appDataFilesDir, filesDir);
         }
         if (appDataFilesDir == null || (!appDataFilesDir.exists() && !appDataFilesDir.mkdirs())) {
-            // On failure this falls back to the internal cache directory, not the internal files
-            // directory, so the caller may get a cache location.
-            appDataFilesDir = context.getCacheDir();
+            // On failure this falls back to the internal files directory, which the system keeps.
+            appDataFilesDir = context.getFilesDir();
         }
         return appDataFilesDir;
     }

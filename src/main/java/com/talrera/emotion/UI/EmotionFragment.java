@@ -37,6 +37,7 @@ public class EmotionFragment extends Fragment implements EmotionManager.OnEmotio
     EmotionManager emotionManager;
     private List<Fragment> fragments;
     private FaceViewPagerAdapter viewPagerAdapter;
+    private int pagesVersion;
 
     FaceShowFragment.OnEmotionListener emotionListener;
 
@@ -134,6 +135,7 @@ public class EmotionFragment extends Fragment implements EmotionManager.OnEmotio
     @Override
     public void onEmotionUpdate()
     {
+        pagesVersion++; // the packages changed: every page is built anew
         updateEmotion();
     }
 
@@ -162,8 +164,8 @@ public class EmotionFragment extends Fragment implements EmotionManager.OnEmotio
             emotionBarAdapter.replaceList(emotionManager
                     .getEmotionBars());
             emotionBarAdapter.setSelection(emotionPackageIndex);
-            // FragmentPagerAdapter keeps pages it has already created, so notifyDataSetChanged
-            // mainly updates the page count; existing pages are not rebuilt.
+            // FragmentPagerAdapter keeps the pages it has created under their item ids; pages of
+            // an older pagesVersion are not reused, so they are built anew.
             viewPagerAdapter.notifyDataSetChanged();
             indicator.setCount(emotionManager.getEmotionPageCount(emotionPackageIndex));
         }
@@ -173,9 +175,21 @@ public class EmotionFragment extends Fragment implements EmotionManager.OnEmotio
 
         public FaceViewPagerAdapter()
         {
-            // Uses the activity's fragment manager, so the adapter must be created only after the
+            // Uses this fragment's child manager, so the adapter must be created only after the
             // fragment is attached.
-            super(getActivity().getSupportFragmentManager());
+            super(getChildFragmentManager());
+        }
+
+        @Override
+        public int getItemPosition(Object object)
+        {
+            return POSITION_NONE;
+        }
+
+        @Override
+        public long getItemId(int position)
+        {
+            return ((long) pagesVersion << 32) + position;
         }
 
         @Override

@@ -566,7 +566,8 @@ public class SocialJobsTest extends JobTest {
     private static GridView facePage(ChatActivity chat, EmotionManager.EmotionType type) {
         click(chat.findViewById(R.id.ib_face));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the panel opens 500 ms after the keyboard closes
-        View panel = chat.getSupportFragmentManager().findFragmentByTag("tag_emotion_fragment").getView();
+        android.support.v4.app.Fragment emotion = chat.getSupportFragmentManager().findFragmentByTag("tag_emotion_fragment");
+        View panel = emotion.getView();
         int pack = 0;
         while (EmotionManager.getInstance().getEmotionPackageByPosition(pack).getType() != type) {
             pack++;
@@ -574,8 +575,9 @@ public class SocialJobsTest extends JobTest {
         ((AdapterView<?>) panel.findViewById(com.talrera.emotion.R.id.hlv_face_bar)).performItemClick(null, pack, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = panel.findViewById(com.talrera.emotion.R.id.vp_face);
-        return chat.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":"
-                + pager.getCurrentItem()).getView().findViewById(com.talrera.emotion.R.id.gv_face);
+        return emotion.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":"
+                + ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItemId(pager.getCurrentItem()))
+                .getView().findViewById(com.talrera.emotion.R.id.gv_face);
     }
 
     /** A zip of the given entries (name, text, name, text...). */
