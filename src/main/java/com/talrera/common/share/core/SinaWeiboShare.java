@@ -98,11 +98,10 @@ public class SinaWeiboShare extends Share {
         TalreraHttp.createHttp().download(params.getImageUrl(), Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/Meach/Images", "" + MD5.hexdigest(params.getImageUrl()), true, false,
                 new TalreraDownloadListener() {
-                    // Errors and cancels are ignored, so a failed download never triggers a share
-                    // and the caller gets no response.
+                    // A failed download shares without the picture; a cancel shares nothing.
                     @Override
                     public void onDownloadError(Exception e) {
-
+                        share(context);
                     }
 
                     @Override

@@ -92,10 +92,10 @@ public class WechatShare extends Share {
                         WechatShare.this.share(activity);
                     }
 
-                    // Failure is ignored, so no share is sent and no result is reported.
+                    // Without the picture the share goes out with the thumbnail params carry.
                     @Override
                     public void onFailed(Exception e, int i) {
-
+                        WechatShare.this.share(activity);
                     }
 
                     @Override
