@@ -307,11 +307,15 @@ public class AudioRecorder implements IAudioRecorderEngine {
     final void doStop() {
         if (mRecorder != null) {
             isRecording = false;
+            boolean stopped = true;
             if (mRecorder != null) {
                 try {
                     mRecorder.stop();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // No valid audio arrived: the file is not a recording.
+                    stopped = false;
+                    new File(getFilePath()).delete();
                 }
 
                 try {
@@ -326,10 +330,12 @@ public class AudioRecorder implements IAudioRecorderEngine {
             mHandler.removeCallbacks(mUpdateTimeTask);
             mHandler.removeCallbacks(mUpdateAmpTask);
 
-            if (mCallback != null) {
+            if (mCallback != null && stopped) {
                 // Only reached when a recorder existed; outputPath is then set by build, so the
                 // File is never built from null.
                 mCallback.onRecordStop(new File(getFilePath()));
+            } else if (mCallback != null) {
+                mCallback.onAudioError(ALAudioRecordErroCode.AL_AUDIO_RECORD_TYPE_ERROR_UNKONW);
             }
         }
     }
