@@ -339,6 +339,31 @@ public class SocialJobsTest extends JobTest {
         peerSocket.close();
     }
 
+    /** Faces: when a pack gives way to another, the open panel's page shows the new pack's faces. */
+    @Test
+    public void chatFacePagesFollowThePacks() throws Exception {
+        Peer friend = peer("Ria");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatActivity chat = openChat(friend);
+        EmotionManager manager = EmotionManager.getInstance();
+        List<com.talrera.emotion.bean.Emotion> faces = manager.getEmtionPackage("default").getEmos();
+        try {
+            manager.getAllEmtionPackage().put("toon", facePack("toon", faces)); // 9 faces, 8 on its first page
+            manager.updateEmotion();
+            assertEquals(8, facePage(chat, EmotionManager.EmotionType.cartoon).getAdapter().getCount());
+            manager.getAllEmtionPackage().remove("toon");
+            manager.getAllEmtionPackage().put("toon2", facePack("toon2", faces.subList(0, 3)));
+            manager.updateEmotion();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, shownFacePage(chat).getAdapter().getCount());
+        } finally {
+            manager.getAllEmtionPackage().remove("toon");
+            manager.getAllEmtionPackage().remove("toon2");
+            manager.updateEmotion();
+        }
+    }
+
     /** GIF: the pack the server offers is downloaded and installed; a GIF goes out by its name (its media file id). */
     @Test
     public void job11_chatGif() throws Exception {
@@ -574,10 +599,25 @@ public class SocialJobsTest extends JobTest {
         }
         ((AdapterView<?>) panel.findViewById(com.talrera.emotion.R.id.hlv_face_bar)).performItemClick(null, pack, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = panel.findViewById(com.talrera.emotion.R.id.vp_face);
+        return shownFacePage(chat);
+    }
+
+    /** The grid of the face panel's page on show. */
+    private static GridView shownFacePage(ChatActivity chat) {
+        android.support.v4.app.Fragment emotion = chat.getSupportFragmentManager().findFragmentByTag("tag_emotion_fragment");
+        ViewPager pager = emotion.getView().findViewById(com.talrera.emotion.R.id.vp_face);
         return emotion.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":"
                 + ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItemId(pager.getCurrentItem()))
                 .getView().findViewById(com.talrera.emotion.R.id.gv_face);
+    }
+
+    /** A cartoon pack of these faces. */
+    private static com.talrera.emotion.bean.EmotionPackage facePack(String name, List<com.talrera.emotion.bean.Emotion> faces) {
+        com.talrera.emotion.bean.EmotionPackage pack = new com.talrera.emotion.bean.EmotionPackage();
+        pack.setName(name);
+        pack.setType(EmotionManager.EmotionType.cartoon);
+        pack.setEmos(new ArrayList<>(faces));
+        return pack;
     }
 
     /** A zip of the given entries (name, text, name, text...). */
