@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
@@ -359,6 +360,65 @@ public class SocialJobsTest extends JobTest {
         peerSocket.close();
     }
 
+    /** Time headers: the first message shows today's time of day, one within three minutes of it shows none. */
+    @Test
+    public void chatTimeHeaders() throws Exception {
+        Peer friend = peer("Ina");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatPeer peerSocket = new ChatPeer(friend);
+        ChatActivity chat = openChat(friend);
+        RecyclerView list = chat.findViewById(R.id.rv_list);
+
+        peerSocket.send(me, "one");
+        waitFor("first shown", () -> rowCount(list) == 1);
+        peerSocket.send(me, "two");
+        waitFor("second shown", () -> rowCount(list) == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_time).getVisibility());
+        String header = ((TextView) first.findViewById(R.id.tv_time)).getText().toString();
+        long sent = ((Message) ((com.chad.library.a.a.b_2<?>) list.getAdapter()).getItem(0)).getTime() * 1000;
+        assertTrue(header, header.endsWith(new java.text.SimpleDateFormat("HH:mm").format(sent)) && !header.contains("周"));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_time).getVisibility());
+        peerSocket.close();
+    }
+
+    /** A message sent before the partner's profile has come is sent and listed. */
+    @Test
+    public void chatSendBeforeTheProfileCame() throws Exception {
+        Peer friend = peer("Kai");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatPeer peerSocket = new ChatPeer(friend);
+        synchronized (server) { // the server answers nothing meanwhile: the profile has not come
+            ChatActivity chat = open(ChatActivity.class,
+                    new Intent(App.ctx, ChatActivity.class).putExtra("username", String.valueOf(friend.username)));
+            ((EditText) chat.findViewById(R.id.chat_edit)).setText("early");
+            chat.findViewById(R.id.ib_add).performClick();
+        }
+        assertEquals("early", peerSocket.nextChat().getString("body"));
+        peerSocket.close();
+    }
+
+    /** Leaving a chat while its history loads closes it cleanly. */
+    @Test
+    public void chatLeftWhileItsHistoryLoads() throws Exception {
+        Peer friend = peer("Liv");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add); // the history query runs when the test says
+        try {
+            openChat(friend); // the profile came: the history loads
+            screens.remove(screens.size() - 1).pause().stop().destroy();
+            held.forEach(Runnable::run);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
+    }
+
     /** Emoji: a face from the panel shows as its picture in the box and in my bubble, and goes out as its key. */
     @Test
     public void job11_chatEmoji() throws Exception {
@@ -379,6 +439,31 @@ public class SocialJobsTest extends JobTest {
         TextView bubble = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_text);
         assertEquals(1, ((Spanned) bubble.getText()).getSpans(0, bubble.length(), ImageSpan.class).length);
         peerSocket.close();
+    }
+
+    /** Faces: when a pack gives way to another, the open panel's page shows the new pack's faces. */
+    @Test
+    public void chatFacePagesFollowThePacks() throws Exception {
+        Peer friend = peer("Ria");
+        Peer me = loginApp("Me");
+        match(me, friend);
+        ChatActivity chat = openChat(friend);
+        EmotionManager manager = EmotionManager.getInstance();
+        List<com.talrera.emotion.bean.Emotion> faces = manager.getEmtionPackage("default").getEmos();
+        try {
+            manager.getAllEmtionPackage().put("toon", facePack("toon", faces)); // 9 faces, 8 on its first page
+            manager.updateEmotion();
+            assertEquals(8, facePage(chat, EmotionManager.EmotionType.cartoon).getAdapter().getCount());
+            manager.getAllEmtionPackage().remove("toon");
+            manager.getAllEmtionPackage().put("toon2", facePack("toon2", faces.subList(0, 3)));
+            manager.updateEmotion();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, shownFacePage(chat).getAdapter().getCount());
+        } finally {
+            manager.getAllEmtionPackage().remove("toon");
+            manager.getAllEmtionPackage().remove("toon2");
+            manager.updateEmotion();
+        }
     }
 
     /** GIF: the pack the server offers is downloaded and installed; a GIF goes out by its name (its media file id). */
@@ -608,16 +693,33 @@ public class SocialJobsTest extends JobTest {
     private static GridView facePage(ChatActivity chat, EmotionManager.EmotionType type) {
         click(chat.findViewById(R.id.ib_face));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the panel opens 500 ms after the keyboard closes
-        View panel = chat.getSupportFragmentManager().findFragmentByTag("tag_emotion_fragment").getView();
+        android.support.v4.app.Fragment emotion = chat.getSupportFragmentManager().findFragmentByTag("tag_emotion_fragment");
+        View panel = emotion.getView();
         int pack = 0;
         while (EmotionManager.getInstance().getEmotionPackageByPosition(pack).getType() != type) {
             pack++;
         }
         ((AdapterView<?>) panel.findViewById(com.talrera.emotion.R.id.hlv_face_bar)).performItemClick(null, pack, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = panel.findViewById(com.talrera.emotion.R.id.vp_face);
-        return chat.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":"
-                + pager.getCurrentItem()).getView().findViewById(com.talrera.emotion.R.id.gv_face);
+        return shownFacePage(chat);
+    }
+
+    /** The grid of the face panel's page on show. */
+    private static GridView shownFacePage(ChatActivity chat) {
+        android.support.v4.app.Fragment emotion = chat.getSupportFragmentManager().findFragmentByTag("tag_emotion_fragment");
+        ViewPager pager = emotion.getView().findViewById(com.talrera.emotion.R.id.vp_face);
+        return emotion.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":"
+                + ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItemId(pager.getCurrentItem()))
+                .getView().findViewById(com.talrera.emotion.R.id.gv_face);
+    }
+
+    /** A cartoon pack of these faces. */
+    private static com.talrera.emotion.bean.EmotionPackage facePack(String name, List<com.talrera.emotion.bean.Emotion> faces) {
+        com.talrera.emotion.bean.EmotionPackage pack = new com.talrera.emotion.bean.EmotionPackage();
+        pack.setName(name);
+        pack.setType(EmotionManager.EmotionType.cartoon);
+        pack.setEmos(new ArrayList<>(faces));
+        return pack;
     }
 
     /** A zip of the given entries (name, text, name, text...). */
