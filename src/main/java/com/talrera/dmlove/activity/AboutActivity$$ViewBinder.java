@@ -1,11 +1,10 @@
 package com.talrera.dmlove.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -35,21 +34,42 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements ViewB
       View view;
       // findRequiredView throws if the id is absent, so the layout must contain all six ids.
       view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-      target.llBack = (LinearLayout) finder.castView(view, R.id.ll_back, "field 'llBack'");
+      target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
       llBackView = view;
       // The listener holds the activity, so unbind must clear it to release the activity.
-      view.setOnClickListener(new AboutActivity$$ViewBinder$InnerUnbinder$1(this, target));
+      // Forwards clicks on ll_back to AboutActivity.onClick. DebouncingOnClickListener drops rapid
+      // repeated clicks.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
       target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
       target.tvVersion = finder.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
       target.tvStatement = finder.findRequiredViewAsType(source, R.id.tv_statement, "field 'tvStatement'", TextView.class);
       view = finder.findRequiredView(source, R.id.rl_statement, "field 'rlStatement' and method 'onClick'");
-      target.rlStatement = (RelativeLayout) finder.castView(view, R.id.rl_statement, "field 'rlStatement'");
+      target.rlStatement = finder.castView(view, R.id.rl_statement, "field 'rlStatement'");
       rlStatementView = view;
-      view.setOnClickListener(new AboutActivity$$ViewBinder$InnerUnbinder$2(this, target));
+      // Forwards clicks on rl_statement to AboutActivity.onClick. DebouncingOnClickListener drops rapid
+      // repeated clicks.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
       view = finder.findRequiredView(source, R.id.tv_xieyi, "field 'tvXieyi' and method 'onClick'");
-      target.tvXieyi = (TextView) finder.castView(view, R.id.tv_xieyi, "field 'tvXieyi'");
+      target.tvXieyi = finder.castView(view, R.id.tv_xieyi, "field 'tvXieyi'");
       tvXieyiView = view;
-      view.setOnClickListener(new AboutActivity$$ViewBinder$InnerUnbinder$3(this, target));
+      // Forwards clicks on tv_xieyi to AboutActivity.onClick. DebouncingOnClickListener drops rapid
+      // repeated clicks.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.talrera.dmlove.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -35,18 +35,39 @@ public class AgeSettingActivity$$ViewBinder<T extends AgeSettingActivity> implem
       View view;
       // findRequiredView throws if an id is absent, so the layout must contain all six bound ids.
       view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-      target.llBack = (LinearLayout) finder.castView(view, R.id.ll_back, "field 'llBack'");
+      target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
       llBackView = view;
-      view.setOnClickListener(new AgeSettingActivity$$ViewBinder$InnerUnbinder$1(this, target));
+      // Forwards clicks on ll_back to AgeSettingActivity.onClick. DebouncingOnClickListener drops rapid
+      // repeated clicks.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
       target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
       view = finder.findRequiredView(source, R.id.tv_age, "field 'tvAge' and method 'onClick'");
-      target.tvAge = (TextView) finder.castView(view, R.id.tv_age, "field 'tvAge'");
+      target.tvAge = finder.castView(view, R.id.tv_age, "field 'tvAge'");
       tvAgeView = view;
-      view.setOnClickListener(new AgeSettingActivity$$ViewBinder$InnerUnbinder$2(this, target));
+      // Forwards clicks on tv_age to AgeSettingActivity.onClick. DebouncingOnClickListener drops rapid
+      // repeated clicks.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
       view = finder.findRequiredView(source, R.id.ll_age, "field 'llAge' and method 'onClick'");
-      target.llAge = (LinearLayout) finder.castView(view, R.id.ll_age, "field 'llAge'");
+      target.llAge = finder.castView(view, R.id.ll_age, "field 'llAge'");
       llAgeView = view;
-      view.setOnClickListener(new AgeSettingActivity$$ViewBinder$InnerUnbinder$3(this, target));
+      // Forwards clicks on ll_age to AgeSettingActivity.onClick. DebouncingOnClickListener drops rapid
+      // repeated clicks.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
       target.tvConstellation = finder.findRequiredViewAsType(source, R.id.tv_constellation, "field 'tvConstellation'", TextView.class);
       // vLine stays a plain View, so no cast is needed.
       target.vLine = finder.findRequiredView(source, R.id.v_line, "field 'vLine'");

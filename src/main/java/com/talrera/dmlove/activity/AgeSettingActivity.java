@@ -18,6 +18,7 @@ import com.talrera.dmlove.utils.ConstellationUtil;
 import com.talrera.dmlove.utils.StringUtils;
 
 import java.util.Calendar;
+import java.util.Date;
 
 public class AgeSettingActivity extends BaseActivity {
     @BindView(R.id.ll_back)
@@ -84,7 +85,16 @@ public class AgeSettingActivity extends BaseActivity {
         //设置默认时间
         pvTime.a(selecteTime.getTime());
 
-        pvTime.a(new AgeSettingActivity$1(this));
+        // Picker callback. It stores the chosen date on the activity and then refreshes the shown values.
+        pvTime.a(new TimePickerView.a() {
+            @Override
+            public void onTimeSelect(Date date) {
+                // A fresh Calendar per pick keeps earlier selections from being mutated.
+                tmpCalendar = Calendar.getInstance();
+                tmpCalendar.setTime(date);
+                refreshData();
+            }
+        });
     }
 
     private void refreshGetData(String birthday) {

@@ -4,9 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -52,7 +50,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ViewBin
 
       View view;
       view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-      target.llBack = (LinearLayout) finder.castView(view, R.id.ll_back, "field 'llBack'");
+      target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
       llBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -62,7 +60,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ViewBin
       });
       target.tvNick = finder.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
       view = finder.findRequiredView(source, R.id.ll_more, "field 'llMore' and method 'onClick'");
-      target.llMore = (LinearLayout) finder.castView(view, R.id.ll_more, "field 'llMore'");
+      target.llMore = finder.castView(view, R.id.ll_more, "field 'llMore'");
       llMoreView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -72,7 +70,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ViewBin
       });
       target.rvList = finder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
       view = finder.findRequiredView(source, R.id.ib_radio, "field 'ibRadio' and method 'onClick'");
-      target.ibRadio = (ImageButton) finder.castView(view, R.id.ib_radio, "field 'ibRadio'");
+      target.ibRadio = finder.castView(view, R.id.ib_radio, "field 'ibRadio'");
       ibRadioView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -81,7 +79,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ViewBin
         }
       });
       view = finder.findRequiredView(source, R.id.ib_add, "field 'ibAdd' and method 'onClick'");
-      target.ibAdd = (ImageButton) finder.castView(view, R.id.ib_add, "field 'ibAdd'");
+      target.ibAdd = finder.castView(view, R.id.ib_add, "field 'ibAdd'");
       ibAddView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -90,7 +88,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ViewBin
         }
       });
       view = finder.findRequiredView(source, R.id.ib_face, "field 'ibFace' and method 'onClick'");
-      target.ibFace = (ImageButton) finder.castView(view, R.id.ib_face, "field 'ibFace'");
+      target.ibFace = finder.castView(view, R.id.ib_face, "field 'ibFace'");
       ibFaceView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -99,7 +97,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ViewBin
         }
       });
       view = finder.findRequiredView(source, R.id.chat_edit, "field 'chatEdit', method 'onClick', method 'afterTextChanged', and method 'beforeTextChanged'");
-      target.chatEdit = (EditText) finder.castView(view, R.id.chat_edit, "field 'chatEdit'");
+      target.chatEdit = finder.castView(view, R.id.chat_edit, "field 'chatEdit'");
       chatEditView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -124,7 +122,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ViewBin
       };
       ((TextView) view).addTextChangedListener(chatEditTextWatcher);
       view = finder.findRequiredView(source, R.id.tv_speak, "field 'tvSpeak' and method 'onClick'");
-      target.tvSpeak = (TextView) finder.castView(view, R.id.tv_speak, "field 'tvSpeak'");
+      target.tvSpeak = finder.castView(view, R.id.tv_speak, "field 'tvSpeak'");
       tvSpeakView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -134,7 +132,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ViewBin
       });
       target.vLine = finder.findRequiredView(source, R.id.v_line, "field 'vLine'");
       view = finder.findRequiredView(source, R.id.ll_photo, "field 'llPhoto' and method 'onClick'");
-      target.llPhoto = (LinearLayout) finder.castView(view, R.id.ll_photo, "field 'llPhoto'");
+      target.llPhoto = finder.castView(view, R.id.ll_photo, "field 'llPhoto'");
       llPhotoView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -143,7 +141,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ViewBin
         }
       });
       view = finder.findRequiredView(source, R.id.ll_take, "field 'llTake' and method 'onClick'");
-      target.llTake = (LinearLayout) finder.castView(view, R.id.ll_take, "field 'llTake'");
+      target.llTake = finder.castView(view, R.id.ll_take, "field 'llTake'");
       llTakeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -18,9 +18,9 @@ import com.talrera.dmlove.R;
 public class CustomTabActivity_ViewBinding<T extends CustomTabActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558554;
+  private View llBackView;
 
-  private View view2131558564;
+  private View rvTabsView;
 
   public CustomTabActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class CustomTabActivity_ViewBinding<T extends CustomTabActivity> implemen
     // null after construction.
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
     target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
-    view2131558554 = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class CustomTabActivity_ViewBinding<T extends CustomTabActivity> implemen
     target.rvTabs = finder.castView(view, R.id.rv_tabs, "field 'rvTabs'");
     // The view is kept only so unbind() can clear this listener; both clicks go to the same
     // target.onClick.
-    view2131558564 = view;
+    rvTabsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,10 +66,10 @@ public class CustomTabActivity_ViewBinding<T extends CustomTabActivity> implemen
 
     // Listeners are cleared before the references are dropped, so the views no longer hold an
     // anonymous class that points at the activity.
-    view2131558554.setOnClickListener(null);
-    view2131558554 = null;
-    view2131558564.setOnClickListener(null);
-    view2131558564 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    rvTabsView.setOnClickListener(null);
+    rvTabsView = null;
 
     this.target = null;
   }

@@ -3,8 +3,6 @@ package com.talrera.dmlove.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -32,10 +30,10 @@ public class FeedBackAndDeclarationActivity$$ViewBinder<T extends FeedBackAndDec
         /**
          * Fields keep the listened views so unbind can detach exactly the listeners added here.
          */
-        private View view2131558548;
-        private View view2131558569;
-        private TextWatcher view2131558569TextWatcher;
-        private View view2131558571;
+        private View llBackView;
+        private View etCommentView;
+        private TextWatcher etCommentTextWatcher;
+        private View tvSendView;
 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
@@ -44,8 +42,8 @@ public class FeedBackAndDeclarationActivity$$ViewBinder<T extends FeedBackAndDec
             // findRequiredView throws if the layout lacks the id; the message names the field and
             // method that needed it.
             view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-            target.llBack = (LinearLayout) finder.castView(view, R.id.ll_back, "field 'llBack'");
-            this.view2131558548 = view;
+            target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
+            this.llBackView = view;
             // Debouncing listener drops quick repeat taps, so a double tap does not call onClick
             // twice.
             view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,10 +54,10 @@ public class FeedBackAndDeclarationActivity$$ViewBinder<T extends FeedBackAndDec
             });
             target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
             view = finder.findRequiredView(source, R.id.et_comment, "field 'etComment' and method 'afterTextChanged'");
-            target.etComment = (EditText) finder.castView(view, R.id.et_comment, "field 'etComment'");
-            this.view2131558569 = view;
+            target.etComment = finder.castView(view, R.id.et_comment, "field 'etComment'");
+            this.etCommentView = view;
             // Only afterTextChanged is forwarded; the other two callbacks are left empty.
-            this.view2131558569TextWatcher = new TextWatcher() {
+            this.etCommentTextWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -75,10 +73,10 @@ public class FeedBackAndDeclarationActivity$$ViewBinder<T extends FeedBackAndDec
                     target.afterTextChanged(s);
                 }
             };
-            ((TextView) view).addTextChangedListener(this.view2131558569TextWatcher);
+            ((TextView) view).addTextChangedListener(this.etCommentTextWatcher);
             view = finder.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onClick'");
-            target.tvSend = (TextView) finder.castView(view, R.id.tv_send, "field 'tvSend'");
-            this.view2131558571 = view;
+            target.tvSend = finder.castView(view, R.id.tv_send, "field 'tvSend'");
+            this.tvSendView = view;
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
@@ -103,13 +101,13 @@ public class FeedBackAndDeclarationActivity$$ViewBinder<T extends FeedBackAndDec
             target.tvCount = null;
             target.vLine = null;
 
-            this.view2131558548.setOnClickListener(null);
-            this.view2131558548 = null;
-            ((TextView) this.view2131558569).removeTextChangedListener(this.view2131558569TextWatcher);
-            this.view2131558569TextWatcher = null;
-            this.view2131558569 = null;
-            this.view2131558571.setOnClickListener(null);
-            this.view2131558571 = null;
+            this.llBackView.setOnClickListener(null);
+            this.llBackView = null;
+            ((TextView) this.etCommentView).removeTextChangedListener(this.etCommentTextWatcher);
+            this.etCommentTextWatcher = null;
+            this.etCommentView = null;
+            this.tvSendView.setOnClickListener(null);
+            this.tvSendView = null;
             // Cleared last so the guard above catches any later call.
             this.target = null;
         }

@@ -3,8 +3,6 @@ package com.talrera.dmlove.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,25 +22,25 @@ public class FindPwdActivity$$ViewBinder<T extends FindPwdActivity> implements V
   protected static class InnerUnbinder<T extends FindPwdActivity> implements Unbinder {
     protected T target;
 
-    private View view2131558548;
+    private View llBackView;
 
-    private View view2131558509;
+    private View etPhoneView;
 
-    private TextWatcher view2131558509TextWatcher;
+    private TextWatcher etPhoneTextWatcher;
 
-    private View view2131558511;
+    private View etCodeView;
 
-    private TextWatcher view2131558511TextWatcher;
+    private TextWatcher etCodeTextWatcher;
 
-    private View view2131558512;
+    private View tvCodeView;
 
-    private View view2131558514;
+    private View etPwdView;
 
-    private TextWatcher view2131558514TextWatcher;
+    private TextWatcher etPwdTextWatcher;
 
-    private View view2131558515;
+    private View ivEyeView;
 
-    private View view2131558519;
+    private View tvRegisterView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -51,8 +49,8 @@ public class FindPwdActivity$$ViewBinder<T extends FindPwdActivity> implements V
       target.ll_xieyi = finder.findRequiredViewAsType(source, R.id.ll_xieyi, "field 'll_xieyi'", LinearLayout.class);
       target.tv_head = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tv_head'", TextView.class);
       view = finder.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'back'");
-      target.ll_back = (LinearLayout) finder.castView(view, R.id.ll_back, "field 'll_back'");
-      view2131558548 = view;
+      target.ll_back = finder.castView(view, R.id.ll_back, "field 'll_back'");
+      llBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -60,15 +58,15 @@ public class FindPwdActivity$$ViewBinder<T extends FindPwdActivity> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone' and method 'afterTextChanged1'");
-      target.et_phone = (EditText) finder.castView(view, R.id.et_phone, "field 'et_phone'");
-      view2131558509 = view;
-      view2131558509TextWatcher = new TextWatcher() {
+      target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'");
+      etPhoneView = view;
+      etPhoneTextWatcher = new TextWatcher() {
         @Override
-        public void onTextChanged(CharSequence s, int start, int count, int after) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int before) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
@@ -76,17 +74,17 @@ public class FindPwdActivity$$ViewBinder<T extends FindPwdActivity> implements V
           target.afterTextChanged1(p0);
         }
       };
-      ((TextView) view).addTextChangedListener(view2131558509TextWatcher);
+      ((TextView) view).addTextChangedListener(etPhoneTextWatcher);
       view = finder.findRequiredView(source, R.id.et_code, "field 'et_code' and method 'afterTextChanged2'");
-      target.et_code = (EditText) finder.castView(view, R.id.et_code, "field 'et_code'");
-      view2131558511 = view;
-      view2131558511TextWatcher = new TextWatcher() {
+      target.et_code = finder.castView(view, R.id.et_code, "field 'et_code'");
+      etCodeView = view;
+      etCodeTextWatcher = new TextWatcher() {
         @Override
-        public void onTextChanged(CharSequence s, int start, int count, int after) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int before) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
@@ -94,10 +92,10 @@ public class FindPwdActivity$$ViewBinder<T extends FindPwdActivity> implements V
           target.afterTextChanged2(p0);
         }
       };
-      ((TextView) view).addTextChangedListener(view2131558511TextWatcher);
+      ((TextView) view).addTextChangedListener(etCodeTextWatcher);
       view = finder.findRequiredView(source, R.id.tv_code, "field 'tv_code' and method 'getCode'");
-      target.tv_code = (TextView) finder.castView(view, R.id.tv_code, "field 'tv_code'");
-      view2131558512 = view;
+      target.tv_code = finder.castView(view, R.id.tv_code, "field 'tv_code'");
+      tvCodeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -105,15 +103,15 @@ public class FindPwdActivity$$ViewBinder<T extends FindPwdActivity> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd' and method 'afterTextChanged3'");
-      target.et_pwd = (EditText) finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
-      view2131558514 = view;
-      view2131558514TextWatcher = new TextWatcher() {
+      target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
+      etPwdView = view;
+      etPwdTextWatcher = new TextWatcher() {
         @Override
-        public void onTextChanged(CharSequence s, int start, int count, int after) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int before) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
@@ -121,10 +119,10 @@ public class FindPwdActivity$$ViewBinder<T extends FindPwdActivity> implements V
           target.afterTextChanged3(p0);
         }
       };
-      ((TextView) view).addTextChangedListener(view2131558514TextWatcher);
+      ((TextView) view).addTextChangedListener(etPwdTextWatcher);
       view = finder.findRequiredView(source, R.id.iv_eye, "field 'iv_eye' and method 'close'");
-      target.iv_eye = (ImageView) finder.castView(view, R.id.iv_eye, "field 'iv_eye'");
-      view2131558515 = view;
+      target.iv_eye = finder.castView(view, R.id.iv_eye, "field 'iv_eye'");
+      ivEyeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -132,8 +130,8 @@ public class FindPwdActivity$$ViewBinder<T extends FindPwdActivity> implements V
         }
       });
       view = finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'register'");
-      target.tv_register = (TextView) finder.castView(view, R.id.tv_register, "field 'tv_register'");
-      view2131558519 = view;
+      target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'");
+      tvRegisterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -157,23 +155,23 @@ public class FindPwdActivity$$ViewBinder<T extends FindPwdActivity> implements V
       target.iv_eye = null;
       target.tv_register = null;
 
-      view2131558548.setOnClickListener(null);
-      view2131558548 = null;
-      ((TextView) view2131558509).removeTextChangedListener(view2131558509TextWatcher);
-      view2131558509TextWatcher = null;
-      view2131558509 = null;
-      ((TextView) view2131558511).removeTextChangedListener(view2131558511TextWatcher);
-      view2131558511TextWatcher = null;
-      view2131558511 = null;
-      view2131558512.setOnClickListener(null);
-      view2131558512 = null;
-      ((TextView) view2131558514).removeTextChangedListener(view2131558514TextWatcher);
-      view2131558514TextWatcher = null;
-      view2131558514 = null;
-      view2131558515.setOnClickListener(null);
-      view2131558515 = null;
-      view2131558519.setOnClickListener(null);
-      view2131558519 = null;
+      llBackView.setOnClickListener(null);
+      llBackView = null;
+      ((TextView) etPhoneView).removeTextChangedListener(etPhoneTextWatcher);
+      etPhoneTextWatcher = null;
+      etPhoneView = null;
+      ((TextView) etCodeView).removeTextChangedListener(etCodeTextWatcher);
+      etCodeTextWatcher = null;
+      etCodeView = null;
+      tvCodeView.setOnClickListener(null);
+      tvCodeView = null;
+      ((TextView) etPwdView).removeTextChangedListener(etPwdTextWatcher);
+      etPwdTextWatcher = null;
+      etPwdView = null;
+      ivEyeView.setOnClickListener(null);
+      ivEyeView = null;
+      tvRegisterView.setOnClickListener(null);
+      tvRegisterView = null;
 
       this.target = null;
     }

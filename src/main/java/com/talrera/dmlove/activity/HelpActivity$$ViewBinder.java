@@ -2,7 +2,6 @@ package com.talrera.dmlove.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -29,15 +28,15 @@ public class HelpActivity$$ViewBinder<T extends HelpActivity> implements ViewBin
         /**
          * Kept so unbind can remove the click listener from this view.
          */
-        private View view2131558548;
+        private View llBackView;
 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
             view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-            target.llBack = (LinearLayout) finder.castView(view, R.id.ll_back, "field 'llBack'");
-            this.view2131558548 = view;
+            target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
+            this.llBackView = view;
             // Debounced so fast repeated taps on back call finish once.
             view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
@@ -61,8 +60,8 @@ public class HelpActivity$$ViewBinder<T extends HelpActivity> implements ViewBin
 
             // Listener is removed before the reference is dropped so the view no longer holds the
             // activity.
-            this.view2131558548.setOnClickListener(null);
-            this.view2131558548 = null;
+            this.llBackView.setOnClickListener(null);
+            this.llBackView = null;
             this.target = null;
         }
     }

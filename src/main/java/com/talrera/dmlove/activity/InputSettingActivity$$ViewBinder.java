@@ -20,9 +20,9 @@ public class InputSettingActivity$$ViewBinder<T extends InputSettingActivity> im
     /**
      * Holds the views with click listeners so unbind can detach them.
      */
-    private View view2131558548;
+    private View llBackView;
 
-    private View view2131558571;
+    private View tvSendView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -30,13 +30,13 @@ public class InputSettingActivity$$ViewBinder<T extends InputSettingActivity> im
       View view;
       view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
       target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
-      view2131558548 = view;
+      llBackView = view;
       view.setOnClickListener(new BackClickListener(this, target));
       target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
       target.etName = finder.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
       view = finder.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onClick'");
       target.tvSend = finder.castView(view, R.id.tv_send, "field 'tvSend'");
-      view2131558571 = view;
+      tvSendView = view;
       view.setOnClickListener(new SendClickListener(this, target));
       target.vLine = finder.findRequiredView(source, R.id.v_line, "field 'vLine'");
     }
@@ -53,10 +53,10 @@ public class InputSettingActivity$$ViewBinder<T extends InputSettingActivity> im
       target.tvSend = null;
       target.vLine = null;
 
-      view2131558548.setOnClickListener(null);
-      view2131558548 = null;
-      view2131558571.setOnClickListener(null);
-      view2131558571 = null;
+      llBackView.setOnClickListener(null);
+      llBackView = null;
+      tvSendView.setOnClickListener(null);
+      tvSendView = null;
 
       // Clearing target is what makes a second unbind fail the check above.
       this.target = null;

@@ -1,11 +1,10 @@
 package com.talrera.dmlove.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -29,9 +28,9 @@ public class JobCertficationActivity$$ViewBinder<T extends JobCertficationActivi
     /**
      * Views that got click listeners are kept so unbind can remove the listeners.
      */
-    private View view2131558548;
-    private View view2131558577;
-    private View view2131558579;
+    private View llBackView;
+    private View ivUploadView;
+    private View tvUploadView;
     protected T target;
 
     protected InnerUnbinder(T target, Finder finder, Object source)
@@ -40,20 +39,40 @@ public class JobCertficationActivity$$ViewBinder<T extends JobCertficationActivi
       // findRequiredView fails when the id is absent from the layout, so every bound id must exist
       // in it.
       View backView = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-      target.llBack = ((LinearLayout)finder.castView(backView, R.id.ll_back, "field 'llBack'"));
-      this.view2131558548 = backView;
+      target.llBack = finder.castView(backView, R.id.ll_back, "field 'llBack'");
+      this.llBackView = backView;
       // All three clickable views route to the same onClick, which switches on the view id.
-      backView.setOnClickListener(new JobCertficationActivity$$ViewBinder$InnerUnbinder$1(this, target));
-      target.tvHead = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class));
+      // Click listener for the back view; DebouncingOnClickListener drops rapid repeat clicks before
+      // forwarding to onClick.
+      backView.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View view) {
+          target.onClick(view);
+        }
+      });
+      target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
       View uploadImageView = finder.findRequiredView(source, R.id.iv_upload, "field 'ivUpload' and method 'onClick'");
-      target.ivUpload = ((ImageView)finder.castView(uploadImageView, R.id.iv_upload, "field 'ivUpload'"));
-      this.view2131558577 = uploadImageView;
-      uploadImageView.setOnClickListener(new JobCertficationActivity$$ViewBinder$InnerUnbinder$2(this, target));
+      target.ivUpload = finder.castView(uploadImageView, R.id.iv_upload, "field 'ivUpload'");
+      this.ivUploadView = uploadImageView;
+      // Click listener for the upload image view; repeated fast clicks are debounced before reaching
+      // onClick.
+      uploadImageView.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View view) {
+          target.onClick(view);
+        }
+      });
       View uploadTextView = finder.findRequiredView(source, R.id.tv_upload, "field 'tvUpload' and method 'onClick'");
-      target.tvUpload = ((TextView)finder.castView(uploadTextView, R.id.tv_upload, "field 'tvUpload'"));
-      this.view2131558579 = uploadTextView;
-      uploadTextView.setOnClickListener(new JobCertficationActivity$$ViewBinder$InnerUnbinder$3(this, target));
-      target.tvCover = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_cover, "field 'tvCover'", TextView.class));
+      target.tvUpload = finder.castView(uploadTextView, R.id.tv_upload, "field 'tvUpload'");
+      this.tvUploadView = uploadTextView;
+      // Click listener for the submit text view; it forwards debounced clicks to onClick.
+      uploadTextView.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View view) {
+          target.onClick(view);
+        }
+      });
+      target.tvCover = finder.findRequiredViewAsType(source, R.id.tv_cover, "field 'tvCover'", TextView.class);
     }
 
     /**
@@ -62,21 +81,21 @@ public class JobCertficationActivity$$ViewBinder<T extends JobCertficationActivi
      */
     public void unbind()
     {
-      Object boundTarget = this.target;
+      T target = this.target;
       // target is nulled at the end, so this check detects a second unbind.
-      if (boundTarget == null)
+      if (target == null)
         throw new IllegalStateException("Bindings already cleared.");
-      ((JobCertficationActivity)boundTarget).llBack = null;
-      ((JobCertficationActivity)boundTarget).tvHead = null;
-      ((JobCertficationActivity)boundTarget).ivUpload = null;
-      ((JobCertficationActivity)boundTarget).tvUpload = null;
-      ((JobCertficationActivity)boundTarget).tvCover = null;
-      this.view2131558548.setOnClickListener(null);
-      this.view2131558548 = null;
-      this.view2131558577.setOnClickListener(null);
-      this.view2131558577 = null;
-      this.view2131558579.setOnClickListener(null);
-      this.view2131558579 = null;
+      target.llBack = null;
+      target.tvHead = null;
+      target.ivUpload = null;
+      target.tvUpload = null;
+      target.tvCover = null;
+      this.llBackView.setOnClickListener(null);
+      this.llBackView = null;
+      this.ivUploadView.setOnClickListener(null);
+      this.ivUploadView = null;
+      this.tvUploadView.setOnClickListener(null);
+      this.tvUploadView = null;
       this.target = null;
     }
   }

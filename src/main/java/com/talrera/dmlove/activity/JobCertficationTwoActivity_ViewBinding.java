@@ -14,11 +14,11 @@ import com.talrera.dmlove.R;
 public class JobCertficationTwoActivity_ViewBinding<T extends JobCertficationTwoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558554;
+  private View llBackView;
 
-  private View view2131558596;
+  private View ivUploadView;
 
-  private View view2131558595;
+  private View tvUploadView;
 
   /**
    * Every view is required; a missing id throws during binding rather than later. All three clicks
@@ -30,7 +30,7 @@ public class JobCertficationTwoActivity_ViewBinding<T extends JobCertficationTwo
     View view;
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
     target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
-    view2131558554 = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class JobCertficationTwoActivity_ViewBinding<T extends JobCertficationTwo
     target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_upload, "field 'ivUpload' and method 'onClick'");
     target.ivUpload = finder.castView(view, R.id.iv_upload, "field 'ivUpload'");
-    view2131558596 = view;
+    ivUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class JobCertficationTwoActivity_ViewBinding<T extends JobCertficationTwo
     });
     view = finder.findRequiredView(source, R.id.tv_upload, "field 'tvUpload' and method 'onClick'");
     target.tvUpload = finder.castView(view, R.id.tv_upload, "field 'tvUpload'");
-    view2131558595 = view;
+    tvUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,12 +70,12 @@ public class JobCertficationTwoActivity_ViewBinding<T extends JobCertficationTwo
     target.tvUpload = null;
 
     // Listeners are dropped so the views no longer hold a reference to the activity.
-    view2131558554.setOnClickListener(null);
-    view2131558554 = null;
-    view2131558596.setOnClickListener(null);
-    view2131558596 = null;
-    view2131558595.setOnClickListener(null);
-    view2131558595 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    ivUploadView.setOnClickListener(null);
+    ivUploadView = null;
+    tvUploadView.setOnClickListener(null);
+    tvUploadView = null;
 
     this.target = null;
   }

@@ -13,15 +13,15 @@ import com.talrera.dmlove.R;
 public class JobCertificationOneActivity_ViewBinding<T extends JobCertificationOneActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558554;
+  private View llBackView;
 
-  private View view2131558592;
+  private View tvCompanyView;
 
-  private View view2131558593;
+  private View tvJobView;
 
-  private View view2131558594;
+  private View tvGetJobView;
 
-  private View view2131558595;
+  private View tvUploadView;
 
   /**
    * All five views are required. Every view except the header sends its click to the one onClick,
@@ -33,7 +33,7 @@ public class JobCertificationOneActivity_ViewBinding<T extends JobCertificationO
     View view;
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
     target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
-    view2131558554 = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class JobCertificationOneActivity_ViewBinding<T extends JobCertificationO
     target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     view = finder.findRequiredView(source, R.id.tv_company, "field 'tvCompany' and method 'onClick'");
     target.tvCompany = finder.castView(view, R.id.tv_company, "field 'tvCompany'");
-    view2131558592 = view;
+    tvCompanyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class JobCertificationOneActivity_ViewBinding<T extends JobCertificationO
     });
     view = finder.findRequiredView(source, R.id.tv_job, "field 'tvJob' and method 'onClick'");
     target.tvJob = finder.castView(view, R.id.tv_job, "field 'tvJob'");
-    view2131558593 = view;
+    tvJobView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class JobCertificationOneActivity_ViewBinding<T extends JobCertificationO
     });
     view = finder.findRequiredView(source, R.id.tv_get_job, "field 'tvGetJob' and method 'onClick'");
     target.tvGetJob = finder.castView(view, R.id.tv_get_job, "field 'tvGetJob'");
-    view2131558594 = view;
+    tvGetJobView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class JobCertificationOneActivity_ViewBinding<T extends JobCertificationO
     });
     view = finder.findRequiredView(source, R.id.tv_upload, "field 'tvUpload' and method 'onClick'");
     target.tvUpload = finder.castView(view, R.id.tv_upload, "field 'tvUpload'");
-    view2131558595 = view;
+    tvUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,16 +93,16 @@ public class JobCertificationOneActivity_ViewBinding<T extends JobCertificationO
     target.tvUpload = null;
 
     // Listeners are dropped so the views no longer keep the activity alive.
-    view2131558554.setOnClickListener(null);
-    view2131558554 = null;
-    view2131558592.setOnClickListener(null);
-    view2131558592 = null;
-    view2131558593.setOnClickListener(null);
-    view2131558593 = null;
-    view2131558594.setOnClickListener(null);
-    view2131558594 = null;
-    view2131558595.setOnClickListener(null);
-    view2131558595 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    tvCompanyView.setOnClickListener(null);
+    tvCompanyView = null;
+    tvJobView.setOnClickListener(null);
+    tvJobView = null;
+    tvGetJobView.setOnClickListener(null);
+    tvGetJobView = null;
+    tvUploadView.setOnClickListener(null);
+    tvUploadView = null;
 
     this.target = null;
   }

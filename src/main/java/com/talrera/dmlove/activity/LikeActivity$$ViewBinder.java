@@ -2,7 +2,6 @@ package com.talrera.dmlove.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -20,7 +19,7 @@ public class LikeActivity$$ViewBinder<T extends LikeActivity> implements ViewBin
   protected static class InnerUnbinder<T extends LikeActivity> implements Unbinder {
     protected T target;
 
-    private View view2131558548;
+    private View llBackView;
 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
@@ -28,9 +27,9 @@ public class LikeActivity$$ViewBinder<T extends LikeActivity> implements ViewBin
       // findRequiredView throws if ll_back is missing; the message names both the field and the
       // method bound to it.
       View view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-      target.llBack = ((LinearLayout)finder.castView(view, R.id.ll_back, "field 'llBack'"));
+      target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
       // Kept so unbind can clear this click listener later.
-      this.view2131558548 = view;
+      this.llBackView = view;
       // The debounced listener drops repeat taps in quick succession, so onBackPressed is not run
       // twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +37,8 @@ public class LikeActivity$$ViewBinder<T extends LikeActivity> implements ViewBin
           target.onClick();
         }
       });
-      target.tvHead = ((TextView)finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class));
-      target.rv = ((RecyclerView)finder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class));
+      target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
+      target.rv = finder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
     public void unbind() {
@@ -49,8 +48,8 @@ public class LikeActivity$$ViewBinder<T extends LikeActivity> implements ViewBin
       this.target.tvHead = null;
       this.target.rv = null;
       // Detaching the listener lets the view stop referencing the activity.
-      this.view2131558548.setOnClickListener(null);
-      this.view2131558548 = null;
+      this.llBackView.setOnClickListener(null);
+      this.llBackView = null;
       this.target = null;
     }
   }

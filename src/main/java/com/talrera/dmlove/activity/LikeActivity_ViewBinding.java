@@ -14,7 +14,7 @@ import com.talrera.dmlove.R;
 public class LikeActivity_ViewBinding<T extends LikeActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558554;
+  private View llBackView;
 
   /**
    * Only the back view gets a click listener, and it calls the no-argument onClick; the header and
@@ -26,7 +26,7 @@ public class LikeActivity_ViewBinding<T extends LikeActivity> implements Unbinde
     View view;
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
     target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-    view2131558554 = view;
+    llBackView = view;
     view.setOnClickListener(new a() {
       @Override
       public void doClick(View p0) {
@@ -48,8 +48,8 @@ public class LikeActivity_ViewBinding<T extends LikeActivity> implements Unbinde
     target.rv = null;
 
     // Only the back view has a listener to remove.
-    view2131558554.setOnClickListener(null);
-    view2131558554 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
 
     this.target = null;
   }

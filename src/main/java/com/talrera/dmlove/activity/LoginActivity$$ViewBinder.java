@@ -24,21 +24,21 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
   protected static class InnerUnbinder<T extends LoginActivity> implements Unbinder {
     protected T target;
 
-    private View view2131558548;
+    private View llBackView;
 
-    private TextWatcher view2131558509TextWatcher;
+    private TextWatcher etPhoneTextWatcher;
 
-    private View view2131558509;
+    private View etPhoneView;
 
-    private TextWatcher view2131558514TextWatcher;
+    private TextWatcher etPwdTextWatcher;
 
-    private View view2131558514;
+    private View etPwdView;
 
-    private View view2131558588;
+    private View tvLoginView;
 
-    private View view2131558587;
+    private View tvFindPwdView;
 
-    private View view2131558586;
+    private View tvWxView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -46,7 +46,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       View view;
       view = finder.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'back'");
       target.ll_back = finder.castView(view, R.id.ll_back, "field 'll_back'");
-      view2131558548 = view;
+      llBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -56,8 +56,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       target.tv_head = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tv_head'", TextView.class);
       view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone' and method 'onTextChanged'");
       target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'");
-      view2131558509 = view;
-      view2131558509TextWatcher = new TextWatcher() {
+      etPhoneView = view;
+      etPhoneTextWatcher = new TextWatcher() {
         @Override
         public void afterTextChanged(Editable p0) {
         }
@@ -71,11 +71,11 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
           target.onTextChanged(p0, p1, p2, p3);
         }
       };
-      ((TextView) view).addTextChangedListener(view2131558509TextWatcher);
+      ((TextView) view).addTextChangedListener(etPhoneTextWatcher);
       view = finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd' and method 'afterTextChanged2'");
       target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
-      view2131558514 = view;
-      view2131558514TextWatcher = new TextWatcher() {
+      etPwdView = view;
+      etPwdTextWatcher = new TextWatcher() {
         @Override
         public void afterTextChanged(Editable p0) {
           target.afterTextChanged2(p0);
@@ -89,11 +89,11 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
         public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         }
       };
-      ((TextView) view).addTextChangedListener(view2131558514TextWatcher);
+      ((TextView) view).addTextChangedListener(etPwdTextWatcher);
       target.iv_touxiang = finder.findRequiredViewAsType(source, R.id.iv_touxiang, "field 'iv_touxiang'", CircleImageView.class);
       view = finder.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'login'");
       target.tv_login = finder.castView(view, R.id.tv_login, "field 'tv_login'");
-      view2131558588 = view;
+      tvLoginView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       });
       view = finder.findRequiredView(source, R.id.tv_find_pwd, "field 'tv_find_pwd' and method 'onClick'");
       target.tv_find_pwd = finder.castView(view, R.id.tv_find_pwd, "field 'tv_find_pwd'");
-      view2131558587 = view;
+      tvFindPwdView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       });
       view = finder.findRequiredView(source, R.id.tv_wx, "field 'tv_wx' and method 'wxLogin'");
       target.tv_wx = finder.castView(view, R.id.tv_wx, "field 'tv_wx'");
-      view2131558586 = view;
+      tvWxView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -134,20 +134,20 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
       target.tv_find_pwd = null;
       target.tv_wx = null;
 
-      view2131558548.setOnClickListener(null);
-      view2131558548 = null;
-      ((TextView) view2131558509).removeTextChangedListener(view2131558509TextWatcher);
-      view2131558509TextWatcher = null;
-      view2131558509 = null;
-      ((TextView) view2131558514).removeTextChangedListener(view2131558514TextWatcher);
-      view2131558514TextWatcher = null;
-      view2131558514 = null;
-      view2131558588.setOnClickListener(null);
-      view2131558588 = null;
-      view2131558587.setOnClickListener(null);
-      view2131558587 = null;
-      view2131558586.setOnClickListener(null);
-      view2131558586 = null;
+      llBackView.setOnClickListener(null);
+      llBackView = null;
+      ((TextView) etPhoneView).removeTextChangedListener(etPhoneTextWatcher);
+      etPhoneTextWatcher = null;
+      etPhoneView = null;
+      ((TextView) etPwdView).removeTextChangedListener(etPwdTextWatcher);
+      etPwdTextWatcher = null;
+      etPwdView = null;
+      tvLoginView.setOnClickListener(null);
+      tvLoginView = null;
+      tvFindPwdView.setOnClickListener(null);
+      tvFindPwdView = null;
+      tvWxView.setOnClickListener(null);
+      tvWxView = null;
 
       this.target = null;
     }

@@ -22,21 +22,21 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558554;
+  private View llBackView;
 
-  private View view2131558521;
+  private View etPhoneView;
 
-  private TextWatcher view2131558521TextWatcher;
+  private TextWatcher etPhoneTextWatcher;
 
-  private View view2131558526;
+  private View etPwdView;
 
-  private TextWatcher view2131558526TextWatcher;
+  private TextWatcher etPwdTextWatcher;
 
-  private View view2131558601;
+  private View tvLoginView;
 
-  private View view2131558600;
+  private View tvFindPwdView;
 
-  private View view2131558599;
+  private View tvWxView;
 
   /**
    * Every view is looked up as required. The description string is passed to the finder for its
@@ -52,7 +52,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.ll_back = finder.castView(view, R.id.ll_back, "field 'll_back'", LinearLayout.class);
     // Keeping the View here lets unbind clear its listener even after target.ll_back has been
     // nulled.
-    view2131558554 = view;
+    llBackView = view;
     view.setOnClickListener(new a() {
       @Override
       public void doClick(View p0) {
@@ -62,10 +62,10 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.tv_head = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tv_head'", TextView.class);
     view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone' and method 'afterTextChanged1'");
     target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'", EditText.class);
-    view2131558521 = view;
+    etPhoneView = view;
     // The watcher is kept in a field because removeTextChangedListener needs the same instance. A
     // new watcher would not match and would stay attached.
-    view2131558521TextWatcher = new TextWatcher() {
+    etPhoneTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -81,13 +81,13 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.afterTextChanged1(s);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131558521TextWatcher);
+    ((TextView) view).addTextChangedListener(etPhoneTextWatcher);
     view = finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd' and method 'afterTextChanged2'");
     target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'", EditText.class);
-    view2131558526 = view;
+    etPwdView = view;
     // Same pattern as et_phone, but it forwards to afterTextChanged2, so each method is tied to
     // exactly one field.
-    view2131558526TextWatcher = new TextWatcher() {
+    etPwdTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -101,13 +101,13 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.afterTextChanged2(s);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131558526TextWatcher);
+    ((TextView) view).addTextChangedListener(etPwdTextWatcher);
     target.iv_touxiang = finder.findRequiredViewAsType(source, R.id.iv_touxiang, "field 'iv_touxiang'", CircleImageView.class);
     // findRequiredView and castView are split so the untyped View can be stored for unbind while
     // the field gets the typed TextView.
     view = finder.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'login'");
     target.tv_login = finder.castView(view, R.id.tv_login, "field 'tv_login'", TextView.class);
-    view2131558601 = view;
+    tvLoginView = view;
     view.setOnClickListener(new a() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     });
     view = finder.findRequiredView(source, R.id.tv_find_pwd, "field 'tv_find_pwd' and method 'onClick'");
     target.tv_find_pwd = finder.castView(view, R.id.tv_find_pwd, "field 'tv_find_pwd'", TextView.class);
-    view2131558600 = view;
+    tvFindPwdView = view;
     view.setOnClickListener(new a() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     });
     view = finder.findRequiredView(source, R.id.tv_wx, "field 'tv_wx' and method 'wxLogin'");
     target.tv_wx = finder.castView(view, R.id.tv_wx, "field 'tv_wx'", TextView.class);
-    view2131558599 = view;
+    tvWxView = view;
     view.setOnClickListener(new a() {
       @Override
       public void doClick(View p0) {
@@ -156,20 +156,20 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
     // Detaching the listener drops the anonymous handler, which holds the target, so the view no
     // longer keeps the activity reachable.
-    view2131558554.setOnClickListener(null);
-    view2131558554 = null;
-    ((TextView) view2131558521).removeTextChangedListener(view2131558521TextWatcher);
-    view2131558521TextWatcher = null;
-    view2131558521 = null;
-    ((TextView) view2131558526).removeTextChangedListener(view2131558526TextWatcher);
-    view2131558526TextWatcher = null;
-    view2131558526 = null;
-    view2131558601.setOnClickListener(null);
-    view2131558601 = null;
-    view2131558600.setOnClickListener(null);
-    view2131558600 = null;
-    view2131558599.setOnClickListener(null);
-    view2131558599 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    ((TextView) etPhoneView).removeTextChangedListener(etPhoneTextWatcher);
+    etPhoneTextWatcher = null;
+    etPhoneView = null;
+    ((TextView) etPwdView).removeTextChangedListener(etPwdTextWatcher);
+    etPwdTextWatcher = null;
+    etPwdView = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
+    tvFindPwdView.setOnClickListener(null);
+    tvFindPwdView = null;
+    tvWxView.setOnClickListener(null);
+    tvWxView = null;
 
     // Cleared last so the guard above only trips after all cleanup has finished.
     this.target = null;

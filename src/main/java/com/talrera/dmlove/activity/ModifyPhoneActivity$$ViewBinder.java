@@ -62,7 +62,7 @@ public class ModifyPhoneActivity$$ViewBinder<T extends ModifyPhoneActivity> impl
 			// annotation.
 			etPhoneTextWatcher = new TextWatcher() {
 				@Override
-				public void onTextChanged(CharSequence s, int start, int count, int after) {
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
 				}
 
 				@Override
@@ -80,7 +80,7 @@ public class ModifyPhoneActivity$$ViewBinder<T extends ModifyPhoneActivity> impl
 			etCodeView = view;
 			etCodeTextWatcher = new TextWatcher() {
 				@Override
-				public void onTextChanged(CharSequence s, int start, int count, int after) {
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
 				}
 
 				@Override

@@ -27,18 +27,17 @@ public class OthersHomeActivity$$ViewBinder<T extends OthersHomeActivity> implem
     protected T target;
 
     /**
-     * The clickable views are kept so unbind can detach their listeners. The numbers in the field
-     * names are the views' resource id values.
+     * The clickable views are kept so unbind can detach their listeners.
      */
-    private View view2131558573;
+    private View vpHeadView;
 
-    private View view2131558607;
+    private View ivToLikeView;
 
-    private View view2131558617;
+    private View ivOthersBackView;
 
-    private View view2131558608;
+    private View ivChatView;
 
-    private View view2131558618;
+    private View ivOthersReportView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -48,7 +47,7 @@ public class OthersHomeActivity$$ViewBinder<T extends OthersHomeActivity> implem
       // activity_others_home.
       view = finder.findRequiredView(source, R.id.vp, "field 'vpHead' and method 'onClick'");
       target.vpHead = finder.castView(view, R.id.vp, "field 'vpHead'");
-      view2131558573 = view;
+      vpHeadView = view;
       // The debouncing listener drops a click that arrives in the same frame as another handled
       // click, so double taps do not call onClick twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +81,7 @@ public class OthersHomeActivity$$ViewBinder<T extends OthersHomeActivity> implem
       target.tvBrightDesc = finder.findRequiredViewAsType(source, R.id.tv_bright_desc, "field 'tvBrightDesc'", TextView.class);
       view = finder.findRequiredView(source, R.id.iv_others_back, "field 'ivOthersBack' and method 'onClick'");
       target.ivOthersBack = finder.castView(view, R.id.iv_others_back, "field 'ivOthersBack'");
-      view2131558617 = view;
+      ivOthersBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -92,7 +91,7 @@ public class OthersHomeActivity$$ViewBinder<T extends OthersHomeActivity> implem
       target.llGuideGroup = finder.findRequiredViewAsType(source, R.id.ll_guide_group, "field 'llGuideGroup'", LinearLayout.class);
       view = finder.findRequiredView(source, R.id.iv_to_like, "field 'ivToLike' and method 'onClick'");
       target.ivToLike = finder.castView(view, R.id.iv_to_like, "field 'ivToLike'");
-      view2131558607 = view;
+      ivToLikeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -101,7 +100,7 @@ public class OthersHomeActivity$$ViewBinder<T extends OthersHomeActivity> implem
       });
       view = finder.findRequiredView(source, R.id.iv_chat, "field 'ivChat' and method 'onClick'");
       target.ivChat = finder.castView(view, R.id.iv_chat, "field 'ivChat'");
-      view2131558608 = view;
+      ivChatView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -121,7 +120,7 @@ public class OthersHomeActivity$$ViewBinder<T extends OthersHomeActivity> implem
       target.tvIdentityDot = finder.findRequiredViewAsType(source, R.id.tv_identity_dot, "field 'tvIdentityDot'", TextView.class);
       view = finder.findRequiredView(source, R.id.iv_others_report, "field 'ivOthersReport' and method 'onClick'");
       target.ivOthersReport = finder.castView(view, R.id.iv_others_report, "field 'ivOthersReport'");
-      view2131558618 = view;
+      ivOthersReportView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -188,16 +187,16 @@ public class OthersHomeActivity$$ViewBinder<T extends OthersHomeActivity> implem
 
       // The listeners are detached from the views themselves, since the views may outlive the
       // activity through other references.
-      view2131558573.setOnClickListener(null);
-      view2131558573 = null;
-      view2131558617.setOnClickListener(null);
-      view2131558617 = null;
-      view2131558608.setOnClickListener(null);
-      view2131558608 = null;
-      view2131558618.setOnClickListener(null);
-      view2131558618 = null;
-      view2131558607.setOnClickListener(null);
-      view2131558607 = null;
+      vpHeadView.setOnClickListener(null);
+      vpHeadView = null;
+      ivOthersBackView.setOnClickListener(null);
+      ivOthersBackView = null;
+      ivChatView.setOnClickListener(null);
+      ivChatView = null;
+      ivOthersReportView.setOnClickListener(null);
+      ivOthersReportView = null;
+      ivToLikeView.setOnClickListener(null);
+      ivToLikeView = null;
 
       this.target = null;
     }

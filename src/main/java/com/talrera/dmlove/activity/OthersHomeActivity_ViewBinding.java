@@ -21,7 +21,7 @@ import com.talrera.dmlove.R;
 public class OthersHomeActivity_ViewBinding<T extends OthersHomeActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558604;
+  private View vpView;
 
   public OthersHomeActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class OthersHomeActivity_ViewBinding<T extends OthersHomeActivity> implem
     target.vp = finder.castView(view, R.id.vp, "field 'vp'", ViewPager.class);
     // Stored separately from target.vp because unbind nulls the field before it detaches the
     // listener.
-    view2131558604 = view;
+    vpView = view;
     view.setOnClickListener(new a() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class OthersHomeActivity_ViewBinding<T extends OthersHomeActivity> implem
   @Override
   public void unbind() {
     T target = this.target;
-    // Without this guard, a repeated call would hit a NullPointerException at view2131558604
+    // Without this guard, a repeated call would hit a NullPointerException at vpView
     // instead of a clear message.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
@@ -108,8 +108,8 @@ public class OthersHomeActivity_ViewBinding<T extends OthersHomeActivity> implem
     target.rvMyEditTag = null;
 
     // Run after the fields are nulled, which is why the View was held in its own field.
-    view2131558604.setOnClickListener(null);
-    view2131558604 = null;
+    vpView.setOnClickListener(null);
+    vpView = null;
 
     this.target = null;
   }

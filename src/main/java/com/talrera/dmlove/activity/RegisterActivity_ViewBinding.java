@@ -22,29 +22,29 @@ import com.talrera.dmlove.R;
 public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558528;
+  private View cbView;
 
-  private View view2131558529;
+  private View llProtocolView;
 
-  private View view2131558554;
+  private View llBackView;
 
-  private View view2131558521;
+  private View etPhoneView;
 
-  private TextWatcher view2131558521TextWatcher;
+  private TextWatcher etPhoneTextWatcher;
 
-  private View view2131558523;
+  private View etCodeView;
 
-  private TextWatcher view2131558523TextWatcher;
+  private TextWatcher etCodeTextWatcher;
 
-  private View view2131558524;
+  private View tvCodeView;
 
-  private View view2131558526;
+  private View etPwdView;
 
-  private TextWatcher view2131558526TextWatcher;
+  private TextWatcher etPwdTextWatcher;
 
-  private View view2131558527;
+  private View ivEyeView;
 
-  private View view2131558530;
+  private View tvRegisterView;
 
   public RegisterActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -55,7 +55,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     // apart by that argument.
     view = finder.findRequiredView(source, R.id.cb, "field 'cb' and method 'onClick'");
     target.cb = finder.castView(view, R.id.cb, "field 'cb'");
-    view2131558528 = view;
+    cbView = view;
     // The CheckBox's own click listener is replaced here. Any toggle behaviour relies on the
     // framework still running before this handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     // report the field name.
     view = finder.findRequiredView(source, R.id.ll_protocol, "field 'llProtocol' and method 'onClick'");
     target.llProtocol = finder.castView(view, R.id.ll_protocol, "field 'llProtocol'");
-    view2131558529 = view;
+    llProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     });
     view = finder.findRequiredView(source, R.id.ll_back, "field 'll_back' and method 'back'");
     target.ll_back = finder.castView(view, R.id.ll_back, "field 'll_back'");
-    view2131558554 = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,9 +86,9 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     });
     view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone' and method 'afterTextChanged1'");
     target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'");
-    view2131558521 = view;
+    etPhoneView = view;
     // Kept in a field so unbind can remove this exact watcher instance.
-    view2131558521TextWatcher = new TextWatcher() {
+    etPhoneTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -102,13 +102,13 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         target.afterTextChanged1(s);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131558521TextWatcher);
+    ((TextView) view).addTextChangedListener(etPhoneTextWatcher);
     // et_code forwards to afterTextChanged2, and et_pwd to afterTextChanged3. Reordering these
     // blocks would not change which method each field calls.
     view = finder.findRequiredView(source, R.id.et_code, "field 'et_code' and method 'afterTextChanged2'");
     target.et_code = finder.castView(view, R.id.et_code, "field 'et_code'");
-    view2131558523 = view;
-    view2131558523TextWatcher = new TextWatcher() {
+    etCodeView = view;
+    etCodeTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -122,11 +122,11 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         target.afterTextChanged2(s);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131558523TextWatcher);
+    ((TextView) view).addTextChangedListener(etCodeTextWatcher);
     // tv_code calls getCode with no argument, so its handler never sees which view was clicked.
     view = finder.findRequiredView(source, R.id.tv_code, "field 'tv_code' and method 'getCode'");
     target.tv_code = finder.castView(view, R.id.tv_code, "field 'tv_code'");
-    view2131558524 = view;
+    tvCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,10 +135,10 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     });
     view = finder.findRequiredView(source, R.id.et_pwd, "field 'et_pwd' and method 'afterTextChanged3'");
     target.et_pwd = finder.castView(view, R.id.et_pwd, "field 'et_pwd'");
-    view2131558526 = view;
+    etPwdView = view;
     // Only afterTextChanged forwards. The before and on callbacks stay empty, so the target is
     // called once per edit.
-    view2131558526TextWatcher = new TextWatcher() {
+    etPwdTextWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -152,11 +152,11 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         target.afterTextChanged3(s);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131558526TextWatcher);
+    ((TextView) view).addTextChangedListener(etPwdTextWatcher);
     // iv_eye calls close(), not onClick. Renaming either method means changing this binding too.
     view = finder.findRequiredView(source, R.id.iv_eye, "field 'iv_eye' and method 'close'");
     target.iv_eye = finder.castView(view, R.id.iv_eye, "field 'iv_eye'");
-    view2131558527 = view;
+    ivEyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,7 +165,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     });
     view = finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'register'");
     target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'");
-    view2131558530 = view;
+    tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -198,27 +198,27 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
 
     // Detaching the listeners drops the handlers that capture target, so the views stop keeping
     // the activity alive.
-    view2131558528.setOnClickListener(null);
-    view2131558528 = null;
-    view2131558529.setOnClickListener(null);
-    view2131558529 = null;
-    view2131558554.setOnClickListener(null);
-    view2131558554 = null;
-    ((TextView) view2131558521).removeTextChangedListener(view2131558521TextWatcher);
-    view2131558521TextWatcher = null;
-    view2131558521 = null;
-    ((TextView) view2131558523).removeTextChangedListener(view2131558523TextWatcher);
-    view2131558523TextWatcher = null;
-    view2131558523 = null;
-    view2131558524.setOnClickListener(null);
-    view2131558524 = null;
-    ((TextView) view2131558526).removeTextChangedListener(view2131558526TextWatcher);
-    view2131558526TextWatcher = null;
-    view2131558526 = null;
-    view2131558527.setOnClickListener(null);
-    view2131558527 = null;
-    view2131558530.setOnClickListener(null);
-    view2131558530 = null;
+    cbView.setOnClickListener(null);
+    cbView = null;
+    llProtocolView.setOnClickListener(null);
+    llProtocolView = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    ((TextView) etPhoneView).removeTextChangedListener(etPhoneTextWatcher);
+    etPhoneTextWatcher = null;
+    etPhoneView = null;
+    ((TextView) etCodeView).removeTextChangedListener(etCodeTextWatcher);
+    etCodeTextWatcher = null;
+    etCodeView = null;
+    tvCodeView.setOnClickListener(null);
+    tvCodeView = null;
+    ((TextView) etPwdView).removeTextChangedListener(etPwdTextWatcher);
+    etPwdTextWatcher = null;
+    etPwdView = null;
+    ivEyeView.setOnClickListener(null);
+    ivEyeView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
 
     // Set to null last, so the guard only rejects calls made after a full unbind.
     this.target = null;

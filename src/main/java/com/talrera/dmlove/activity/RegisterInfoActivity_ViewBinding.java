@@ -24,17 +24,17 @@ public class RegisterInfoActivity_ViewBinding<T extends RegisterInfoActivity> im
   /**
    * Views kept so that unbind can detach their listeners.
    */
-  private View view2131558603;
+  private View etNameView;
 
-  private TextWatcher view2131558603TextWatcher;
+  private TextWatcher etNameTextWatcher;
 
-  private View view2131558612;
+  private View ivMaleView;
 
-  private View view2131558614;
+  private View ivFemaleView;
 
-  private View view2131558597;
+  private View ivTouxiangView;
 
-  private View view2131558530;
+  private View tvRegisterView;
 
   public RegisterInfoActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -44,9 +44,9 @@ public class RegisterInfoActivity_ViewBinding<T extends RegisterInfoActivity> im
     target.tv_head = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tv_head'", TextView.class);
     view = finder.findRequiredView(source, R.id.et_name, "field 'et_name' and method 'afterTextChanged'");
     target.et_name = finder.castView(view, R.id.et_name, "field 'et_name'");
-    view2131558603 = view;
+    etNameView = view;
     // Only afterTextChanged forwards, matching the @OnTextChanged target signature.
-    view2131558603TextWatcher = new TextWatcher() {
+    etNameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
@@ -60,10 +60,10 @@ public class RegisterInfoActivity_ViewBinding<T extends RegisterInfoActivity> im
         target.afterTextChanged(s);
       }
     };
-    ((TextView) view).addTextChangedListener(view2131558603TextWatcher);
+    ((TextView) view).addTextChangedListener(etNameTextWatcher);
     view = finder.findRequiredView(source, R.id.iv_male, "field 'iv_male' and method 'clickMale'");
     target.iv_male = finder.castView(view, R.id.iv_male, "field 'iv_male'");
-    view2131558612 = view;
+    ivMaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class RegisterInfoActivity_ViewBinding<T extends RegisterInfoActivity> im
     });
     view = finder.findRequiredView(source, R.id.iv_female, "field 'iv_female' and method 'clickFemale'");
     target.iv_female = finder.castView(view, R.id.iv_female, "field 'iv_female'");
-    view2131558614 = view;
+    ivFemaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class RegisterInfoActivity_ViewBinding<T extends RegisterInfoActivity> im
     target.tv_female = finder.findRequiredViewAsType(source, R.id.tv_female, "field 'tv_female'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_touxiang, "field 'iv_touxiang' and method 'upload'");
     target.iv_touxiang = finder.castView(view, R.id.iv_touxiang, "field 'iv_touxiang'");
-    view2131558597 = view;
+    ivTouxiangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class RegisterInfoActivity_ViewBinding<T extends RegisterInfoActivity> im
     });
     view = finder.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'register'");
     target.tv_register = finder.castView(view, R.id.tv_register, "field 'tv_register'");
-    view2131558530 = view;
+    tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,17 +117,17 @@ public class RegisterInfoActivity_ViewBinding<T extends RegisterInfoActivity> im
     target.iv_touxiang = null;
     target.tv_register = null;
 
-    ((TextView) view2131558603).removeTextChangedListener(view2131558603TextWatcher);
-    view2131558603TextWatcher = null;
-    view2131558603 = null;
-    view2131558612.setOnClickListener(null);
-    view2131558612 = null;
-    view2131558614.setOnClickListener(null);
-    view2131558614 = null;
-    view2131558597.setOnClickListener(null);
-    view2131558597 = null;
-    view2131558530.setOnClickListener(null);
-    view2131558530 = null;
+    ((TextView) etNameView).removeTextChangedListener(etNameTextWatcher);
+    etNameTextWatcher = null;
+    etNameView = null;
+    ivMaleView.setOnClickListener(null);
+    ivMaleView = null;
+    ivFemaleView.setOnClickListener(null);
+    ivFemaleView = null;
+    ivTouxiangView.setOnClickListener(null);
+    ivTouxiangView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
 
     this.target = null;
   }

@@ -18,15 +18,15 @@ import com.talrera.dmlove.R;
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558554;
+  private View llBackView;
 
-  private View view2131558619;
+  private View rlUpdateView;
 
-  private View view2131558622;
+  private View tvLoginOutView;
 
-  private View view2131558620;
+  private View rlFeedbackView;
 
-  private View view2131558621;
+  private View rlEvaluateView;
 
   public SettingActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     // message.
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
     target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
-    view2131558554 = view;
+    llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     view = finder.findRequiredView(source, R.id.rl_update, "field 'rlUpdate' and method 'onClick'");
     target.rlUpdate = finder.castView(view, R.id.rl_update, "field 'rlUpdate'");
-    view2131558619 = view;
+    rlUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = finder.findRequiredView(source, R.id.tv_login_out, "field 'tvLoginOut' and method 'onClick'");
     target.tvLoginOut = finder.castView(view, R.id.tv_login_out, "field 'tvLoginOut'");
-    view2131558622 = view;
+    tvLoginOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = finder.findRequiredView(source, R.id.rl_feedback, "field 'rlFeedback' and method 'onClick'");
     target.rlFeedback = finder.castView(view, R.id.rl_feedback, "field 'rlFeedback'");
-    view2131558620 = view;
+    rlFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     });
     view = finder.findRequiredView(source, R.id.rl_evaluate, "field 'rlEvaluate' and method 'onClick'");
     target.rlEvaluate = finder.castView(view, R.id.rl_evaluate, "field 'rlEvaluate'");
-    view2131558621 = view;
+    rlEvaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,16 +97,16 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.rlFeedback = null;
     target.rlEvaluate = null;
 
-    view2131558554.setOnClickListener(null);
-    view2131558554 = null;
-    view2131558619.setOnClickListener(null);
-    view2131558619 = null;
-    view2131558622.setOnClickListener(null);
-    view2131558622 = null;
-    view2131558620.setOnClickListener(null);
-    view2131558620 = null;
-    view2131558621.setOnClickListener(null);
-    view2131558621 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    rlUpdateView.setOnClickListener(null);
+    rlUpdateView = null;
+    tvLoginOutView.setOnClickListener(null);
+    tvLoginOutView = null;
+    rlFeedbackView.setOnClickListener(null);
+    rlFeedbackView = null;
+    rlEvaluateView.setOnClickListener(null);
+    rlEvaluateView = null;
 
     this.target = null;
   }

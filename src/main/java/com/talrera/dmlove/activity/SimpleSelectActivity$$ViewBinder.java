@@ -2,7 +2,6 @@ package com.talrera.dmlove.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -24,7 +23,7 @@ public class SimpleSelectActivity$$ViewBinder<T extends SimpleSelectActivity> im
   protected static class InnerUnbinder<T extends SimpleSelectActivity> implements Unbinder {
     protected T target;
 
-    private View view2131558548;
+    private View llBackView;
 
     /**
      * Each lookup throws if its id is missing from the layout, so activity_get_job must contain
@@ -35,8 +34,8 @@ public class SimpleSelectActivity$$ViewBinder<T extends SimpleSelectActivity> im
 
       View view;
       view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-      target.llBack = (LinearLayout) finder.castView(view, R.id.ll_back, "field 'llBack'");
-      view2131558548 = view;
+      target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
+      llBackView = view;
       view.setOnClickListener(new SimpleSelectBackClickListener(this, target));
       target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
       target.rv = finder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
@@ -55,8 +54,8 @@ public class SimpleSelectActivity$$ViewBinder<T extends SimpleSelectActivity> im
       target.tvHead = null;
       target.rv = null;
 
-      view2131558548.setOnClickListener(null);
-      view2131558548 = null;
+      llBackView.setOnClickListener(null);
+      llBackView = null;
 
       this.target = null;
     }

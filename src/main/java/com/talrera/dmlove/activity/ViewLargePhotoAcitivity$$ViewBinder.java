@@ -2,7 +2,6 @@ package com.talrera.dmlove.activity;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -34,7 +33,7 @@ public class ViewLargePhotoAcitivity$$ViewBinder<T extends ViewLargePhotoAcitivi
         protected InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
             View llBackView1 = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-            target.llBack = (LinearLayout) finder.castView(llBackView1, R.id.ll_back, "field 'llBack'");
+            target.llBack = finder.castView(llBackView1, R.id.ll_back, "field 'llBack'");
             this.llBackView = llBackView1;
             // The debouncing listener drops rapid repeated taps, so one tap cannot open the dialog
             // or finish the activity twice.
@@ -47,7 +46,7 @@ public class ViewLargePhotoAcitivity$$ViewBinder<T extends ViewLargePhotoAcitivi
             target.tvNick = finder.findRequiredViewAsType(source, R.id.tv_nick, "field \'tvNick\'", TextView.class);
             target.ivLook = finder.findRequiredViewAsType(source, R.id.iv_look, "field \'ivLook\'", ImageView.class);
             View llMoreView1 = finder.findRequiredView(source, R.id.ll_more, "field \'llMore\' and method \'onClick\'");
-            target.llMore = (LinearLayout) finder.castView(llMoreView1, R.id.ll_more, "field \'llMore\'");
+            target.llMore = finder.castView(llMoreView1, R.id.ll_more, "field \'llMore\'");
             this.llMoreView = llMoreView1;
             llMoreView1.setOnClickListener(new DebouncingOnClickListener() {
                 @Override

@@ -20,11 +20,11 @@ public class WebViewActivity$$ViewBinder<T extends com.talrera.dmlove.activity.W
   protected static class InnerUnbinder<T extends com.talrera.dmlove.activity.WebViewActivity> implements Unbinder {
     protected T target;
 
-    private View view2131558665;
+    private View llCloseView;
 
-    private View view2131558668;
+    private View llShareView;
 
-    private View view2131558548;
+    private View llBackView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -33,7 +33,7 @@ public class WebViewActivity$$ViewBinder<T extends com.talrera.dmlove.activity.W
       target.mWebView = finder.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
       view = finder.findRequiredView(source, R.id.ll_close, "field 'llClose' and method 'onClick'");
       target.llClose = finder.castView(view, R.id.ll_close, "field 'llClose'");
-      view2131558665 = view;
+      llCloseView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class WebViewActivity$$ViewBinder<T extends com.talrera.dmlove.activity.W
       });
       view = finder.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onClick'");
       target.llShare = finder.castView(view, R.id.ll_share, "field 'llShare'");
-      view2131558668 = view;
+      llShareView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class WebViewActivity$$ViewBinder<T extends com.talrera.dmlove.activity.W
       });
       view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
       target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
-      view2131558548 = view;
+      llBackView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -72,12 +72,12 @@ public class WebViewActivity$$ViewBinder<T extends com.talrera.dmlove.activity.W
       target.llBack = null;
       target.tvHead = null;
 
-      view2131558665.setOnClickListener(null);
-      view2131558665 = null;
-      view2131558668.setOnClickListener(null);
-      view2131558668 = null;
-      view2131558548.setOnClickListener(null);
-      view2131558548 = null;
+      llCloseView.setOnClickListener(null);
+      llCloseView = null;
+      llShareView.setOnClickListener(null);
+      llShareView = null;
+      llBackView.setOnClickListener(null);
+      llBackView = null;
 
       this.target = null;
     }
