@@ -2,12 +2,12 @@ package com.talrera.dmlove.activity;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.b;
+import butterknife.internal.ViewBinder;
 
 /**
  * Simple binder implementation.
  */
-public final class LikeActivity_ViewBinder implements b<LikeActivity> {
+public final class LikeActivity_ViewBinder implements ViewBinder<LikeActivity> {
   /**
    * Creates the bindings for one target; the returned Unbinder has to be used once to release
    * them.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
@@ -27,7 +27,7 @@ public class LikeActivity_ViewBinding<T extends LikeActivity> implements Unbinde
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
     target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
@@ -53,7 +53,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     // Keeping the View here lets unbind clear its listener even after target.ll_back has been
     // nulled.
     llBackView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
@@ -108,7 +108,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = finder.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'login'");
     target.tv_login = finder.castView(view, R.id.tv_login, "field 'tv_login'", TextView.class);
     tvLoginView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.login();
@@ -117,7 +117,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = finder.findRequiredView(source, R.id.tv_find_pwd, "field 'tv_find_pwd' and method 'onClick'");
     target.tv_find_pwd = finder.castView(view, R.id.tv_find_pwd, "field 'tv_find_pwd'", TextView.class);
     tvFindPwdView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
@@ -126,7 +126,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = finder.findRequiredView(source, R.id.tv_wx, "field 'tv_wx' and method 'wxLogin'");
     target.tv_wx = finder.castView(view, R.id.tv_wx, "field 'tv_wx'", TextView.class);
     tvWxView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.wxLogin();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
@@ -28,7 +28,7 @@ public class SimpleSelectActivity_ViewBinding<T extends SimpleSelectActivity> im
     target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
     // The clicked view is kept so unbind can detach its listener.
     llBackView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
