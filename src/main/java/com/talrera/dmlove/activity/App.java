@@ -37,7 +37,7 @@ public class App extends Application {
     /** Socket alive (set on dispatch, cleared when a connect fails). */
     public static boolean isLive = false;
     /** Install channel, sent as downfrom / downPlatfrom. */
-    public static String downLoadUrl = "official";
+    public static String downFrom = "official";
     public static String ICON_PATH;
     public static String IMAGE_PATH;
     public static String AUDIO_PATH;

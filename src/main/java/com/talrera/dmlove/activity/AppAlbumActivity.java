@@ -86,7 +86,7 @@ public class AppAlbumActivity extends BaseActivity {
             @Override
             public void onSucceed(TalreraResponse<AlbumResponse> response) {
                 AlbumResponse r = response.get();
-                if (r.getCode() == 200 && r.getData() != null) {
+                if (r.getCode() == TalreraConstant.SUCCESS && r.getData() != null) {
                     photoList.clear();
                     photoList.addAll(AlbumUtil.picList2List(r.getData().getPicList()));
                     showPhotos();
@@ -122,11 +122,11 @@ public class AppAlbumActivity extends BaseActivity {
         }
         if (requestCode == 8) {
             initData();
-        } else if (requestCode == 1 || requestCode == 2) {
+        } else if (requestCode == TalreraConstant.CHAT_SELECTPHOTO_RESULT || requestCode == TalreraConstant.CHAT_TAKEPHOTO_RESULT) {
             String path = null;
-            if (requestCode == 2 && MediaHelper.tmpuri != null) {
+            if (requestCode == TalreraConstant.CHAT_TAKEPHOTO_RESULT && MediaHelper.tmpuri != null) {
                 path = MediaHelper.tmpuri.getPath();
-            } else if (requestCode == 1 && data != null && data.getData() != null) {
+            } else if (requestCode == TalreraConstant.CHAT_SELECTPHOTO_RESULT && data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 path = FileUtil.getFilePathByUri(uri) != null ? FileUtil.getFilePathByUri(uri) : uri.getPath();
             }

@@ -36,7 +36,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public static final String FROM_KEY = "FROM_KEY";
     Dialog eachDialog;
     private HashMap<String, Boolean> eachMap;
-    private String s = "";
+    private String activityName = "";
     BaseActivity baseActivity;
 
     @Override
@@ -108,14 +108,14 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected void printRunningActivity(Activity activity, boolean isLoad) {
-        String aaa = activity.toString();
+        String text = activity.toString();
         // Takes the simple class name out of Object.toString(), e.g. "a.b.ChatActivity@1f2e" gives
         // "ChatActivity". This relies on the string containing "@" after the last dot.
-        s = aaa.substring(aaa.lastIndexOf(".") + 1, aaa.indexOf("@"));
+        activityName = text.substring(text.lastIndexOf(".") + 1, text.indexOf("@"));
         if (isLoad) {
-            ALLog.d("app:当前正在加入的界面是:" + s);
+            ALLog.d("app:当前正在加入的界面是:" + activityName);
         } else {
-            ALLog.d("app:当前销毁的界面是:" + s);
+            ALLog.d("app:当前销毁的界面是:" + activityName);
         }
     }
 
@@ -165,7 +165,7 @@ public abstract class BaseActivity extends FragmentActivity {
         printRunningActivity(this, false);
     }
 
-    protected String getVideoDownLoadUrl(String url) {
+    protected String getAudioDownloadUrl(String url) {
         return "http://" + TalreraConstant.DOWNLOAD_IP + TalreraConstant.AUDIO_ADDR + url;
     }
 

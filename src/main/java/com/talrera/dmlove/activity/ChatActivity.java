@@ -190,7 +190,7 @@ public class ChatActivity extends BaseActivity implements
 		initReciver();
 		HomeRequest.getInfoDetail(username);
 
-		video = MediaManager.createMusicPlayer(ChatActivity.this,
+		voicePlayer = MediaManager.createMusicPlayer(ChatActivity.this,
 				new IMusicPlayerCallback() {
 
 					@Override
@@ -307,8 +307,8 @@ public class ChatActivity extends BaseActivity implements
 				stopAacRecord();
 				pop.dismiss();
 				if (recoder != null && recoder.getOutPutFile().exists()) {
-					String videoTime = getVideoTime();
-					sendChatMessage(1, recoder.getFilePath(), videoTime);
+					String voiceTime = getVoiceTime();
+					sendChatMessage(1, recoder.getFilePath(), voiceTime);
 				}
 				break;
 			}
@@ -323,7 +323,7 @@ public class ChatActivity extends BaseActivity implements
 				showRecordPopWindow();
 				isSend = true;
 				startTime = System.currentTimeMillis();
-				closeVideo();
+				closeVoice();
 				
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
@@ -359,8 +359,8 @@ public class ChatActivity extends BaseActivity implements
 					if ((endTime - startTime) / 1000 > 1) {
 						if (recoder != null && recoder.getFilePath() != null
 								&& recoder.getOutPutFile().exists() && isSend) {
-							String videoTime = getVideoTime();
-							sendChatMessage(1, recoder.getFilePath(), videoTime);
+							String voiceTime = getVoiceTime();
+							sendChatMessage(1, recoder.getFilePath(), voiceTime);
 						}
 					} else {
 						ToastUtil.showToast(ChatActivity.this, getString(R.string.str_audio_too_short));
@@ -369,7 +369,7 @@ public class ChatActivity extends BaseActivity implements
 
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				// 手指移到按钮上方时取消发送，切换提示布局
-				if (Float.valueOf(event.getY()) < 0) {
+				if (event.getY() < 0) {
 					isSend = false;
 					if (layout1 != null) {
 						layout1.setVisibility(View.GONE);
@@ -426,8 +426,8 @@ public class ChatActivity extends BaseActivity implements
 					if ((endTime - startTime) / 1000 > 1) {
 						if (recoder != null && recoder.getOutPutFile().exists() && isSend
 								&& TalreraService.isNetWorkAviable) {
-							String videoTime = getVideoTime();
-							sendChatMessage(1, recoder.getFilePath(), videoTime);
+							String voiceTime = getVoiceTime();
+							sendChatMessage(1, recoder.getFilePath(), voiceTime);
 						}
 					} else {
 						ToastUtil.showToast(ChatActivity.this, getString(R.string.str_audio_too_short));
@@ -451,7 +451,7 @@ public class ChatActivity extends BaseActivity implements
 		});
 		recoder.start();
 	}
-	public String getVideoTime(){
+	public String getVoiceTime(){
 		int duration = 0;
 		try {
 			if (mPlayer == null) {
@@ -469,7 +469,7 @@ public class ChatActivity extends BaseActivity implements
 					e.printStackTrace();
 				}
 			}
-			duration = (int) (mPlayer.getDuration() / 1000);
+			duration = mPlayer.getDuration() / 1000;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -482,8 +482,7 @@ public class ChatActivity extends BaseActivity implements
 			}
 		mPlayer.release();
 		mPlayer = null;
-		String string = String.valueOf(duration);
-		return  string;
+		return String.valueOf(duration);
 	
 	}
 	private void saveDBMessage(Message message){
@@ -547,13 +546,13 @@ public class ChatActivity extends BaseActivity implements
 
 			break;
 		case R.id.ll_take:
-			MediaHelper.takePhoto(this, 2, null);
+			MediaHelper.takePhoto(this, TalreraConstant.CHAT_TAKEPHOTO_RESULT, null);
 			break;
 		case R.id.ll_photo:
-			MediaHelper.selectPicture(this, 1, null);
+			MediaHelper.selectPicture(this, TalreraConstant.CHAT_SELECTPHOTO_RESULT, null);
 			break;
 		case R.id.ll_back:
-			closeVideo();
+			closeVoice();
 			Intent intent = new Intent();
 			intent.setAction(Events.NOTIFY_UI_CHAT_DATABASE);
 			sendBroadcast(intent);
@@ -744,12 +743,12 @@ public class ChatActivity extends BaseActivity implements
 				}, null);
 	}
 
-	MusicPlayer video;
+	MusicPlayer voicePlayer;
 	AnimationDrawable voice_playing_anim;
 
-	final void closeVideo() {
-		if (video != null) {
-			video.stop();
+	final void closeVoice() {
+		if (voicePlayer != null) {
+			voicePlayer.stop();
 		}
 		if (voice_playing_anim != null) {
 			voice_playing_anim.stop();
@@ -834,7 +833,7 @@ public class ChatActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 
 		switch (requestCode) {
-		case 2:// 拍照
+		case TalreraConstant.CHAT_TAKEPHOTO_RESULT:// 拍照
 			if (resultCode == RESULT_OK) {
 				mUploadBitmap = null;
 				Uri uri = MediaHelper.tmpuri;
@@ -902,7 +901,7 @@ public class ChatActivity extends BaseActivity implements
 				}
 			}
 			break;
-		case 1:// 相册选择
+		case TalreraConstant.CHAT_SELECTPHOTO_RESULT:// 相册选择
 			if (resultCode == RESULT_OK	&& data != null) {
 				Uri uri = data.getData();
 				if (TalreraService.isNetWorkAviable && uri != null) {
@@ -1155,26 +1154,26 @@ public class ChatActivity extends BaseActivity implements
 						&& isInsideDirectory(storageDir, new File(storageDir.getAbsolutePath() + "/" + url))) {
 					String path = storageDir.getAbsolutePath() + "/" + message.getUrl();
 					if (new File(path).exists()) {
-						if (video != null && !video.isPlaying()) {
-							video.play(path);
+						if (voicePlayer != null && !voicePlayer.isPlaying()) {
+							voicePlayer.play(path);
 							voice_playing_anim.start();
 						} else {
-							video.stop();
+							voicePlayer.stop();
 							voice_playing_anim.stop();
 							voice_playing_anim.selectDrawable(0);
 							voice_playing_anim.invalidateSelf();
 						}
 
 					} else {
-						TalreraHttp.createHttp().download(getVideoDownLoadUrl(url), Environment.getExternalStorageDirectory().getAbsolutePath(), url, true, true, new CommonDownloadListener() {
+						TalreraHttp.createHttp().download(getAudioDownloadUrl(url), Environment.getExternalStorageDirectory().getAbsolutePath(), url, true, true, new CommonDownloadListener() {
 							@Override
 							public void onFinish(String path) {
 								File file = new File(path);
-								if (video != null && !video.isPlaying()) {
-									video.play(path);
+								if (voicePlayer != null && !voicePlayer.isPlaying()) {
+									voicePlayer.play(path);
 									voice_playing_anim.start();
 								} else {
-									video.stop();
+									voicePlayer.stop();
 									voice_playing_anim.stop();
 									voice_playing_anim.selectDrawable(0);
 									voice_playing_anim.invalidateSelf();
@@ -1229,8 +1228,8 @@ public class ChatActivity extends BaseActivity implements
 	private void stopAudio() {
 		temp_anim.stop();
 		temp_anim.selectDrawable(0);
-		if (video!=null){
-			video.stop();
+		if (voicePlayer!=null){
+			voicePlayer.stop();
 		}
 	}
 	AnimationDrawable temp_anim = new AnimationDrawable();
@@ -1248,7 +1247,7 @@ public class ChatActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		closeVideo();
+		closeVoice();
 		Intent intent = new Intent();
 		intent.setAction(Events.NOTIFY_UI_CHAT_DATABASE);
 		intent.putExtra("likeFlag", likeFlag);

@@ -29,10 +29,10 @@ class ContentWatcher implements TextWatcher {
     // content is read before truncation, so a truncated edit starts a nested call that sets it
     // again.
     activity.content = activity.etName.getText().toString();
-    // Only code 99 uses the weighted limit. The arguments 13 and 6 are only used to format the
+    // Only REQUEST_NAME (99) uses the weighted limit. The arguments 13 and 6 are only used to format the
     // toast.
     switch (InputSettingActivity.FROM_VALUE) {
-      case 99:
+      case BasicDataActivity.REQUEST_NAME:
         activity.setMaxLength(s, R.string.input_content_length_too_long, 13, 6);
         break;
     }

@@ -25,6 +25,7 @@ import com.talrera.dmlove.R;
 import com.talrera.dmlove.adapter.TagAdapter;
 import com.talrera.dmlove.adapter.TagTagAdapter;
 import com.talrera.dmlove.bean.MyTag;
+import com.talrera.dmlove.config.TalreraConstant;
 import com.talrera.dmlove.net.bean.home.TagDataResponse;
 import com.talrera.dmlove.net.http.HomeRequest;
 import com.talrera.dmlove.utils.home.MyInfoHelp;
@@ -216,7 +217,7 @@ public class CustomTagActivity extends BaseActivity {
             public void onSucceed(TalreraResponse<TagDataResponse> response) {
 
                 TagDataResponse responseBody = response.get();
-                if (responseBody.getCode() == 200) {
+                if (responseBody.getCode() == TalreraConstant.SUCCESS) {
                     ArrayList<MyTag> allTags = responseBody.getData();
                     allTagList.clear();
                     // Keeps the first six suggestions, or all of them when there are fewer.
@@ -345,15 +346,13 @@ public class CustomTagActivity extends BaseActivity {
         Intent intent = new Intent();
 
         // Builds "a,b,c" from the list; one tag gives just its name, no tags gives "".
-        ArrayList<MyTag> list = myTagList;
+        if (myTagList.size() > 0) {
 
-        if (list.size() > 0) {
-
-            for (int i = 0; i < list.size(); i++) {
-                MyTag tag = list.get(i);
-                if (list.size() == 1) {
+            for (int i = 0; i < myTagList.size(); i++) {
+                MyTag tag = myTagList.get(i);
+                if (myTagList.size() == 1) {
                     tagStr = tag.getLabelName();
-                } else if (i != list.size() - 1) {
+                } else if (i != myTagList.size() - 1) {
                     tagStr += tag.getLabelName() + ",";
 
                 } else {

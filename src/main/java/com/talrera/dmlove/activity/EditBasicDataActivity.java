@@ -271,7 +271,7 @@ public class EditBasicDataActivity extends BaseActivity {
                     return;
                 }
 
-                CertificationActivity.startCertification(this,1);
+                CertificationActivity.startCertification(this,CertificationActivity.FROM_HEAD);
                 break;
             case R.id.rl_c_job: //岗位认证
                 if (App.my.getPositionRecogStatus() == 0) {
@@ -290,7 +290,7 @@ public class EditBasicDataActivity extends BaseActivity {
                     return;
                 }
 
-                CertificationActivity.startCertification(this,0);
+                CertificationActivity.startCertification(this,CertificationActivity.FROM_IDENTITY);
                 break;
             case R.id.ll_my_tag: //我的标签
                 Intent intent4 = new Intent();

@@ -77,16 +77,16 @@ public class InputSettingActivity extends BaseActivity {
         // 60 and 100 allow 20 characters, and 99 has no length filter because ContentWatcher
         // limits it by weighted count instead. Any other code allows 10 characters.
         switch (FROM_VALUE) {
-            case 60:
+            case EditBasicDataActivity.REQUEST_SCHOLL:
                 tvHead.setText(getString(R.string.school));
                 etName.setHint(getString(R.string.input_your_school));
                 etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                 break;
-            case 99:
+            case BasicDataActivity.REQUEST_NAME:
                 tvHead.setText(getString(R.string.name));
                 etName.setHint(getString(R.string.input_your_name));
                 break;
-            case 100:
+            case UsualPlaceActivity.REQUEST_INPUT_PLACE:
                 tvHead.setText(getString(R.string.head_2usual_place));
                 etName.setHint(getString(R.string.usual_place_hint));
                 etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
@@ -174,15 +174,13 @@ public class InputSettingActivity extends BaseActivity {
 
     @OnClick({R.id.ll_back, R.id.tv_send})
     public void onClick(View view) {
-        Editable edit;
         String string;
         switch (view.getId()) {
             case R.id.ll_back:
                 finish();
                 break;
             case R.id.tv_send:
-                edit = etName.getText();
-                string = edit.toString();
+                string = etName.getText().toString();
                 // Whitespace-only text is not empty, so it is accepted here.
                 if (TextUtils.isEmpty(string)) {
                     ToastUtil.showToast(InputSettingActivity.this, getString(R.string.str_empty));

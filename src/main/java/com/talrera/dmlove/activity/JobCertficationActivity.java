@@ -20,6 +20,7 @@ import com.talrera.common.utils.app.ToastUtil;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.bean.Photo;
 import com.talrera.dmlove.config.Events;
+import com.talrera.dmlove.config.TalreraConstant;
 import com.talrera.dmlove.controller.TalreraController;
 import com.talrera.dmlove.net.bean.BaseResponse;
 import com.talrera.dmlove.net.bean.BaseResponseType;
@@ -130,7 +131,7 @@ public class JobCertficationActivity extends BaseActivity {
 			// Clickability doubles as the state flag: it is turned off once a certification is
 			// pending or recognized.
 			if(ivUpload.isClickable()){
-				DialogUtils.showUploadAvatarDialog(JobCertficationActivity.this, 1, null);
+				DialogUtils.showUploadAvatarDialog(JobCertficationActivity.this, DialogUtils.FLAG_CAMERA, null);
 			}
 			break;
 		case R.id.tv_upload:// 提交认证
@@ -155,7 +156,7 @@ public class JobCertficationActivity extends BaseActivity {
 		}
 		// Request 2 is the camera result, read from MediaHelper.tmpuri; request 1 is a gallery
 		// pick; both lead to the crop, request 7.
-		if (requestCode == 2){
+		if (requestCode == TalreraConstant.CHAT_TAKEPHOTO_RESULT){
 			if(resultCode == RESULT_OK){
 				Uri tmpuri = MediaHelper.tmpuri;
 				if (tmpuri != null) {
@@ -166,15 +167,15 @@ public class JobCertficationActivity extends BaseActivity {
 					intent.putExtra("outputX", 551);
 					intent.putExtra("outputY", 640);
 					intent.putExtra("return-data", false);
-					String conruosUri = tmpuri.getPath();
-					File file = new File(conruosUri);
+					String path = tmpuri.getPath();
+					File file = new File(path);
 					intent.putExtra("save_path", new File(App.ICON_PATH + "/" + file.getName()).getPath());
-					intent.putExtra("image-path", conruosUri);
+					intent.putExtra("image-path", path);
 					intent.putExtra("scale", true);
 					startActivityForResult(intent, 7);
 				}
 			}
-		} else if (requestCode == 1) {
+		} else if (requestCode == TalreraConstant.CHAT_SELECTPHOTO_RESULT) {
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					Uri uri = data.getData();
@@ -291,7 +292,7 @@ public class JobCertficationActivity extends BaseActivity {
 	public void onEventMainThread(BaseResponse response) {
 		// Code 200 with type CERTIFICATION_JOB means the submission was accepted; the screen
 		// switches to the pending state and locks both buttons.
-		if (response.getCode() == 200
+		if (response.getCode() == TalreraConstant.SUCCESS
 				&& response.getType() == BaseResponseType.CERTIFICATION_JOB) {
 			ivUpload.setClickable(false);
 			tvUpload.setClickable(false);

@@ -125,7 +125,7 @@ public class JobCertficationTwoActivity extends BaseActivity
                     CertficationRequest.applyPositionCertfication(companyAddr, workPosition, workAge, fileid, sfileid);
                 break;
             case R.id.iv_upload:
-                DialogUtils.showUploadAvatarDialog(this, 1, null);
+                DialogUtils.showUploadAvatarDialog(this, DialogUtils.FLAG_CAMERA, null);
                 break;
         }
     }
@@ -247,7 +247,7 @@ public class JobCertficationTwoActivity extends BaseActivity
      */
     public void onEventMainThread(BaseResponse response)
     {
-        if (response.getCode() == 200 && response.getType() == BaseResponseType.CERTIFICATION_JOB)
+        if (response.getCode() == TalreraConstant.SUCCESS && response.getType() == BaseResponseType.CERTIFICATION_JOB)
         {
             tvUpload.setClickable(false);
             tvUpload.setText(getString(R.string.str_audit));

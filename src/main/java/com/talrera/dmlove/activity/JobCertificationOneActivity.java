@@ -74,10 +74,10 @@ public class JobCertificationOneActivity extends BaseActivity
                 CompositeSelectActivity.startForResult(this, 0);
                 break;
             case R.id.tv_job:
-                CompositeSelectActivity.startForResult(this, 30);
+                CompositeSelectActivity.startForResult(this, EditBasicDataActivity.REQUEST_JOB_POSITION);
                 break;
             case R.id.tv_get_job:
-                SimpleSelectActivity.startForResult(this, 10);
+                SimpleSelectActivity.startForResult(this, SimpleSelectActivity.FROM_WORKING_EXPERIENCE);
                 break;
             case R.id.tv_upload:
                 // Only true while all three fields hold non-empty text.
@@ -112,12 +112,12 @@ public class JobCertificationOneActivity extends BaseActivity
                         tvCompany.setText(info);
                         tvCompany.setTextColor(getResources().getColor(R.color.c_343C45));
                         break;
-                    case 10:
+                    case SimpleSelectActivity.FROM_WORKING_EXPERIENCE:
                         workAges = data.getIntExtra("workAge", 0);
                         tvGetJob.setText(info);
                         tvGetJob.setTextColor(getResources().getColor(R.color.c_343C45));
                         break;
-                    case 30:
+                    case EditBasicDataActivity.REQUEST_JOB_POSITION:
                         tvJob.setText(info);
                         tvJob.setTextColor(getResources().getColor(R.color.c_343C45));
                         break;

@@ -67,17 +67,17 @@ public class JobSelectActivity extends BaseActivity {
     ArrayList<JobBean> rightList = new ArrayList<JobBean>();
 
     private ArrayList<JobBean> leftJob = new ArrayList<>();
-    String s1;
+    String leftJobName;
 
     private List<JobBean> jobs;
 
-    int ids;
+    int requestCode;
 
     @Override
     protected int getLayoutId() {
         // Read here because getLayoutId runs before the views are bound. The default 0 never
         // matches 30, so no job_id is returned.
-        ids = getIntent().getIntExtra(ID, 0);
+        requestCode = getIntent().getIntExtra(ID, 0);
         return R.layout.activity_select;
     }
 
@@ -94,9 +94,7 @@ public class JobSelectActivity extends BaseActivity {
 
                 if (response.get() != null) {
 
-                    String s = "";
-                    s += response.get().toString();
-                    ALLog.d("s#$%^#$#" + s);
+                    ALLog.d("s#$%^#$#" + response.get());
                 }
             }
 
@@ -158,10 +156,10 @@ public class JobSelectActivity extends BaseActivity {
         lvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                s1 = leftList.get(position);
+                leftJobName = leftList.get(position);
                 leftAdapter.setSelectItem(position);
                 leftAdapter.notifyDataSetChanged();
-                initAdapter(s1);
+                initAdapter(leftJobName);
             }
         });
         lvMore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -170,12 +168,12 @@ public class JobSelectActivity extends BaseActivity {
                 rightAdapter.setSelectItem(position);
                 rightAdapter.notifyDataSetChanged();
 
-                String s2 = (rightList.get(position).getContentName());
+                String rightJobName = rightList.get(position).getContentName();
 
                 Intent intent = new Intent();
-                intent.putExtra("info", s1 + "-" + s2);
+                intent.putExtra("info", leftJobName + "-" + rightJobName);
                 // Only the request code 30 gets the chosen job's id as well as its text.
-                if (ids == 30) {
+                if (requestCode == EditBasicDataActivity.REQUEST_JOB_POSITION) {
                     intent.putExtra("job_id", rightList.get(position).getId());
                 }
                 setResult(RESULT_OK, intent);
@@ -195,7 +193,7 @@ public class JobSelectActivity extends BaseActivity {
                 initRightList(leftJob.get(i));
             }
         }
-        s1 = leftName;
+        leftJobName = leftName;
         rightAdapter.notifyDataSetChanged();
     }
 

@@ -197,16 +197,16 @@ public class LikeActivity extends BaseActivity implements b_2.b, b_2.c, b_2.e {
     }
 
     class ClickMyTextSpan extends ClickableSpan {
-        EMPTY_LINKE test;
+        EMPTY_LINKE link;
 
-        public ClickMyTextSpan(EMPTY_LINKE test) {
-            this.test = test;
+        public ClickMyTextSpan(EMPTY_LINKE link) {
+            this.link = link;
         }
 
         @Override
         public void onClick(View widget) {
             Intent intent = new Intent();
-            switch (test) {
+            switch (link) {
                 case SET_AVATAR:
                     intent.setClass(LikeActivity.this, AppAlbumActivity.class);
                     break;
@@ -343,7 +343,7 @@ public class LikeActivity extends BaseActivity implements b_2.b, b_2.c, b_2.e {
                         // Only -4 leads to certification; for -3 the left button only closes the
                         // dialog.
                         if (finalCode == -4) {
-                            CertificationActivity.startCertification(LikeActivity.this, 0);
+                            CertificationActivity.startCertification(LikeActivity.this, CertificationActivity.FROM_IDENTITY);
                         }
                     }
 

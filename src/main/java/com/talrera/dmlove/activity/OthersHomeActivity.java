@@ -254,7 +254,7 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
                 for (int i = 0; i < obsv.getChildCount(); i++) {
                     View child = obsv.getChildAt(i);
                     // Stagger example: child 0 starts at once, child 3 at 30 ms.
-                    child.animate().setStartDelay(i * 10).scaleX(1).scaleY(1);
+                    child.animate().setStartDelay(i * SCALE_DELAY).scaleX(1).scaleY(1);
                 }
                 ivSex.postDelayed(new Runnable() {
                     @Override
@@ -291,7 +291,7 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
     public void lollipopClose() {
         for (int i = 0; i < obsv.getChildCount(); i++) {
             View child = obsv.getChildAt(i);
-            child.animate().setStartDelay(i * 10).scaleX(1).scaleY(1).setListener(new AnimatorAdapter() {
+            child.animate().setStartDelay(i * SCALE_DELAY).scaleX(1).scaleY(1).setListener(new AnimatorAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -374,9 +374,9 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
 
 
         // The 45 dp value is converted to px for this device and passed as the transition offset.
-        float test = PXUtils.dip2px(this, 45);
-        ALLog.d("ty " + test);
-        TransitionCompat.startTransition(this, R.layout.activity_others_home, test);//45dp
+        float offsetY = PXUtils.dip2px(this, 45);
+        ALLog.d("ty " + offsetY);
+        TransitionCompat.startTransition(this, R.layout.activity_others_home, offsetY);//45dp
     }
 
     /**
@@ -517,39 +517,39 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
      * 喜欢返回错误码时的提示处理
      */
     private void handleLikeEvent(final int likeCode) {
-        int s2 = R.string.indentity_certification;
+        int resLeft = R.string.indentity_certification;
 
-        int s1;
+        int resPrompt;
         // Known codes are -2, -3 and -4; any other negative value falls back to the -2 text. Only
         // -3 changes the left button's label. Only -4 makes the left button open certification.
         switch (likeCode) {
             case -2:
-                s1 = R.string.str_12_like;
+                resPrompt = R.string.str_12_like;
                 break;
             case -3:
-                s1 = R.string.str_12_like;
-                s2 = R.string.str12_like_left;
+                resPrompt = R.string.str_12_like;
+                resLeft = R.string.str12_like_left;
                 break;
             case -4:
-                s1 = R.string.str_like_ag;
+                resPrompt = R.string.str_like_ag;
                 break;
             default:
-                s1 = R.string.str_12_like;
+                resPrompt = R.string.str_12_like;
                 break;
         }
 
 
-        DialogText dialogText2 = new DialogText();
-        dialogText2.setText(getString(s1));
-        dialogText2.setLeftString(getString(s2));
-        dialogText2.setRightString(getString(R.string.cancel));
-        dialogText2.setResourceId(R.mipmap.tanchu_tishi_icon);
+        DialogText dialogText = new DialogText();
+        dialogText.setText(getString(resPrompt));
+        dialogText.setLeftString(getString(resLeft));
+        dialogText.setRightString(getString(R.string.cancel));
+        dialogText.setResourceId(R.mipmap.tanchu_tishi_icon);
 
-        DialogUtils.showStyleDialog(this, dialogText2, R.layout.dialog_style_text, true, new DialogInterface() {
+        DialogUtils.showStyleDialog(this, dialogText, R.layout.dialog_style_text, true, new DialogInterface() {
             @Override
             public void doLeft(Dialog dialog) {
                 if (likeCode == -4) {
-                    CertificationActivity.startCertification(OthersHomeActivity.this, 0);
+                    CertificationActivity.startCertification(OthersHomeActivity.this, CertificationActivity.FROM_IDENTITY);
                 }
 
             }
@@ -765,14 +765,14 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
         });
 
         ViewTreeObserver vto2 = rvMyTags.getViewTreeObserver();
-        final TagFlowLayout finalFirstView1 = rvMyTags;
+        final TagFlowLayout finalTagLayout = rvMyTags;
         // The same pattern for the tag layout's height. Setting the scroll listener twice is
         // harmless because it just replaces the first one.
         vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                finalFirstView1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                tagHeight = finalFirstView1.getHeight();
+                finalTagLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                tagHeight = finalTagLayout.getHeight();
                 obsv.setScrollViewListener(OthersHomeActivity.this);
             }
         });
@@ -1095,13 +1095,13 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
      */
     private void dialogJobCertification() {
 
-        DialogText dialogText2 = new DialogText();
-        dialogText2.setText(getString(R.string.all_is_rec_tips));
-        dialogText2.setLeftString(getString(R.string.gongpai_certification));
-        dialogText2.setRightString(getString(R.string.cancel));
-        dialogText2.setResourceId(R.mipmap.tanchu_hi_icon);
+        DialogText dialogText = new DialogText();
+        dialogText.setText(getString(R.string.all_is_rec_tips));
+        dialogText.setLeftString(getString(R.string.gongpai_certification));
+        dialogText.setRightString(getString(R.string.cancel));
+        dialogText.setResourceId(R.mipmap.tanchu_hi_icon);
 
-        DialogUtils.showStyleDialog(this, dialogText2, R.layout.dialog_style_text, true, new DialogInterface() {
+        DialogUtils.showStyleDialog(this, dialogText, R.layout.dialog_style_text, true, new DialogInterface() {
 
             @Override
             public void doRight(Dialog dialog) {

@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
 			tv_code.setBackgroundResource(R.drawable.shape_job_green_conner);
 			tv_code.setEnabled(true);
 		}else {
-			if (tv_code.isEnabled() || curCountTime <= 0 || curCountTime >= 60) {
+			if (tv_code.isEnabled() || curCountTime <= 0 || curCountTime >= MAX_COUNT_DOWN_TIME) {
 				tv_code.setBackgroundResource(R.drawable.shape_job_gray_conner);
 				tv_code.setEnabled(false);
 			}else {

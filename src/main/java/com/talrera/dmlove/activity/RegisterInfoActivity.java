@@ -94,7 +94,7 @@ public class RegisterInfoActivity extends BaseActivity {
 
 	@OnClick(R.id.iv_touxiang) public void upload() {
 		DialogUtils.showUploadAvatarDialog(RegisterInfoActivity.this,
-				3, null);
+				DialogUtils.FLAG_ALBUM_CAMERA, null);
 
 	}
 
@@ -355,8 +355,7 @@ public class RegisterInfoActivity extends BaseActivity {
 				temPhoto.setPicPath(path);
 				this.temPhoto = temPhoto;
 
-				String imgPathString = path;
-				sendImageMessage(imgPathString, imgPathString.substring(imgPathString.lastIndexOf("/")+1, imgPathString.length()));
+				sendImageMessage(path, path.substring(path.lastIndexOf("/")+1, path.length()));
 			}
 		}
 	}
@@ -430,7 +429,7 @@ public class RegisterInfoActivity extends BaseActivity {
 	 * An EventBus Integer of 200 also opens MainActivity, the same way login success does.
 	 */
 	public void onEventMainThread(Integer i){
-		if(i.intValue() == 200){
+		if(i.intValue() == TalreraConstant.SUCCESS){
 			Intent intent = new Intent(this,MainActivity.class);
 			startActivity(intent);
 			finish();

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.talrera.common.utils.app.ToastUtil;
 import com.talrera.dmlove.R;
+import com.talrera.dmlove.config.TalreraConstant;
 import com.talrera.dmlove.net.http.UserInfoRequest;
 import com.talrera.dmlove.view.LoadingDialog;
 
@@ -95,7 +96,7 @@ public class RegisterInfoActivityTwo extends BaseActivity {
         if (resultCode == RESULT_OK) {
             String str;
             switch (requestCode) {
-                case 30://期望工作类别
+                case EditBasicDataActivity.REQUEST_JOB_POSITION://期望工作类别
                     str = data.getStringExtra("info");
                     int postId = data.getIntExtra("job_id", -1);
                     // Keeps only the text after the first "-"; with no "-" indexOf gives -1, so
@@ -104,19 +105,18 @@ public class RegisterInfoActivityTwo extends BaseActivity {
                     hasJob = true;
                     tvJob.setText(job);
                     break;
-                case 50://学历
+                case EditBasicDataActivity.REQUEST_EDUCATION://学历
                     str = data.getStringExtra("info");
 
                     degree = str;
                     tvMaxEducation.setText(degree);
                     hasEducation = true;
                     break;
-                case 10://工作年限
+                case SimpleSelectActivity.FROM_WORKING_EXPERIENCE://工作年限
                     str = data.getStringExtra("info");
                     // The picker sends the clicked row index as the work age, so 0 means the first
                     // entry in its list.
-                    int index = data.getIntExtra("workAge", 0);
-                    workAge = index;
+                    workAge = data.getIntExtra("workAge", 0);
                     tvJobYears.setText(str);
                     hasWorkAge = true;
                     break;
@@ -168,13 +168,13 @@ public class RegisterInfoActivityTwo extends BaseActivity {
                 break;
             case R.id.rl_job:
                 // Request codes 30, 10, 50 and 300 must match the cases in onActivityResult.
-                JobSelectActivity.startForResult(this, 30);
+                JobSelectActivity.startForResult(this, EditBasicDataActivity.REQUEST_JOB_POSITION);
                 break;
             case R.id.rl_job_years:
-                SimpleSelectActivity.startForResult(this, 10);
+                SimpleSelectActivity.startForResult(this, SimpleSelectActivity.FROM_WORKING_EXPERIENCE);
                 break;
             case R.id.rl_max_education:
-                SimpleSelectActivity.startForResult(this, 50);
+                SimpleSelectActivity.startForResult(this, EditBasicDataActivity.REQUEST_EDUCATION);
                 break;
             case R.id.tv_commit:
                 Map<String, String> map = new HashMap<>();
@@ -197,7 +197,7 @@ public class RegisterInfoActivityTwo extends BaseActivity {
      */
     public void onEventMainThread(Integer integer) {
         if (dialog != null) dialog.dismiss();
-        if (integer.intValue() == 200) {
+        if (integer.intValue() == TalreraConstant.SUCCESS) {
             startActivity(new Intent(this, MainActivity.class));
             setResult(RESULT_OK);
             finish();

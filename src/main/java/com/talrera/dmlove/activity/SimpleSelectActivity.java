@@ -61,11 +61,11 @@ public class SimpleSelectActivity extends BaseActivity {
                 tvHead.setText(getString(R.string.str_get_job));
                 time = getResources().getStringArray(R.array.worked_years);
                 break;
-            case 20:
+            case EditBasicDataActivity.REQUEST_INDUSTRY:
                 tvHead.setText(getString(R.string.job));
                 industry = getResources().getStringArray(R.array.industry);
                 break;
-            case 50:
+            case EditBasicDataActivity.REQUEST_EDUCATION:
                 tvHead.setText(getString(R.string.education));
                 educations = getResources().getStringArray(R.array.educations);
                 break;
@@ -105,12 +105,12 @@ public class SimpleSelectActivity extends BaseActivity {
                     list.add(time[i]);
                 }
                 break;
-            case 20:
+            case EditBasicDataActivity.REQUEST_INDUSTRY:
                 for (int i = 0; i < industry.length; i++) {
                     list.add(industry[i]);
                 }
                 break;
-            case 50:
+            case EditBasicDataActivity.REQUEST_EDUCATION:
                 for (int i = 0; i < educations.length; i++) {
                     list.add(educations[i]);
                 }
@@ -122,7 +122,7 @@ public class SimpleSelectActivity extends BaseActivity {
     @OnClick(R.id.ll_back)
     public void onClick() {
         // leaving the education list without a choice still reports a default degree
-        if (FROM_VALUE == 50) {
+        if (FROM_VALUE == EditBasicDataActivity.REQUEST_EDUCATION) {
             Intent intent = new Intent();
             intent.putExtra("info", "本科");
             setResult(RESULT_OK, intent);

@@ -42,7 +42,7 @@ public class SystemMessageActivity extends BaseActivity {
         adapter = new SystemMessageAdapter(this, R.layout.item_system_message, data);
         adapter.setOnRecyclerViewItemChildClickListener(new b_2.b() {
             @Override
-            public void onItemChildClick(b_2 a, View view, int position) {
+            public void onItemChildClick(b_2 adapter, View view, int position) {
                 String actUrl = data.get(position).getActUrl();
                 if (!TextUtils.isEmpty(actUrl)) {
                     WebViewActivity.startWebAcitivy(SystemMessageActivity.this, actUrl);

@@ -57,7 +57,7 @@ public class UsualPlaceActivity extends BaseActivity {
         };
         adapter.setOnRecyclerViewItemChildClickListener(new b_2.b() {
             @Override
-            public void onItemChildClick(b_2 a, View view, int position) {
+            public void onItemChildClick(b_2 adapter, View view, int position) {
                 places.remove(position);
                 adapter.notifyDataSetChanged();
             }

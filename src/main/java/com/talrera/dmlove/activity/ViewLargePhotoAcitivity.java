@@ -190,7 +190,7 @@ public class ViewLargePhotoAcitivity extends BaseActivity implements ViewPager.O
             AlbumRequest.saveAvatar(new CommonResponseListenner<AlbumResponse>() {
                 @Override
                 public void onSucceed(TalreraResponse<AlbumResponse> response) {
-                    if (response.get().getCode() == 200) {
+                    if (response.get().getCode() == TalreraConstant.SUCCESS) {
                         if (isSetAvatar) {
                             adapter.notifyDataSetChanged();
                             ToastUtil.showToast(ViewLargePhotoAcitivity.this, getString(R.string.str_set_success));
@@ -273,7 +273,7 @@ public class ViewLargePhotoAcitivity extends BaseActivity implements ViewPager.O
                 // changed above.
                 adapter.notifyDataSetChanged();
                 hvp.setCurrentItem(index);
-                if (r.getCode() == 200) {
+                if (r.getCode() == TalreraConstant.SUCCESS) {
                     if (selectPosition == 0 || selectPosition == 1) {//上传成功
                         ToastUtil.showToast(ViewLargePhotoAcitivity.this, getString(R.string.str_upload_sucess));
                         refreshTitle();
@@ -332,7 +332,7 @@ public class ViewLargePhotoAcitivity extends BaseActivity implements ViewPager.O
         selectPosition = submitIndex;
         selectIndex = index;
         this.isAvatar = isAvatar;
-        MediaHelper.selectPicture(this, 1, null);
+        MediaHelper.selectPicture(this, TalreraConstant.CHAT_SELECTPHOTO_RESULT, null);
     }
 
     /**
@@ -342,7 +342,7 @@ public class ViewLargePhotoAcitivity extends BaseActivity implements ViewPager.O
         selectPosition = submitIndex;
         selectIndex = index;
         this.isAvatar = isAvatar;
-        MediaHelper.takePhoto(this, 2, null);
+        MediaHelper.takePhoto(this, TalreraConstant.CHAT_TAKEPHOTO_RESULT, null);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class ViewLargePhotoAcitivity extends BaseActivity implements ViewPager.O
         Intent intent;
         // Request codes: 2 is the camera, 1 is the album picker, and 7 is the crop screen. Both
         // sources go through cropping before the upload.
-        if (requestCode == 2) {
+        if (requestCode == TalreraConstant.CHAT_TAKEPHOTO_RESULT) {
             if (resultCode == RESULT_OK) {
                 Uri tmpuri = MediaHelper.tmpuri;
                 if (tmpuri != null) {
@@ -402,7 +402,7 @@ public class ViewLargePhotoAcitivity extends BaseActivity implements ViewPager.O
                     startActivityForResult(intent, 7);
                 }
             }
-        } else if (requestCode == 1) {
+        } else if (requestCode == TalreraConstant.CHAT_SELECTPHOTO_RESULT) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     Uri uri = data.getData();

@@ -161,14 +161,14 @@ public class WebViewActivity extends BaseActivity {
 
             String timestamp = "" + System.currentTimeMillis() / 1000;
             String key = "" + StringUtils.getRandomLiu();
-            String a = timestamp + App.my.getUsername() + "SIGN_SALT_PLACEHOLDER";
-            a = ALMd5.encode(ALMd5.encode(a) + key);
+            String sign = timestamp + App.my.getUsername() + "SIGN_SALT_PLACEHOLDER";
+            sign = ALMd5.encode(ALMd5.encode(sign) + key);
 
             extraHeaders.put("os", "android");
             extraHeaders.put("username", "" + App.my.getUsername());
             extraHeaders.put("timestamp", timestamp);
             extraHeaders.put("key", key);
-            extraHeaders.put("sign", a);
+            extraHeaders.put("sign", sign);
             extraHeaders.put("token", (String) SPUtils.get(App.ctx, TalreraConstant.TOKENID, ""));
             mWebView.loadUrl(url, extraHeaders);
         } else {
@@ -212,7 +212,7 @@ public class WebViewActivity extends BaseActivity {
         DialogUtils.showStyleDialog(this, dialogText, R.layout.dialog_style_share, false, null,
                 new DialogUtils.IDialogSelect() {
                     @Override
-                    public void onSelected(int Select) {
+                    public void onSelected(int select) {
                         ShareParams sr = new ShareParams();
                         ShareManager.SharePlatform sharePlatform = ShareManager.SharePlatform.wechat;
                         sr.setTitle(getString(R.string.app_name));
@@ -224,7 +224,7 @@ public class WebViewActivity extends BaseActivity {
                             sr.setText(data.getAdsContent());
                         }
                         sr.setSiteUrl(TalreraConstant.XDX_ADDR);
-                        switch (Select) {
+                        switch (select) {
                             case 1:
                                 sharePlatform = ShareManager.SharePlatform.wechat;
                                 sr.setTitle(data.getAdsContent());

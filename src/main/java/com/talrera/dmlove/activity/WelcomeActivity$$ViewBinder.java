@@ -23,9 +23,9 @@ public class WelcomeActivity$$ViewBinder<T extends WelcomeActivity> implements V
   protected static class InnerUnbinder<T extends WelcomeActivity> implements Unbinder {
     protected T target;
 
-    private View registerViewBinding;
+    private View tvRegisterView;
 
-    private View loginViewBinding;
+    private View tvLoginView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
@@ -36,7 +36,7 @@ public class WelcomeActivity$$ViewBinder<T extends WelcomeActivity> implements V
       // DebouncingOnClickListener drops rapid repeated clicks.
       view = finder.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onClick'");
       target.tvRegister = finder.castView(view, R.id.tv_register, "field 'tvRegister'");
-      registerViewBinding = view;
+      tvRegisterView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class WelcomeActivity$$ViewBinder<T extends WelcomeActivity> implements V
       });
       view = finder.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
       target.tvLogin = finder.castView(view, R.id.tv_login, "field 'tvLogin'");
-      loginViewBinding = view;
+      tvLoginView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -68,10 +68,10 @@ public class WelcomeActivity$$ViewBinder<T extends WelcomeActivity> implements V
 
       // Listeners are removed before the view references are dropped so the views no longer hold
       // the activity.
-      registerViewBinding.setOnClickListener(null);
-      registerViewBinding = null;
-      loginViewBinding.setOnClickListener(null);
-      loginViewBinding = null;
+      tvRegisterView.setOnClickListener(null);
+      tvRegisterView = null;
+      tvLoginView.setOnClickListener(null);
+      tvLoginView = null;
 
       this.target = null;
     }

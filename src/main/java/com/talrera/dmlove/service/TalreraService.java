@@ -425,7 +425,7 @@ public class TalreraService extends Service {
 			}
 
 			params.put("version", "V1.3.6");
-			params.put("downPlatfrom", App.downLoadUrl);
+			params.put("downPlatfrom", App.downFrom);
 			params.put("os", "Android");
 			params.put("mac", DeviceInfoUtils.getWifiMac(App.ctx));
 			params.put("uuid", StringUtils.getUUID());

@@ -19,7 +19,7 @@ public class FeedBackRequest {
         params.put("os", "android");
         params.put("firmware", Build.VERSION.RELEASE);
         params.put("model", Build.MODEL);
-        params.put("downfrom", App.downLoadUrl);
+        params.put("downfrom", App.downFrom);
         params.put("appname", "DMLove");
         params.put("sdcard", FileUtils.formatFileSize(FileUtils.getAvailableStorage()));
         BaseHttp.getInstance().get(TalreraConstant.FEEDBACK, params, BaseResponse.class, new FeedBackRequestListener());

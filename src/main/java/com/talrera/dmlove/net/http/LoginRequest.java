@@ -46,7 +46,7 @@ public class LoginRequest {
             param.put("channelId", channelId);
             param.put("model", TelePhoneUtils.getPhoneNick(App.ctx));
             param.put("os", "Android");
-            param.put("downfrom", App.downLoadUrl);
+            param.put("downfrom", App.downFrom);
             param.put("push_token", StringUtils.getUUID());
 
             String wxToken = (String) SPUtils.get(context, TalreraConstant.WX_TOKEN, "");

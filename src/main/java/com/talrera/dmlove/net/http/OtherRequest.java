@@ -112,7 +112,7 @@ public class OtherRequest {
 		map.put("imei", imei);
 		map.put("source", TelePhoneUtils.getMacAddress(App.ctx));
 		map.put("version", "V1.3.6");
-		map.put("downfrom", App.downLoadUrl);
+		map.put("downfrom", App.downFrom);
 		map.put("key", key);
 		String mdkey = ALMd5.encode(ALMd5.encode(imei + "SIGN_SECRET_PLACEHOLDER") + key);
 		map.put("sign", mdkey);	
