@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
 public class LikeActivity_ViewBinding<T extends LikeActivity> implements Unbinder {
   protected T target;
 
-  private View view2131558554;
+  private View llBackView;
 
   /**
    * Only the back view gets a click listener, and it calls the no-argument onClick; the header and
@@ -26,8 +26,8 @@ public class LikeActivity_ViewBinding<T extends LikeActivity> implements Unbinde
     View view;
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
     target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-    view2131558554 = view;
-    view.setOnClickListener(new a() {
+    llBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
@@ -48,8 +48,8 @@ public class LikeActivity_ViewBinding<T extends LikeActivity> implements Unbinde
     target.rv = null;
 
     // Only the back view has a listener to remove.
-    view2131558554.setOnClickListener(null);
-    view2131558554 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
 
     this.target = null;
   }
