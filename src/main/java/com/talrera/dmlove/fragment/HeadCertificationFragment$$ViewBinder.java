@@ -1,8 +1,6 @@
 package com.talrera.dmlove.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -29,21 +27,21 @@ public class HeadCertificationFragment$$ViewBinder<T extends com.talrera.dmlove.
     /**
      * The clickable views are kept so unbind can detach their listeners.
      */
-    private View view2131558548;
+    private View llBackView;
 
-    private View view2131558801;
+    private View ivClearHeadView;
 
-    private View view2131558805;
+    private View ivRecentenlyPicView;
 
-    private View view2131558807;
+    private View tvConfirmCommitView;
 
     protected InnerUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
       view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-      target.llBack = (LinearLayout) finder.castView(view, R.id.ll_back, "field 'llBack'");
-      view2131558548 = view;
+      target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
+      llBackView = view;
       // Debounced listeners drop rapid repeat taps before they reach onClick.
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -55,8 +53,8 @@ public class HeadCertificationFragment$$ViewBinder<T extends com.talrera.dmlove.
       // Views with a click method are looked up untyped, cast, then given a listener; plain fields
       // use a typed lookup.
       view = finder.findRequiredView(source, R.id.iv_clear_head, "field 'ivClearHead' and method 'onClick'");
-      target.ivClearHead = (ImageView) finder.castView(view, R.id.iv_clear_head, "field 'ivClearHead'");
-      view2131558801 = view;
+      target.ivClearHead = finder.castView(view, R.id.iv_clear_head, "field 'ivClearHead'");
+      ivClearHeadView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -64,8 +62,8 @@ public class HeadCertificationFragment$$ViewBinder<T extends com.talrera.dmlove.
         }
       });
       view = finder.findRequiredView(source, R.id.iv_recentenly_pic, "field 'ivRecentenlyPic' and method 'onClick'");
-      target.ivRecentenlyPic = (ImageView) finder.castView(view, R.id.iv_recentenly_pic, "field 'ivRecentenlyPic'");
-      view2131558805 = view;
+      target.ivRecentenlyPic = finder.castView(view, R.id.iv_recentenly_pic, "field 'ivRecentenlyPic'");
+      ivRecentenlyPicView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -73,8 +71,8 @@ public class HeadCertificationFragment$$ViewBinder<T extends com.talrera.dmlove.
         }
       });
       view = finder.findRequiredView(source, R.id.tv_confirm_commit, "field 'tvConfirmCommit' and method 'onClick'");
-      target.tvConfirmCommit = (TextView) finder.castView(view, R.id.tv_confirm_commit, "field 'tvConfirmCommit'");
-      view2131558807 = view;
+      target.tvConfirmCommit = finder.castView(view, R.id.tv_confirm_commit, "field 'tvConfirmCommit'");
+      tvConfirmCommitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -102,14 +100,14 @@ public class HeadCertificationFragment$$ViewBinder<T extends com.talrera.dmlove.
       target.tvCover2 = null;
 
       // Listeners are removed so the views no longer hold a reference to the fragment.
-      view2131558548.setOnClickListener(null);
-      view2131558548 = null;
-      view2131558801.setOnClickListener(null);
-      view2131558801 = null;
-      view2131558805.setOnClickListener(null);
-      view2131558805 = null;
-      view2131558807.setOnClickListener(null);
-      view2131558807 = null;
+      llBackView.setOnClickListener(null);
+      llBackView = null;
+      ivClearHeadView.setOnClickListener(null);
+      ivClearHeadView = null;
+      ivRecentenlyPicView.setOnClickListener(null);
+      ivRecentenlyPicView = null;
+      tvConfirmCommitView.setOnClickListener(null);
+      tvConfirmCommitView = null;
 
       this.target = null;
     }

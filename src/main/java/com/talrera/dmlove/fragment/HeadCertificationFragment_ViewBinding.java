@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
@@ -23,13 +23,13 @@ public class HeadCertificationFragment_ViewBinding<T extends HeadCertificationFr
    * Views holding click listeners are kept here so unbind can detach the listeners after the
    * target's fields are nulled.
    */
-  private View view2131558554;
+  private View llBackView;
 
-  private View view2131558735;
+  private View ivClearHeadView;
 
-  private View view2131558738;
+  private View ivRecentenlyPicView;
 
-  private View view2131558739;
+  private View tvConfirmCommitView;
 
   public HeadCertificationFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -39,10 +39,10 @@ public class HeadCertificationFragment_ViewBinding<T extends HeadCertificationFr
     // against both.
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
     target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-    view2131558554 = view;
+    llBackView = view;
     // Every clickable view forwards to the same target.onClick, which must tell views apart by the
     // View it receives.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -52,8 +52,8 @@ public class HeadCertificationFragment_ViewBinding<T extends HeadCertificationFr
     target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_clear_head, "field 'ivClearHead' and method 'onClick'");
     target.ivClearHead = finder.castView(view, R.id.iv_clear_head, "field 'ivClearHead'", ImageView.class);
-    view2131558735 = view;
-    view.setOnClickListener(new a() {
+    ivClearHeadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -61,8 +61,8 @@ public class HeadCertificationFragment_ViewBinding<T extends HeadCertificationFr
     });
     view = finder.findRequiredView(source, R.id.iv_recentenly_pic, "field 'ivRecentenlyPic' and method 'onClick'");
     target.ivRecentenlyPic = finder.castView(view, R.id.iv_recentenly_pic, "field 'ivRecentenlyPic'", ImageView.class);
-    view2131558738 = view;
-    view.setOnClickListener(new a() {
+    ivRecentenlyPicView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -70,8 +70,8 @@ public class HeadCertificationFragment_ViewBinding<T extends HeadCertificationFr
     });
     view = finder.findRequiredView(source, R.id.tv_confirm_commit, "field 'tvConfirmCommit' and method 'onClick'");
     target.tvConfirmCommit = finder.castView(view, R.id.tv_confirm_commit, "field 'tvConfirmCommit'", TextView.class);
-    view2131558739 = view;
-    view.setOnClickListener(new a() {
+    tvConfirmCommitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -95,14 +95,14 @@ public class HeadCertificationFragment_ViewBinding<T extends HeadCertificationFr
 
     // Listeners are removed so the views no longer reference the target through the anonymous
     // click handlers.
-    view2131558554.setOnClickListener(null);
-    view2131558554 = null;
-    view2131558735.setOnClickListener(null);
-    view2131558735 = null;
-    view2131558738.setOnClickListener(null);
-    view2131558738 = null;
-    view2131558739.setOnClickListener(null);
-    view2131558739 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    ivClearHeadView.setOnClickListener(null);
+    ivClearHeadView = null;
+    ivRecentenlyPicView.setOnClickListener(null);
+    ivRecentenlyPicView = null;
+    tvConfirmCommitView.setOnClickListener(null);
+    tvConfirmCommitView = null;
 
     // Clearing target last marks this binding as spent.
     this.target = null;

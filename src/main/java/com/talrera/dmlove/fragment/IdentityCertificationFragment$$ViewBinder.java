@@ -1,8 +1,6 @@
 package com.talrera.dmlove.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -27,13 +25,13 @@ public class IdentityCertificationFragment$$ViewBinder<T extends IdentityCertifi
     /**
      * The clickable views are kept so that unbind can remove their listeners.
      */
-    private View view2131558548;
+    private View llBackView;
 
-    private View view2131558801;
+    private View ivClearHeadView;
 
-    private View view2131558805;
+    private View ivRecentenlyPicView;
 
-    private View view2131558807;
+    private View tvConfirmCommitView;
 
     protected T target;
 
@@ -42,8 +40,8 @@ public class IdentityCertificationFragment$$ViewBinder<T extends IdentityCertifi
 
       View view;
       view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-      target.llBack = (LinearLayout) finder.castView(view, R.id.ll_back, "field 'llBack'");
-      view2131558548 = view;
+      target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'");
+      llBackView = view;
       // Debounced listeners drop rapid repeat taps, so a quick double tap does not open two
       // dialogs or send two submissions.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,8 +52,8 @@ public class IdentityCertificationFragment$$ViewBinder<T extends IdentityCertifi
       });
       target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
       view = finder.findRequiredView(source, R.id.iv_clear_head, "field 'ivClearHead' and method 'onClick'");
-      target.ivClearHead = (ImageView) finder.castView(view, R.id.iv_clear_head, "field 'ivClearHead'");
-      view2131558801 = view;
+      target.ivClearHead = finder.castView(view, R.id.iv_clear_head, "field 'ivClearHead'");
+      ivClearHeadView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -63,8 +61,8 @@ public class IdentityCertificationFragment$$ViewBinder<T extends IdentityCertifi
         }
       });
       view = finder.findRequiredView(source, R.id.iv_recentenly_pic, "field 'ivRecentenlyPic' and method 'onClick'");
-      target.ivRecentenlyPic = (ImageView) finder.castView(view, R.id.iv_recentenly_pic, "field 'ivRecentenlyPic'");
-      view2131558805 = view;
+      target.ivRecentenlyPic = finder.castView(view, R.id.iv_recentenly_pic, "field 'ivRecentenlyPic'");
+      ivRecentenlyPicView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -72,8 +70,8 @@ public class IdentityCertificationFragment$$ViewBinder<T extends IdentityCertifi
         }
       });
       view = finder.findRequiredView(source, R.id.tv_confirm_commit, "field 'tvConfirmCommit' and method 'onClick'");
-      target.tvConfirmCommit = (TextView) finder.castView(view, R.id.tv_confirm_commit, "field 'tvConfirmCommit'");
-      view2131558807 = view;
+      target.tvConfirmCommit = finder.castView(view, R.id.tv_confirm_commit, "field 'tvConfirmCommit'");
+      tvConfirmCommitView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -112,14 +110,14 @@ public class IdentityCertificationFragment$$ViewBinder<T extends IdentityCertifi
 
       // Listeners are detached so the views stop holding a reference to the fragment through the
       // anonymous click classes.
-      view2131558548.setOnClickListener(null);
-      view2131558548 = null;
-      view2131558801.setOnClickListener(null);
-      view2131558801 = null;
-      view2131558805.setOnClickListener(null);
-      view2131558805 = null;
-      view2131558807.setOnClickListener(null);
-      view2131558807 = null;
+      llBackView.setOnClickListener(null);
+      llBackView = null;
+      ivClearHeadView.setOnClickListener(null);
+      ivClearHeadView = null;
+      ivRecentenlyPicView.setOnClickListener(null);
+      ivRecentenlyPicView = null;
+      tvConfirmCommitView.setOnClickListener(null);
+      tvConfirmCommitView = null;
 
       this.target = null;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 
@@ -23,13 +23,13 @@ public class IdentityCertificationFragment_ViewBinding<T extends IdentityCertifi
    * Views holding click listeners are kept here so unbind can detach the listeners after the
    * target's fields are nulled.
    */
-  private View view2131558554;
+  private View llBackView;
 
-  private View view2131558735;
+  private View ivClearHeadView;
 
-  private View view2131558738;
+  private View ivRecentenlyPicView;
 
-  private View view2131558739;
+  private View tvConfirmCommitView;
 
   public IdentityCertificationFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -39,10 +39,10 @@ public class IdentityCertificationFragment_ViewBinding<T extends IdentityCertifi
     // field and method.
     view = finder.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
     target.llBack = finder.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-    view2131558554 = view;
+    llBackView = view;
     // All four clickable views call the same target.onClick, which must distinguish them by the
     // View passed in.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -51,8 +51,8 @@ public class IdentityCertificationFragment_ViewBinding<T extends IdentityCertifi
     target.tvHead = finder.findRequiredViewAsType(source, R.id.tv_head, "field 'tvHead'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_clear_head, "field 'ivClearHead' and method 'onClick'");
     target.ivClearHead = finder.castView(view, R.id.iv_clear_head, "field 'ivClearHead'", ImageView.class);
-    view2131558735 = view;
-    view.setOnClickListener(new a() {
+    ivClearHeadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -60,8 +60,8 @@ public class IdentityCertificationFragment_ViewBinding<T extends IdentityCertifi
     });
     view = finder.findRequiredView(source, R.id.iv_recentenly_pic, "field 'ivRecentenlyPic' and method 'onClick'");
     target.ivRecentenlyPic = finder.castView(view, R.id.iv_recentenly_pic, "field 'ivRecentenlyPic'", ImageView.class);
-    view2131558738 = view;
-    view.setOnClickListener(new a() {
+    ivRecentenlyPicView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -69,8 +69,8 @@ public class IdentityCertificationFragment_ViewBinding<T extends IdentityCertifi
     });
     view = finder.findRequiredView(source, R.id.tv_confirm_commit, "field 'tvConfirmCommit' and method 'onClick'");
     target.tvConfirmCommit = finder.castView(view, R.id.tv_confirm_commit, "field 'tvConfirmCommit'", TextView.class);
-    view2131558739 = view;
-    view.setOnClickListener(new a() {
+    tvConfirmCommitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -104,14 +104,14 @@ public class IdentityCertificationFragment_ViewBinding<T extends IdentityCertifi
     target.tvInstruction2 = null;
 
     // Removing the listeners drops the anonymous handlers' references to the target.
-    view2131558554.setOnClickListener(null);
-    view2131558554 = null;
-    view2131558735.setOnClickListener(null);
-    view2131558735 = null;
-    view2131558738.setOnClickListener(null);
-    view2131558738 = null;
-    view2131558739.setOnClickListener(null);
-    view2131558739 = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+    ivClearHeadView.setOnClickListener(null);
+    ivClearHeadView = null;
+    ivRecentenlyPicView.setOnClickListener(null);
+    ivRecentenlyPicView = null;
+    tvConfirmCommitView.setOnClickListener(null);
+    tvConfirmCommitView = null;
 
     // Clearing target last marks this binding as spent.
     this.target = null;

@@ -48,7 +48,7 @@ public class MainFragment$$ViewBinder<T extends com.talrera.dmlove.fragment.Main
       // instead of leaving a null field.
       target.ivMyHead = finder.findRequiredViewAsType(source, R.id.iv_my_head, "field 'ivMyHead'", CircleImageView.class);
       view = finder.findRequiredView(source, R.id.textView, "field 'textView' and method 'onClick'");
-      target.textView = (TextView) finder.castView(view, R.id.textView, "field 'textView'");
+      target.textView = finder.castView(view, R.id.textView, "field 'textView'");
       textViewClick = view;
       // The debouncing listener drops a repeated click that arrives before the current one has
       // been handled.
@@ -63,7 +63,7 @@ public class MainFragment$$ViewBinder<T extends com.talrera.dmlove.fragment.Main
       target.tvMyNick = finder.findRequiredViewAsType(source, R.id.tv_my_nick, "field 'tvMyNick'", TextView.class);
       target.tvNumLike = finder.findRequiredViewAsType(source, R.id.tv_num_like, "field 'tvNumLike'", TextView.class);
       view = finder.findRequiredView(source, R.id.iv_top_menu, "field 'ivTopMenu' and method 'onClick'");
-      target.ivTopMenu = (ImageView) finder.castView(view, R.id.iv_top_menu, "field 'ivTopMenu'");
+      target.ivTopMenu = finder.castView(view, R.id.iv_top_menu, "field 'ivTopMenu'");
       ivTopMenuClick = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -73,7 +73,7 @@ public class MainFragment$$ViewBinder<T extends com.talrera.dmlove.fragment.Main
       });
       target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
       view = finder.findRequiredView(source, R.id.iv_top_msg, "field 'ivTopMsg' and method 'onClick'");
-      target.ivTopMsg = (ImageView) finder.castView(view, R.id.iv_top_msg, "field 'ivTopMsg'");
+      target.ivTopMsg = finder.castView(view, R.id.iv_top_msg, "field 'ivTopMsg'");
       ivTopMsgClick = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -84,7 +84,7 @@ public class MainFragment$$ViewBinder<T extends com.talrera.dmlove.fragment.Main
       target.rvMyLike = finder.findRequiredViewAsType(source, R.id.rv_my_like, "field 'rvMyLike'", RecyclerView.class);
       target.llBottom = finder.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
       view = finder.findRequiredView(source, R.id.iv_big_avatar, "field 'ivBigAvatar' and method 'onClick'");
-      target.ivBigAvatar = (ImageView) finder.castView(view, R.id.iv_big_avatar, "field 'ivBigAvatar'");
+      target.ivBigAvatar = finder.castView(view, R.id.iv_big_avatar, "field 'ivBigAvatar'");
       ivBigAvatarClick = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -95,7 +95,7 @@ public class MainFragment$$ViewBinder<T extends com.talrera.dmlove.fragment.Main
       target.tvNum = finder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
       target.rlHead = finder.findRequiredViewAsType(source, R.id.rl_head, "field 'rlHead'", RelativeLayout.class);
       view = finder.findRequiredView(source, R.id.ll_me_head, "field 'llMeHead' and method 'onClick'");
-      target.llMeHead = (LinearLayout) finder.castView(view, R.id.ll_me_head, "field 'llMeHead'");
+      target.llMeHead = finder.castView(view, R.id.ll_me_head, "field 'llMeHead'");
       llMeHeadClick = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.view.CusFrameLayout;
@@ -29,13 +29,13 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
    * Only the four clickable views are kept here, so unbind can detach their listeners once the
    * target's fields are cleared.
    */
-  private View view2131558813;
+  private View ivMyHeadView;
 
-  private View view2131558809;
+  private View ivTopMenuView;
 
-  private View view2131558811;
+  private View ivTopMsgView;
 
-  private View view2131558665;
+  private View ivSmallAvatarView;
 
   public MainFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -45,10 +45,10 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     // missing view throws at once.
     view = finder.findRequiredView(source, R.id.iv_my_head, "field 'ivMyHead' and method 'onClick'");
     target.ivMyHead = finder.castView(view, R.id.iv_my_head, "field 'ivMyHead'", CircleImageView.class);
-    view2131558813 = view;
+    ivMyHeadView = view;
     // The avatar, menu, message and small-avatar clicks all go to the single target.onClick, which
     // must dispatch on the View passed in.
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -64,8 +64,8 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     target.tvNumLike = finder.findRequiredViewAsType(source, R.id.tv_num_like, "field 'tvNumLike'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_top_menu, "field 'ivTopMenu' and method 'onClick'");
     target.ivTopMenu = finder.castView(view, R.id.iv_top_menu, "field 'ivTopMenu'", ImageView.class);
-    view2131558809 = view;
-    view.setOnClickListener(new a() {
+    ivTopMenuView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -74,8 +74,8 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_top_msg, "field 'ivTopMsg' and method 'onClick'");
     target.ivTopMsg = finder.castView(view, R.id.iv_top_msg, "field 'ivTopMsg'", ImageView.class);
-    view2131558811 = view;
-    view.setOnClickListener(new a() {
+    ivTopMsgView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -92,8 +92,8 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     target.tvConstellation = finder.findRequiredViewAsType(source, R.id.tv_constellation, "field 'tvConstellation'", TextView.class);
     view = finder.findRequiredView(source, R.id.iv_small_avatar, "field 'ivSmallAvatar' and method 'onClick'");
     target.ivSmallAvatar = finder.castView(view, R.id.iv_small_avatar, "field 'ivSmallAvatar'", CircleImageView.class);
-    view2131558665 = view;
-    view.setOnClickListener(new a() {
+    ivSmallAvatarView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -136,14 +136,14 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
 
     // Detaching listeners drops the handlers' references to the target so it is no longer held by
     // its views.
-    view2131558813.setOnClickListener(null);
-    view2131558813 = null;
-    view2131558809.setOnClickListener(null);
-    view2131558809 = null;
-    view2131558811.setOnClickListener(null);
-    view2131558811 = null;
-    view2131558665.setOnClickListener(null);
-    view2131558665 = null;
+    ivMyHeadView.setOnClickListener(null);
+    ivMyHeadView = null;
+    ivTopMenuView.setOnClickListener(null);
+    ivTopMenuView = null;
+    ivTopMsgView.setOnClickListener(null);
+    ivTopMsgView = null;
+    ivSmallAvatarView.setOnClickListener(null);
+    ivSmallAvatarView = null;
 
     // Clearing target last marks this binding as spent.
     this.target = null;

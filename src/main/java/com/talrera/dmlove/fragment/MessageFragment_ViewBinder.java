@@ -2,12 +2,12 @@ package com.talrera.dmlove.fragment;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
-import butterknife.internal.b;
+import butterknife.internal.ViewBinder;
 
 /**
  * Creates the binding for a MessageFragment; the returned Unbinder releases its views.
  */
-public final class MessageFragment_ViewBinder implements b<MessageFragment> {
+public final class MessageFragment_ViewBinder implements ViewBinder<MessageFragment> {
   @Override
   public Unbinder bind(Finder finder, MessageFragment target, Object source) {
     return new MessageFragment_ViewBinding<>(target, finder, source);
