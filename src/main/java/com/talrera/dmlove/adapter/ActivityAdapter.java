@@ -28,7 +28,7 @@ public class ActivityAdapter extends b_2<ActivityData> {
     @Override
     protected void convert(h helper, ActivityData item) {
 
-        ImageView view = (ImageView) helper.a(R.id.iv_activity);
+        ImageView view = helper.a(R.id.iv_activity);
         ImageUtil.loadImg(view, item.getAdsPic(), 1);
         helper.a(R.id.tv_title, item.getAdsName());
         // Start and end use the same pattern, giving for example "03月15日-04月01日".

@@ -20,7 +20,7 @@ public class AppAlbumAdapter extends b_2<PhotoItem> {
 
     @Override
     protected void convert(h helper, PhotoItem item) {
-        ImageView view = (ImageView) helper.a(R.id.iv_photo);
+        ImageView view = helper.a(R.id.iv_photo);
         // 重置view的宽高
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Three columns with 2 px taken off each. On a 1080 px screen a cell is 1080 / 3 - 2 = 358
@@ -31,7 +31,7 @@ public class AppAlbumAdapter extends b_2<PhotoItem> {
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         helper.a(R.id.iv_tag, R.mipmap.pic_touxiang_icon);
         // Type 4 shows the local pic_jia_icon instead of loading a URL.
-        if (item.getPhotoType() == 4) {
+        if (item.getPhotoType() == PhotoItem.TYPE_ADD) {
             view.setImageResource(R.mipmap.pic_jia_icon);
         } else {
             ImageUtil.loadImg(view, item.getSmallUrl(), 1);

@@ -2,7 +2,6 @@ package com.talrera.dmlove.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.a.a.b_2;
 import com.chad.library.a.a.h;
@@ -49,7 +48,7 @@ public class LikeAdapter extends b_2<LikeData> {
             helper.a(R.id.tv_nofeel, true);
             helper.a(R.id.tv_like, true);
         }
-        ImageUtil.loadRoundImg(((ImageView) helper.a(R.id.iv_icon)), samllAvatar, 1);
+        ImageUtil.loadRoundImg(helper.a(R.id.iv_icon), samllAvatar, 1);
         helper.a(R.id.iv_icon, new b_2.a())
                 .a(R.id.tv_nofeel, new b_2.a())
                 .a(R.id.tv_like, new b_2.a());

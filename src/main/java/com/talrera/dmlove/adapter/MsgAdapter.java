@@ -3,7 +3,6 @@ package com.talrera.dmlove.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.a.a.b_2;
@@ -77,7 +76,7 @@ public class MsgAdapter extends b_2<MessageItem> {
                     // set at the top of this case.
                     helper.a(R.id.tv_msg_content, EmotionUtils.convertEmotion(context, item.getContent()));
                     helper.a(R.id.tv_msg_title, item.getNick());
-                    ImageUtil.loadRoundImg((ImageView) helper.a(R.id.iv_msg_icon), item.getSamllAvatar(), 1);
+                    ImageUtil.loadRoundImg(helper.a(R.id.iv_msg_icon), item.getSamllAvatar(), 1);
                 } else if (item.getType() == 0) {
                     //系统消息
                     helper.a(R.id.bt_count, false);
@@ -102,9 +101,9 @@ public class MsgAdapter extends b_2<MessageItem> {
                 helper.a(R.id.tv_msg_content, false)
                         .a(R.id.bt_count, false)
                         .a(R.id.ll_label, true);
-                TextView textView01 = (TextView) helper.a(R.id.tv_label1);
-                TextView textView02 = (TextView) helper.a(R.id.tv_label2);
-                TextView textView03 = (TextView) helper.a(R.id.tv_label3);
+                TextView textView01 = helper.a(R.id.tv_label1);
+                TextView textView02 = helper.a(R.id.tv_label2);
+                TextView textView03 = helper.a(R.id.tv_label3);
                 String age = item.getBirthday();
                 // With no birthday, both age labels become INVISIBLE, so they still keep their
                 // space in the row.
@@ -130,7 +129,7 @@ public class MsgAdapter extends b_2<MessageItem> {
                     helper.a(R.id.tv_dot, false);
                 }
                 helper.a(R.id.tv_msg_title, item.getNick());
-                ImageUtil.loadRoundImg((ImageView) helper.a(R.id.iv_msg_icon), item.getSamllAvatar(), 1);
+                ImageUtil.loadRoundImg(helper.a(R.id.iv_msg_icon), item.getSamllAvatar(), 1);
                 helper.a(R.id.iv_msg_icon, new b_2.a());
 
 

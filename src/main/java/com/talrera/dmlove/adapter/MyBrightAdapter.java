@@ -21,7 +21,7 @@ public class MyBrightAdapter extends b_2<BrightSpotBean> {
 
     @Override
     protected void convert(h helper, BrightSpotBean item) {
-        TextView textView = (TextView) helper.a(R.id.tv_bright);
+        TextView textView = helper.a(R.id.tv_bright);
         // Own spots get a solid fill with white text, and others a stroked drawable with grey
         // text. Both branches set the background and the text colour.
         if (item.isMine()) {

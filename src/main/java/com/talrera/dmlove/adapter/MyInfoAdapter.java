@@ -33,9 +33,9 @@ public class MyInfoAdapter extends b_2<MyInfo>  {
         String infoTag = info.getInfoTag();
         baseViewHolder.a(R.id.tv_tab_name, info.getInfoHead())
                 .a(R.id.tv_tab_content, info.getInfoContent());
-        TextView textView = (TextView) baseViewHolder.a(R.id.tv_tab_describe);
-        LinearLayout layout = (LinearLayout) baseViewHolder.a(R.id.ll_tab_describe);
-        LinearLayout viewById = (LinearLayout) baseViewHolder.a(R.id.ll_dot);
+        TextView textView = baseViewHolder.a(R.id.tv_tab_describe);
+        LinearLayout layout = baseViewHolder.a(R.id.ll_tab_describe);
+        LinearLayout dotLayout = baseViewHolder.a(R.id.ll_dot);
         ALLog.d("baseViewHolder.getAdapterPosition()    "+baseViewHolder.getAdapterPosition());
         // With flag set, the arrow is shown unless getShowArrow is -1, and the dot appears only
         // while the content is empty. Without flag, neither is shown.
@@ -47,11 +47,11 @@ public class MyInfoAdapter extends b_2<MyInfo>  {
                 baseViewHolder.a(R.id.iv_tab_right, false);
             }
 
-            viewById.setVisibility(TextUtils.isEmpty(info.getInfoContent()) ? View.VISIBLE : View.INVISIBLE);
+            dotLayout.setVisibility(TextUtils.isEmpty(info.getInfoContent()) ? View.VISIBLE : View.INVISIBLE);
         } else {
             baseViewHolder.a(R.id.iv_tab_right, false);
 
-            viewById.setVisibility(View.INVISIBLE);
+            dotLayout.setVisibility(View.INVISIBLE);
         }
         // A jobId of 0 hides the tag text and drops a listener left from a recycled row. Otherwise
         // the tag is shown and a tap opens the "client/position_salary?id=" page with this job id.

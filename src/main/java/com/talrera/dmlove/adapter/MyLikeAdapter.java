@@ -20,7 +20,7 @@ public class MyLikeAdapter extends b_2<User> {
     @Override
     protected void convert(h helper, User item) {
         // Only the small avatar is bound; the row has no text.
-        ImageView imageView = (ImageView) helper.a(R.id.iv_my_like);
+        ImageView imageView = helper.a(R.id.iv_my_like);
         ImageUtil.loadCardImg(imageView, item.getSamllAvatar(), 1);
     }
 }

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.a.a.b_2;
@@ -47,7 +46,7 @@ public class SystemMessageAdapter extends b_2<XmppIq> {
         }
         if (!TextUtils.isEmpty(item.getImg())) {
             helper.a(R.id.iv_img, true);
-            ImageUtil.loadActivityImg((ImageView) helper.a(R.id.iv_img), item.getImg());
+            ImageUtil.loadActivityImg(helper.a(R.id.iv_img), item.getImg());
         } else {
             helper.a(R.id.iv_img, false);
         }
@@ -55,7 +54,7 @@ public class SystemMessageAdapter extends b_2<XmppIq> {
         // A body containing both '<' and '>' is shown with one clickable segment. Any other body
         // is set as plain text.
         if (!TextUtils.isEmpty(body) && body.contains("<") && body.contains(">")) {
-            TextView textView = (TextView) helper.a(R.id.tv_body);
+            TextView textView = helper.a(R.id.tv_body);
             textView.setText(getClickableSpan(item));
             ALLog.d("邀请的内容为:" + getClickableSpan(item).toString());
             textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -20,7 +20,7 @@ public class PhotoItem implements Serializable{
 	 * Defaults to TYPE_NORMAL when the no-arg constructor is used; any int is accepted, not just
 	 * the four TYPE_ constants.
 	 */
-	private int photoType = 1;
+	private int photoType = TYPE_NORMAL;
 
 	public PhotoItem() {
 	}

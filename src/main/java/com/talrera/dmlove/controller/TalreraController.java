@@ -33,17 +33,17 @@ public class TalreraController {
     /**
      * 登陆成功后的处理
      *
-     * @param channleId
-     * @param from
+     * @param username
+     * @param password
      * @param hasBasic
      */
-    public static void handleLoginSuccessEvent(long channleId, String from, int hasBasic) {
-        App.my.setUsername(channleId);
-        App.my.setPassword(from);
+    public static void handleLoginSuccessEvent(long username, String password, int hasBasic) {
+        App.my.setUsername(username);
+        App.my.setPassword(password);
 
         App.myAccount = new Account();
-        App.myAccount.setUsername(String.valueOf(channleId));
-        App.myAccount.setPassword(from);
+        App.myAccount.setUsername(String.valueOf(username));
+        App.myAccount.setPassword(password);
 
         App.dataBase.saveMyAccount(App.myAccount);
 

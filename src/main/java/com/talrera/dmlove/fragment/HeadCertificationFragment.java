@@ -130,7 +130,7 @@ public class HeadCertificationFragment extends BaseFragment {
                     // A null body records -1 globally but leaves this screen's vState and button
                     // untouched.
                     App.my.setvRecogStatus(-1);
-                } else if (response.getCode() == 200) {
+                } else if (response.getCode() == TalreraConstant.SUCCESS) {
                     if (response.getData() != null) {
                         recognize = response.getData().getVrecognize();
                         if (recognize != null) {
@@ -183,14 +183,14 @@ public class HeadCertificationFragment extends BaseFragment {
                 getActivity().finish();
                 break;
             case R.id.iv_clear_head:
-                // Request code 1 is passed to the dialog; its gallery and camera results come back
+                // FLAG_CAMERA shows only the camera button; gallery and camera results come back
                 // as requestCode 1 or 2 below.
-                DialogUtils.showUploadAvatarDialog(getActivity(), 1, HeadCertificationFragment.this);
+                DialogUtils.showUploadAvatarDialog(getActivity(), DialogUtils.FLAG_CAMERA, HeadCertificationFragment.this);
                 break;
             case R.id.iv_recentenly_pic:
                 Intent intent = new Intent(getActivity(), AppAlbumActivity.class);
                 intent.putExtra("from", 3);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, TalreraConstant.OPEN_APP_ALBUM);
                 break;
             case R.id.tv_confirm_commit:
                 doHeadCertification();
@@ -206,7 +206,7 @@ public class HeadCertificationFragment extends BaseFragment {
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
-        if (requestCode == 2) {
+        if (requestCode == TalreraConstant.CHAT_TAKEPHOTO_RESULT) {
             // The camera image location is held in a static field, not in the result intent; if it
             // is null the capture is ignored.
             if (MediaHelper.tmpuri == null) {
@@ -239,7 +239,7 @@ public class HeadCertificationFragment extends BaseFragment {
             _intent.putExtra("scale", true);
             startActivityForResult(_intent,
                     23);
-        } else if (requestCode == 1) {
+        } else if (requestCode == TalreraConstant.CHAT_SELECTPHOTO_RESULT) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     Uri image = data.getData();
@@ -298,7 +298,7 @@ public class HeadCertificationFragment extends BaseFragment {
                 //上传七牛
                 qiNiuUpload(requestCode, file.getAbsolutePath());
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == TalreraConstant.OPEN_APP_ALBUM) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data == null) {
                     return;
@@ -379,14 +379,14 @@ public class HeadCertificationFragment extends BaseFragment {
                 tvConfirmCommit.setBackgroundResource(R.drawable.shape_gray_conner);
                 tvCover1.setVisibility(View.VISIBLE);
                 tvCover2.setVisibility(View.VISIBLE);
-                enableClick();
+                disableClicks();
                 break;
             case 1:
                 tvConfirmCommit.setText(getString(R.string.coplete_examine));
                 tvCover1.setVisibility(View.GONE);
                 tvCover2.setVisibility(View.GONE);
                 tvConfirmCommit.setBackgroundResource(R.drawable.shape_gray_conner);
-                enableClick();
+                disableClicks();
                 break;
             case 2:
                 tvConfirmCommit.setClickable(isReadyCommit);
@@ -409,7 +409,7 @@ public class HeadCertificationFragment extends BaseFragment {
                 BaseResponse response = what.get();
                 // A successful submit moves the screen to under review locally and notifies
                 // listeners by posting a response tagged as head certification.
-                if (response.getCode() == 200) {
+                if (response.getCode() == TalreraConstant.SUCCESS) {
                     vState = 0;
                     refreshCommitButton();
                     response.setType(BaseResponseType.CERTIFICATION_HEAD);
@@ -427,9 +427,9 @@ public class HeadCertificationFragment extends BaseFragment {
 
 
     /**
-     * Despite its name, this disables the commit button and both image pickers.
+     * Disables the commit button and both image pickers.
      */
-    private void enableClick() {
+    private void disableClicks() {
         tvConfirmCommit.setClickable(false);
         ivRecentenlyPic.setClickable(false);
         ivClearHead.setClickable(false);

@@ -1,5 +1,6 @@
 package com.talrera.dmlove.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -104,8 +105,7 @@ public class IdentityCertificationFragment extends BaseFragment {
     @Override
     public BaseFragment newInstance(String args) {
         // The argument is ignored; every call returns a fresh, unconfigured instance.
-        BaseFragment fragment = new IdentityCertificationFragment();
-        return fragment;
+        return new IdentityCertificationFragment();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class IdentityCertificationFragment extends BaseFragment {
                 // on-screen state untouched.
                 if(response1==null){
                     App.my.setIndentityRecogStatus(-1);
-                }else if(response1.getCode()==200){
+                }else if(response1.getCode()==TalreraConstant.SUCCESS){
                     if(response1.getData()!=null){
                         identifyRecognize = response1.getData().getIdentityrecognize();
                         if(identifyRecognize==null){
@@ -179,15 +179,15 @@ public class IdentityCertificationFragment extends BaseFragment {
                 getActivity().finish();
                 break;
             case R.id.iv_clear_head:
-                // 21 and 22 are the picker request codes; onActivityResult maps them to the
-                // front-card and photo-in-hand slots.
-                DialogUtils.showUploadAvatarDialog(getActivity(), 21, this);
+                // FLAG_CAMERA_IDENTITY_FRONT and _INHAND are the picker request codes;
+                // onActivityResult maps them to the front-card and photo-in-hand slots.
+                DialogUtils.showUploadAvatarDialog(getActivity(), TalreraConstant.FLAG_CAMERA_IDENTITY_FRONT, this);
                 break;
             case R.id.iv_recentenly_pic:
-                DialogUtils.showUploadAvatarDialog(getActivity(), 22, this);
+                DialogUtils.showUploadAvatarDialog(getActivity(), TalreraConstant.FLAG_CAMERA_IDENTITY_INHAND, this);
                 break;
             case R.id.tv_confirm_commit:
-                // Clickability is the submit gate. refreshCommitButton and enableClick turn it off
+                // Clickability is the submit gate. refreshCommitButton and disableClicks turn it off
                 // while under review or after approval.
                 if(tvConfirmCommit.isClickable()){
                     doIdentityCertification();
@@ -201,7 +201,7 @@ public class IdentityCertificationFragment extends BaseFragment {
             @Override
             public void onSucceed(TalreraResponse<BaseResponse> response) {
                 BaseResponse baseResponse = response.get();
-                if(baseResponse.getCode()==200){
+                if(baseResponse.getCode()==TalreraConstant.SUCCESS){
                     // Moves to "under review" locally without asking the server again. This locks
                     // both photo views and the button.
                     identityState = 0;
@@ -229,9 +229,9 @@ public class IdentityCertificationFragment extends BaseFragment {
             file.mkdirs();
         }
         switch (requestCode) {
-            case 21:
-            case 22: {
-                if (resultCode == getActivity().RESULT_OK) {
+            case TalreraConstant.FLAG_CAMERA_IDENTITY_FRONT:
+            case TalreraConstant.FLAG_CAMERA_IDENTITY_INHAND: {
+                if (resultCode == Activity.RESULT_OK) {
                     // The picker's image comes from MediaHelper's shared temp URI, not from the
                     // returned Intent. A null URI ends the flow silently.
                     Uri uri = MediaHelper.tmpuri;
@@ -252,10 +252,10 @@ public class IdentityCertificationFragment extends BaseFragment {
                         intent.putExtra("image-path", path);
                         intent.putExtra("scale", true);
                         switch (requestCode) {
-                            case 21:
+                            case TalreraConstant.FLAG_CAMERA_IDENTITY_FRONT:
                                 startActivityForResult(intent, FLAG_CUT_PIC_FRONT);
                                 break;
-                            case 22:
+                            case TalreraConstant.FLAG_CAMERA_IDENTITY_INHAND:
                                 startActivityForResult(intent, FLAG_CUT_PIC_INHAND);
                                 break;
                         }
@@ -265,7 +265,7 @@ public class IdentityCertificationFragment extends BaseFragment {
             }
             case FLAG_CUT_PIC_FRONT:
             case FLAG_CUT_PIC_INHAND:
-                if (resultCode == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     // CropImage returns the saved file path in the Intent's action field. A
                     // missing path or missing file drops the result.
                     String picPath = data.getAction();
@@ -293,13 +293,13 @@ public class IdentityCertificationFragment extends BaseFragment {
         }
     }
 
-    private void qiNiuUpload(final int flagCameraClearPhoto, String absolutePath) {
+    private void qiNiuUpload(final int cropRequestCode, String absolutePath) {
         TalreraUploadManager uploadManager= TalreraUploadManager.createQiniuUpload(TalreraConstant.IMAGEIP, TalreraConstant.IMAGEIP_PORT, new Type("photo","jpg"));
         uploadManager.upload(null, absolutePath, new IUploadCallback() {
             @Override
             public void onComplete(String photoUrl) {
                 // Any flag other than FLAG_CUT_PIC_FRONT is treated as the in-hand slot.
-                if(flagCameraClearPhoto==FLAG_CUT_PIC_FRONT){
+                if(cropRequestCode==FLAG_CUT_PIC_FRONT){
                     url1 =photoUrl;
                     smallUrl1 = photoUrl;
                     ivClearHead.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -346,14 +346,14 @@ public class IdentityCertificationFragment extends BaseFragment {
                 tvConfirmCommit.setBackgroundResource(R.drawable.shape_job_gray_conner);
                 tvCover1.setVisibility(View.VISIBLE);
                 tvCover2.setVisibility(View.VISIBLE);
-                enableClick();
+                disableClicks();
                 break;
             case 1:
                 tvCover1.setVisibility(View.GONE);
                 tvCover2.setVisibility(View.GONE);
                 tvConfirmCommit.setText(getString(R.string.coplete_examine));
                 tvConfirmCommit.setClickable(false);
-                enableClick();
+                disableClicks();
                 break;
             case 2:
                 tvConfirmCommit.setClickable(isReadyCommit);
@@ -362,9 +362,9 @@ public class IdentityCertificationFragment extends BaseFragment {
     }
 
     /**
-     * Despite its name, this turns clicks off for the submit button and both photo views.
+     * Turns clicks off for the submit button and both photo views.
      */
-    private void enableClick() {
+    private void disableClicks() {
         tvConfirmCommit.setClickable(false);
         ivRecentenlyPic.setClickable(false);
         ivClearHead.setClickable(false);

@@ -4,11 +4,11 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -199,8 +199,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
     @Override
     public MainFragment newInstance(String data) {
-        MainFragment mainFragment = new MainFragment();
-        return mainFragment;
+        return new MainFragment();
     }
 
     @Override
@@ -348,13 +347,12 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity context = getActivity();
         // Cancelled or failed results are ignored for every request code.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Code 1 is the gallery pick started from doRight in uploadAvatarDialog. The
                 // picked uri goes to the crop screen.
-                case 1:
+                case TalreraConstant.CHAT_SELECTPHOTO_RESULT:
                     Uri uri = data.getData();
                     if (uri != null) {
                         Intent intent = new Intent(getActivity(), CropImage.class);
@@ -364,7 +362,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                     break;
                 // Code 2 is the camera, started from doLeft. The photo is read from
                 // MediaHelper.tmpuri, not from the intent.
-                case 2:
+                case TalreraConstant.CHAT_TAKEPHOTO_RESULT:
                     Uri tmpuri = MediaHelper.tmpuri;
                     if (tmpuri != null) {
                         Intent intent = new Intent(getActivity(), CropImage.class);
@@ -421,9 +419,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
             @Override
             public void onComplete(String url) {
-                String uploadUrl = url;
-
-                setMyAvatar(uploadUrl);
+                setMyAvatar(url);
             }
         });
     }
@@ -437,14 +433,14 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     private void refreshNickAvatar(MeResponse response) {
         setMyAvatar(response.getData().getSmallAvatar());
 
-        String labisuamou = App.ctx.getString(R.string.sum_pople_like_u);
+        String likeCountLabel = App.ctx.getString(R.string.sum_pople_like_u);
         String likeNum = response.getData().getCountLikeMe();
         // An empty count is shown and stored as "0".
         if(TextUtils.isEmpty(likeNum)) likeNum = "0";
         tvNum.setText(likeNum);
         App.my.setLikeNum(likeNum);
 
-        tvNumLike.setText(labisuamou);
+        tvNumLike.setText(likeCountLabel);
         String nick = response.getData().getNick();
         tvMyNick.setText(nick);
     }
@@ -525,12 +521,12 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
             public void doLeft(Dialog dialog) {
                 // Left starts the camera (request 2) and right starts the gallery (request 1). The
                 // codes must match the cases in onActivityResult.
-                MediaHelper.takePhoto(getActivity(), 2, fragment);
+                MediaHelper.takePhoto(getActivity(), TalreraConstant.CHAT_TAKEPHOTO_RESULT, fragment);
             }
 
             @Override
             public void doRight(Dialog dialog) {
-                MediaHelper.selectPicture(getActivity(), 1, fragment);
+                MediaHelper.selectPicture(getActivity(), TalreraConstant.CHAT_SELECTPHOTO_RESULT, fragment);
             }
 
             @Override
@@ -630,12 +626,10 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
         dialogText.setRightString(rightStr);
         dialogText.setResourceId(R.mipmap.tanchu_hi_icon);
 
-        MainFragment f = this;
-
         DialogInterface listener = new DialogInterface() {
             @Override
             public void doLeft(Dialog dialog) {
-                EditBasicDataActivity.startEditMyHome(f, REQUEST_MY_HOME);
+                EditBasicDataActivity.startEditMyHome(MainFragment.this, REQUEST_MY_HOME);
             }
 
             @Override
@@ -732,7 +726,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                     FlopCardData data = leaveMsgs.getData();
                     // getFriendRelationlist() is dereferenced once data is non-null. A null list
                     // would throw here.
-                    if(leaveMsgs.getCode()==200 && data!=null &&  data.getFriendRelationlist().size()>0){
+                    if(leaveMsgs.getCode()==TalreraConstant.SUCCESS && data!=null &&  data.getFriendRelationlist().size()>0){
                         //设置列表数据
                         rlEmptyFlopuser.setVisibility(View.GONE);
                         flopUsers.addAll(data.getFriendRelationlist());
@@ -929,20 +923,20 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     private boolean showUnLikeAn = false,showLikeAn=false;
 
     @Override
-    public void onScroll(float scrollProgressPercentX,boolean isLeft) {
+    public void onScroll(float offsetY,boolean toBottom) {
 
-        float offset = Math.abs(scrollProgressPercentX);
+        float offset = Math.abs(offsetY);
 
         if(offset==0){
             ivLikeTip.setVisibility(View.INVISIBLE);
             ivUnlikeTip.setVisibility(View.INVISIBLE);
             showLikeAn = false;
             showUnLikeAn = false;
-        }else if(isLeft){
+        }else if(toBottom){
 
             // The thresholds are applied to the signed value: at 20 or more the like tip shows,
             // and at 300 or more both tips hide. The animation runs once per drag until a reset.
-            if(scrollProgressPercentX>=20){
+            if(offsetY>=20){
                 ivUnlikeTip.setVisibility(View.INVISIBLE);
                 ivLikeTip.setVisibility(View.VISIBLE);
 
@@ -951,7 +945,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                     showLikeAn = true;
                 }
 
-                if(scrollProgressPercentX>=300){
+                if(offsetY>=300){
                     ivUnlikeTip.setVisibility(View.INVISIBLE);
                     ivLikeTip.setVisibility(View.INVISIBLE);
                 }
@@ -964,7 +958,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
 
             // The mirror case for the other direction: at -20 or less the unlike tip shows, and at
             // -400 or less both tips hide.
-            if(scrollProgressPercentX<=-20){
+            if(offsetY<=-20){
                 ivLikeTip.setVisibility(View.INVISIBLE);
                 ivUnlikeTip.setVisibility(View.VISIBLE);
 
@@ -973,7 +967,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
                     showUnLikeAn = true;
                 }
 
-                if(scrollProgressPercentX<=-400){
+                if(offsetY<=-400){
                     ivLikeTip.setVisibility(View.INVISIBLE);
                     ivUnlikeTip.setVisibility(View.INVISIBLE);
                 }
@@ -1043,7 +1037,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
         // Glide is only touched on the main thread.
         if(Util.isOnMainThread()) {
             // 清理内存
-            Glide.get((Context) getActivity()).clearMemory();
+            Glide.get(getActivity()).clearMemory();
         }
     }
 
@@ -1053,7 +1047,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
             case R.id.iv_big_avatar://大头像点击时间
                 // fragment is checked as well because setIntent() reads the static instance.
                 if(cardUser!=null && fragment!=null){
-                    if (AndroidUtils.higherApi(21)) {
+                    if (AndroidUtils.higherApi(Build.VERSION_CODES.LOLLIPOP)) {
                         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                                     Pair.create((View) ivBigAvatar, "big_avatar"));
                         startActivityForResult(setIntent(), REQUEST_OTHERS_HOME, options.toBundle());

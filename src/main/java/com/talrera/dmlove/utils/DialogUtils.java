@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.talrera.common.utils.app.SPUtils;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.activity.App;
+import com.talrera.dmlove.config.TalreraConstant;
 import com.talrera.dmlove.adapter.ActivityPageAdapter;
 import com.talrera.dmlove.bean.DialogText;
 import com.talrera.dmlove.interfaces.DialogInterface;
@@ -128,10 +129,10 @@ public class DialogUtils {
                 break;
             // Flags 21 and 22 hide the album button in the same way as FLAG_CAMERA. The camera
             // click handler also forwards these two values unchanged.
-            case 21:
+            case TalreraConstant.FLAG_CAMERA_IDENTITY_FRONT:
                 btAlbum.setVisibility(View.GONE);
                 break;
-            case 22:
+            case TalreraConstant.FLAG_CAMERA_IDENTITY_INHAND:
                 btAlbum.setVisibility(View.GONE);
                 break;
         }
@@ -143,7 +144,7 @@ public class DialogUtils {
 
                 dialog.cancel();
                 // The album is opened with the fixed request value 1, whatever flag was passed in.
-                MediaHelper.selectPicture(context, 1, fragment);
+                MediaHelper.selectPicture(context, TalreraConstant.CHAT_SELECTPHOTO_RESULT, fragment);
             }
         });
 
@@ -156,13 +157,13 @@ public class DialogUtils {
                 // Only flags 21 and 22 are passed on to takePhoto. Every other flag becomes 2, so
                 // callers can tell these camera requests apart from the default one.
                 switch (flag) {
-                    case 21:
-                    case 22:
+                    case TalreraConstant.FLAG_CAMERA_IDENTITY_FRONT:
+                    case TalreraConstant.FLAG_CAMERA_IDENTITY_INHAND:
                         MediaHelper.takePhoto(context, flag, fragment);
                         break;
 
                     default:
-                        MediaHelper.takePhoto(context, 2, fragment);
+                        MediaHelper.takePhoto(context, TalreraConstant.CHAT_TAKEPHOTO_RESULT, fragment);
                         break;
                 }
 
@@ -293,10 +294,10 @@ public class DialogUtils {
     /***********************
      * 通用自定义Dialog
      *******************************/
-    public static void showStyleDialog(Activity act, Object o, int style, boolean isOutsideTouch,
+    public static void showStyleDialog(Activity act, Object o, int layoutId, boolean isOutsideTouch,
                                        DialogInterface dialogController, IDialogSelect onClickLisenter) {
 
-        View view = View.inflate(act, style, null);
+        View view = View.inflate(act, layoutId, null);
         Dialog dialog = new Dialog(act, R.style.transparentFrameWindowStyle);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // This shared path does not move the window to the bottom or set an animation, so it keeps
@@ -307,7 +308,7 @@ public class DialogUtils {
         // shown inflated, with no listeners or data bound. The type that o must have depends on
         // the layout: DialogText for share, edit and text, RelationChangeResponse for like_each,
         // and LikeData for compiste.
-        switch (style) {
+        switch (layoutId) {
             //分享弹窗
             case R.layout.dialog_style_share:
                 // The share style is the only one that uses IDialogSelect. All the other styles
@@ -336,8 +337,8 @@ public class DialogUtils {
 
 
     /** 组合样式*/
-    private static void showCompisiteStyle(final View view, Object tv, final Dialog dialog, final DialogInterface dialogController) {
-        LikeData text = (LikeData) tv;
+    private static void showCompisiteStyle(final View view, Object data, final Dialog dialog, final DialogInterface dialogController) {
+        LikeData text = (LikeData) data;
 
         ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
         TextView tv2 = (TextView) view.findViewById(R.id.tv);
@@ -418,8 +419,8 @@ public class DialogUtils {
     }
 
     /** 相互喜欢样式*/
-    private static void showLikeEachStyle(View view, Object tv, final Dialog dialog, final DialogInterface dialogController) {
-        RelationChangeResponse text = (RelationChangeResponse) tv;
+    private static void showLikeEachStyle(View view, Object data, final Dialog dialog, final DialogInterface dialogController) {
+        RelationChangeResponse text = (RelationChangeResponse) data;
 
         CircleImageView iv_my_head = (CircleImageView) view.findViewById(R.id.iv_my_head);
         CircleImageView iv_other_head = (CircleImageView) view.findViewById(R.id.iv_other_head);
@@ -469,8 +470,8 @@ public class DialogUtils {
     }
 
     /** 带编辑框的*/
-    private static void showEditStyle(View view, Object tv, final Dialog dialog, final DialogInterface dialogController) {
-        DialogText text = (DialogText) tv;
+    private static void showEditStyle(View view, Object data, final Dialog dialog, final DialogInterface dialogController) {
+        DialogText text = (DialogText) data;
 
         ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
         final EditText et = (EditText) view.findViewById(R.id.et);
@@ -506,8 +507,8 @@ public class DialogUtils {
     }
 
     /** 仅仅文本提示样式*/
-    private static void showTextStyle(View view, Object tv, final Dialog dialog, final DialogInterface dialogController) {
-        DialogText text = (DialogText) tv;
+    private static void showTextStyle(View view, Object data, final Dialog dialog, final DialogInterface dialogController) {
+        DialogText text = (DialogText) data;
 
         ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
         TextView tv2 = (TextView) view.findViewById(R.id.tv);

@@ -290,11 +290,11 @@ public class BubbleView extends RelativeLayout {
     private int dp2pix(int dp) {
         float density = getResources().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to nearest; 16 dp at density 2.75 is 44 px.
-        return (int) ((float) dp * density + 0.5F);
+        return (int) (dp * density + 0.5F);
     }
 
     private int pix2dp(int pix) {
         float density = getResources().getDisplayMetrics().density;
-        return (int) ((float) pix / density + 0.5F);
+        return (int) (pix / density + 0.5F);
     }
 }

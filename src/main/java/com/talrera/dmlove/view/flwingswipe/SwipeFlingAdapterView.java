@@ -23,8 +23,8 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
 
         void onAdapterAboutToEmpty(int itemsInAdapter);
 
-        /** Vertical drag offset of the top card in px; isLeft is true while it points to the like (bottom) side. */
-        void onScroll(float scrollProgressPercentX, boolean isLeft);
+        /** Vertical drag offset of the top card in px; toBottom is true while it points to the like (bottom) side. */
+        void onScroll(float offsetY, boolean toBottom);
 
         /** moveType null: preview the next card (isNext) or go back to the top one; else the visible card count. */
         void onBigChange(boolean isNext, FlingCardListener.MOVE_TYPE moveType);
