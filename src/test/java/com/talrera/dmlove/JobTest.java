@@ -64,10 +64,10 @@ public abstract class JobTest {
     @After
     public void endApp() {
         closeScreens();
-        Channel channel = SecureChatClientHandler.context;
+        Channel channel = SecureChatClientHandler.channel;
         if (channel != null) {
             channel.eventLoop().parent().shutdownGracefully(0, 0, TimeUnit.SECONDS).syncUninterruptibly();
-            SecureChatClientHandler.context = null;
+            SecureChatClientHandler.channel = null;
         }
         App.isLive = false;
     }

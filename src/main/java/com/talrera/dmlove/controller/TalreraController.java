@@ -84,9 +84,9 @@ public class TalreraController {
             SPUtils.remove(App.ctx, TalreraConstant.WX_ICON);
 
             ActivityController.getInstance().cleanAndKick(App.ctx);
-            if (SecureChatClientHandler.context != null) {
-                SecureChatClientHandler.context.close();//关闭连接
-                SecureChatClientHandler.context = null;
+            if (SecureChatClientHandler.channel != null) {
+                SecureChatClientHandler.channel.close();//关闭连接
+                SecureChatClientHandler.channel = null;
             }
 
         }

@@ -86,13 +86,13 @@ public class DataBase {
      * Only inserts a row and never replaces one. Repeated calls leave several rows in the account
      * table.
      */
-    public void saveMyAccount(Account rl) {
-        if (rl != null) {
+    public void saveMyAccount(Account account) {
+        if (account != null) {
             ContentValues values = new ContentValues();
-            values.put("_username", rl.getUsername());
+            values.put("_username", account.getUsername());
             values.put("_password", ""); // the password is not kept
-            long isSuc = db.insert(MY_ACCOUNT, "", values);
-            if (isSuc == -1) {
+            long rowId = db.insert(MY_ACCOUNT, "", values);
+            if (rowId == -1) {
 
             } else {
 
@@ -105,7 +105,7 @@ public class DataBase {
      * null so callers only need a null check. If the query throws, an empty Account is returned.
      */
     public Account loadMyAccount() {
-        Account rl = new Account();
+        Account account = new Account();
         Cursor c = null;
         try {
             c = db.rawQuery(" SELECT * FROM " + MY_ACCOUNT, null);
@@ -115,8 +115,8 @@ public class DataBase {
 
         if (c != null && c.getCount() > 0) {
             while (c.moveToNext()) {
-                rl.setUsername(c.getString(c.getColumnIndex("_username")));
-                rl.setPassword(c.getString(c.getColumnIndex("_password")));
+                account.setUsername(c.getString(c.getColumnIndex("_username")));
+                account.setPassword(c.getString(c.getColumnIndex("_password")));
             }
         }
 
@@ -125,10 +125,10 @@ public class DataBase {
                 c.close();
             } catch (Exception e) {
             }
-        if (rl.getUsername() != null && rl.getUsername().equals("")) {
-            rl.setUsername(null);
+        if (account.getUsername() != null && account.getUsername().equals("")) {
+            account.setUsername(null);
         }
-        return rl;
+        return account;
     }
 
     /**
@@ -226,8 +226,6 @@ public class DataBase {
     public boolean saveUserInfo(User user) {
         boolean isSuc = false;
         creatUserInfoTable();
-        String[] params = new String[1];
-        params[0] = user.getUsername() + "";
         ContentValues values = new ContentValues();
         values.put("_id", user.getUsername());
         values.put("_sex", user.getSex());
@@ -724,15 +722,15 @@ public class DataBase {
             // Only the shared default file is moved, and only when it holds a non-empty username.
             // Setting curUsername makes loadDefaultDb reopen the file under its new name.
             if (db_name.equals(DB_NAME)) {
-                Account rl = getDefaultDataUsername(db);
-                if (!TextUtils.isEmpty(rl.getUsername())) {
+                Account account = getDefaultDataUsername(db);
+                if (!TextUtils.isEmpty(account.getUsername())) {
                     String fileDir = App.ctx.getDatabasePath(DB_NAME).getParent();
                     File sourseFile = App.ctx.getDatabasePath(DB_NAME);
                     // The target file sits in the same databases directory and is named
                     // "<username>.db", which matches what loadDataBase opens.
-                    File destFile = new File(fileDir + "/" + rl.getUsername() + ".db");
+                    File destFile = new File(fileDir + "/" + account.getUsername() + ".db");
                     sourseFile.renameTo(destFile);
-                    curUsername = rl.getUsername();
+                    curUsername = account.getUsername();
                 }
             }
         }
@@ -742,7 +740,7 @@ public class DataBase {
          * the upgrade.
          */
         private Account getDefaultDataUsername(SQLiteDatabase db) {
-            Account rl = new Account();
+            Account account = new Account();
             Cursor c = null;
             try {
                 c = db.rawQuery(" SELECT * FROM " + MY_ACCOUNT, null);
@@ -752,8 +750,8 @@ public class DataBase {
 
             if (c != null && c.getCount() > 0) {
                 while (c.moveToNext()) {
-                    rl.setUsername(c.getString(c.getColumnIndex("_username")));
-                    rl.setPassword(c.getString(c.getColumnIndex("_password")));
+                    account.setUsername(c.getString(c.getColumnIndex("_username")));
+                    account.setPassword(c.getString(c.getColumnIndex("_password")));
                 }
             }
 
@@ -762,10 +760,10 @@ public class DataBase {
                     c.close();
                 } catch (Exception e) {
                 }
-            if (rl.getUsername() != null && rl.getUsername().equals("")) {
-                rl.setUsername(null);
+            if (account.getUsername() != null && account.getUsername().equals("")) {
+                account.setUsername(null);
             }
-            return rl;
+            return account;
         }
 
         /**

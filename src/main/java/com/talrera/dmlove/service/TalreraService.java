@@ -116,7 +116,7 @@ public class TalreraService extends Service {
 
 	final void connet() {
 		try {
-			if (SecureChatClientHandler.context == null) {
+			if (SecureChatClientHandler.channel == null) {
 				ALLog.d("xmpp---chennl断了,开始连接");
 				ChatClient.connectSSL();
 			}
@@ -259,18 +259,18 @@ public class TalreraService extends Service {
 			// 喜欢和延时收到
 			if (LikeFragment.instance != null) {
 				if (TextUtils.equals(message.getLike(), "2")) {
-					Intent filter = new Intent();
-					filter.setAction(Events.NOTIFY_UI_LIKE_EACHOTHER);
-					sendBroadcast(filter);
+					Intent intent = new Intent();
+					intent.setAction(Events.NOTIFY_UI_LIKE_EACHOTHER);
+					sendBroadcast(intent);
 				}
 
 			}
 			// 喜欢我收到
 			if (LikeActivity.instance != null) {
 				if (!TextUtils.equals(message.getLike(), "3")) {
-					Intent filter = new Intent();
-					filter.setAction(Events.NOTIFY_UI_LIKE_ME);
-					sendBroadcast(filter);
+					Intent intent = new Intent();
+					intent.setAction(Events.NOTIFY_UI_LIKE_ME);
+					sendBroadcast(intent);
 				}
 			}
 
@@ -299,18 +299,18 @@ public class TalreraService extends Service {
 					&& TextUtils.equals(ChatActivity.instance.username,
 							message.getFrom())) {
 				if (message.getType() != 11) {
-					Intent filter = new Intent();
-					filter.setAction(Events.NOTIFY_CHAT_UI_RECEIVE_MESSAGE);
-					filter.putExtra("message", message);
-					sendBroadcast(filter);
+					Intent intent = new Intent();
+					intent.setAction(Events.NOTIFY_CHAT_UI_RECEIVE_MESSAGE);
+					intent.putExtra("message", message);
+					sendBroadcast(intent);
 				}
 
 				else {
 					// else收到iq
 					if (TextUtils.equals(message.getLike(), "3")) {
-						Intent filter_close = new Intent();
-						filter_close.setAction(Events.NOTIFY_CHAT_UI_CLOSE);
-						sendBroadcast(filter_close);
+						Intent closeIntent = new Intent();
+						closeIntent.setAction(Events.NOTIFY_CHAT_UI_CLOSE);
+						sendBroadcast(closeIntent);
 						return;
 					}
 				}
@@ -321,15 +321,15 @@ public class TalreraService extends Service {
 				App.dataBase.deleteUserChatMessage(message.getFrom());
 				App.dataBase.deleteAllChatMessage(message.getFrom());
 				if (LikeFragment.instance != null) {
-					Intent filter = new Intent();
-					filter.setAction(Events.NOTIFY_UI_LIKE_EACHOTHER);
-					sendBroadcast(filter);
+					Intent intent = new Intent();
+					intent.setAction(Events.NOTIFY_UI_LIKE_EACHOTHER);
+					sendBroadcast(intent);
 				}
 
 				if (MessageFragment.instance != null) {
-					Intent filter = new Intent();
-					filter.setAction(Events.NOTIFY_USER_CHAT_UI_RECEIVE_MESSAGE);
-					sendBroadcast(filter);
+					Intent intent = new Intent();
+					intent.setAction(Events.NOTIFY_USER_CHAT_UI_RECEIVE_MESSAGE);
+					sendBroadcast(intent);
 				}
 				return;
 			}
@@ -393,9 +393,9 @@ public class TalreraService extends Service {
 
 		}
 		if (MessageFragment.instance != null) {
-			Intent filter = new Intent();
-			filter.setAction(Events.NOTIFY_USER_CHAT_UI_RECEIVE_MESSAGE);
-			sendBroadcast(filter);
+			Intent intent = new Intent();
+			intent.setAction(Events.NOTIFY_USER_CHAT_UI_RECEIVE_MESSAGE);
+			sendBroadcast(intent);
 		}
 
 	}
@@ -440,12 +440,12 @@ public class TalreraService extends Service {
 				new CommonResponseListenner<CheckResponse>() {
 
 					@Override
-					public void onSucceed(TalreraResponse<CheckResponse> what) {
-						int code = what.get().getCode();
-						if (code != 200) {
+					public void onSucceed(TalreraResponse<CheckResponse> response) {
+						int code = response.get().getCode();
+						if (code != TalreraConstant.SUCCESS) {
 							EventBus.getDefault().post(code);
 						} else {
-							Data data = what.get().getData();
+							Data data = response.get().getData();
 							if (data != null) {
 								String password;
 								String username;
@@ -465,7 +465,7 @@ public class TalreraService extends Service {
 					}
 
 					@Override
-					public void onFailed(Exception exception, int what) {
+					public void onFailed(Exception exception, int responseCode) {
 
 					}
 				});
@@ -556,7 +556,7 @@ public class TalreraService extends Service {
 						TalreraConstant.IMAGEIP_PORT, type)
 				.upload(null, message.getUrl(), new IUploadCallback() {
 
-			public void onUploadFail(int failType) {
+			public void onUploadFail(int code) {
 				if (Looper.myLooper() == null) {
 					Looper.prepare();
 				}

@@ -534,7 +534,7 @@ public class ProfileJobsTest extends JobTest {
         Application app = RuntimeEnvironment.getApplication();
         runStartedServices();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the device's network is up
-        if (SecureChatClientHandler.context == null) { // else the socket of an earlier test is still up
+        if (SecureChatClientHandler.channel == null) { // else the socket of an earlier test is still up
             waitFor("chat socket", () -> !TextUtils.isEmpty((String) SPUtils.get(app, TalreraConstant.CHANNELID, "")));
         }
         String phone = String.format("139%08d", (System.nanoTime() / 1000) % 100000000);

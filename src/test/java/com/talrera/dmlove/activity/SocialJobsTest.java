@@ -938,7 +938,7 @@ public class SocialJobsTest extends JobTest {
         Peer p = peer(nick, withPhoto);
         Device.runStartedServices(); // each service once, as the system does (its keep-alive timers ask again and again)
         // the socket of an earlier test in this process stays open (the netty client is static)
-        waitFor("chat socket", () -> SecureChatClientHandler.context != null);
+        waitFor("chat socket", () -> SecureChatClientHandler.channel != null);
         LoginRequest.login(App.ctx, p.phone, "86", PASSWORD, (String) SPUtils.get(App.ctx, TalreraConstant.CHANNELID, ""));
         waitFor("login", () -> App.my.getUsername() == p.username
                 && !"".equals(SPUtils.get(App.ctx, TalreraConstant.TOKENID, "")));

@@ -75,7 +75,7 @@ public class CertficationRequest {
             public void onSucceed(TalreraResponse<BaseResponse> response) {
                 // response.get() is dereferenced without a null check, so an empty body throws
                 // here.
-                if(response.get().getCode() == 200){
+                if(response.get().getCode() == TalreraConstant.SUCCESS){
                     BaseResponse baseResponse = response.get();
                     // The type tag lets EventBus subscribers tell this result apart from other
                     // BaseResponse events.
@@ -108,7 +108,7 @@ public class CertficationRequest {
                     if(body == null){
                         App.my.setvRecogStatus(-1);
                     }else{
-                        if(body.getCode() == 200){
+                        if(body.getCode() == TalreraConstant.SUCCESS){
                             if(body.getData() == null){
                                 App.my.setvRecogStatus(-1);
                             }else{
@@ -153,12 +153,12 @@ public class CertficationRequest {
                     }else{
                         // With a non-200 code or null data the status is left unchanged, but it is
                         // still saved.
-                        if(body.getCode() == 200 && body.getData() != null){
-                            IdentifyRecognize iIdentifyRecognize = body.getData().getIdentityrecognize();
-                            if (iIdentifyRecognize == null) {
+                        if(body.getCode() == TalreraConstant.SUCCESS && body.getData() != null){
+                            IdentifyRecognize identifyRecognize = body.getData().getIdentityrecognize();
+                            if (identifyRecognize == null) {
                                 App.my.setIndentityRecogStatus(-1);
                             } else {
-                                App.my.setIndentityRecogStatus(iIdentifyRecognize.getResult());
+                                App.my.setIndentityRecogStatus(identifyRecognize.getResult());
                             }
                         }
 
@@ -195,7 +195,7 @@ public class CertficationRequest {
                     // The tag is set before the code check, so subscribers receive non-200
                     // responses as well.
                     body.setType(BaseResponseType.QUERY_JOB_CERTIFICATION );
-                    if(body.getCode() == 200){
+                    if(body.getCode() == TalreraConstant.SUCCESS){
                         PositionRecognize positionRecognize= body.getData() == null ? null : body.getData().getPositionrecognize();
                         if(positionRecognize== null){
                             App.my.setPositionRecogStatus(-1);

@@ -39,14 +39,14 @@ public class HomeRequest {
     }
 
     /**
-     * @param status
-     * @param response
+     * @param limit
+     * @param listener
      */
-    public static void getFlopList(int status, CommonResponseListenner<FlopResponse> response) {
+    public static void getFlopList(int limit, CommonResponseListenner<FlopResponse> listener) {
         Map<String, Object> param = new HashMap<>();
         param.put("username", String.valueOf(App.my.getUsername()));
-        param.put("limit", status);
-        BaseHttp.getInstance().get(TalreraConstant.QUERY_FLOP_LIST, param, FlopResponse.class, response);
+        param.put("limit", limit);
+        BaseHttp.getInstance().get(TalreraConstant.QUERY_FLOP_LIST, param, FlopResponse.class, listener);
     }
 
     /**
@@ -63,10 +63,10 @@ public class HomeRequest {
     /**
      * 获取一直在这里的功能
      */
-    public static void getAlwaysHere(CommonResponseListenner<AlwaysResponse> response) {
+    public static void getAlwaysHere(CommonResponseListenner<AlwaysResponse> listener) {
         Map<String, Object> param = new HashMap<>();
         param.put("username", String.valueOf(App.my.getUsername()));
-        BaseHttp.getInstance().get(TalreraConstant.QUERY_ALWAYS_HERE, param, AlwaysResponse.class, response);
+        BaseHttp.getInstance().get(TalreraConstant.QUERY_ALWAYS_HERE, param, AlwaysResponse.class, listener);
     }
 
     /**

@@ -39,27 +39,27 @@ public class LikeRequest {
     /**
      * 重新喜欢
      *
-     * @param username
+     * @param friend
      * @param type
      */
-    public static void setLike(long username, int type) {
+    public static void setLike(long friend, int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("username", String.valueOf(App.my.getUsername()));
-        params.put("friend", username);
+        params.put("friend", friend);
         params.put("type", type);
-        BaseHttp.getInstance().get(TalreraConstant.LIKE_AGAIN, params, LikeBaseResponse.class, new SetLikeListener(username));
+        BaseHttp.getInstance().get(TalreraConstant.LIKE_AGAIN, params, LikeBaseResponse.class, new SetLikeListener(friend));
     }
 
     /**
      * 删除赞过的人
      *
-     * @param username
+     * @param friend
      */
-    public static void removeLike(long username) {
+    public static void removeLike(long friend) {
         Map<String, Object> params = new HashMap<>();
         params.put("username", String.valueOf(App.my.getUsername()));
-        params.put("friend", username);
-        BaseHttp.getInstance().get(TalreraConstant.REMOVE_LIKE, params, LikeBaseResponse.class, new RemoveLikeListener(username));
+        params.put("friend", friend);
+        BaseHttp.getInstance().get(TalreraConstant.REMOVE_LIKE, params, LikeBaseResponse.class, new RemoveLikeListener(friend));
     }
 
     /**
@@ -79,12 +79,12 @@ public class LikeRequest {
     /**
      * 再也不看对方
      *
-     * @param username
+     * @param friend
      */
-    public static void setDisLikeNoLonger(String username) {
+    public static void setDisLikeNoLonger(String friend) {
         Map<String, Object> params = new HashMap<>();
         params.put("username", String.valueOf(App.my.getUsername()));
-        params.put("friend", username);
+        params.put("friend", friend);
         BaseHttp.getInstance().get(TalreraConstant.DISLIKE_NO_LONGER, params, LikeBaseResponse.class, new DisLikeNoLongerListener());
     }
 }

@@ -88,17 +88,17 @@ public class LoginRequest {
     private static void openSteam(String from, String sessionId) {
         XmppStreamSend stream = new XmppStreamSend();
 
-        XmppStream stream1 = new XmppStream();
+        XmppStream xmppStream = new XmppStream();
 
-        stream1.from = from;
-        stream1.xml_lang = "zh";
-        stream1.to = "mk";
-        stream1.timestamp = String.valueOf(System.currentTimeMillis());
-        stream1.sessionId = sessionId;
+        xmppStream.from = from;
+        xmppStream.xml_lang = "zh";
+        xmppStream.to = "mk";
+        xmppStream.timestamp = String.valueOf(System.currentTimeMillis());
+        xmppStream.sessionId = sessionId;
 
-        stream1.deviceid = DeviceInfoUtils.getDeviceUUID(App.ctx);
-        stream1.version = "V1.3.6";
-        stream.setData(stream1);
+        xmppStream.deviceid = DeviceInfoUtils.getDeviceUUID(App.ctx);
+        xmppStream.version = "V1.3.6";
+        stream.setData(xmppStream);
         stream.setProtocol("STREAM_STREAM");
         XmppUtils.writeJson(stream);
     }

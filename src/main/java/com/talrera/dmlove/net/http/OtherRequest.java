@@ -73,7 +73,7 @@ public class OtherRequest {
 			@Override
 			public void onSucceed(TalreraResponse<CheckResponse> response) {
 				CheckResponse base = response.get();
-				if (base.getCode() == 200) {
+				if (base.getCode() == TalreraConstant.SUCCESS) {
 					EventBus.getDefault().post(base);
 				}
 			}

@@ -100,7 +100,7 @@ public class UserInfoRequest {
 			@Override
 			public void onSucceed(TalreraResponse<MeResponse> response) {
 				MeResponse base = response.get();
-				if(base.getCode() == 200){
+				if(base.getCode() == TalreraConstant.SUCCESS){
 					base.setType(BaseResponseType.QUERY_ME);
 					if(base.getData() != null){
 						MeData data = base.getData();

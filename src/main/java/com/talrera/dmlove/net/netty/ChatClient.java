@@ -8,11 +8,9 @@ import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelFuture;
 import io.netty.channel.ChannelFutureListener;
-import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.EventLoopGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
-import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
 
 import java.net.InetSocketAddress;
@@ -35,9 +33,7 @@ public class ChatClient {
 			bootstrap = new Bootstrap(); // Bootstrap 是一个启动NIO客户端的辅助启动类
 			bootstrap.group(clientGroup);
 			bootstrap.channel(NioSocketChannel.class); // 使用NIO的Socket通道
-			ChannelInitializer<SocketChannel> handler;
-			handler = new SecureChatClientInitializer();
-			bootstrap.handler(handler);
+			bootstrap.handler(new SecureChatClientInitializer());
 			bootstrap.option(ChannelOption.TCP_NODELAY, true);
 			bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
 

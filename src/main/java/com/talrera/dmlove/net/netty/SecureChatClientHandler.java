@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 
 public class SecureChatClientHandler extends SimpleChannelInboundHandler<String> {
-	public static Channel context = null;
+	public static Channel channel = null;
 
 	@Override
 	protected void channelRead0(ChannelHandlerContext ctx, String msg)
@@ -54,7 +54,7 @@ public class SecureChatClientHandler extends SimpleChannelInboundHandler<String>
 
 	@Override
 	public void channelActive(ChannelHandlerContext ctx) {
-		context = ctx.channel();
+		channel = ctx.channel();
 
 	}
 
@@ -87,7 +87,7 @@ public class SecureChatClientHandler extends SimpleChannelInboundHandler<String>
 
 	@Override
 	public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
-		context = null;
+		channel = null;
 		cause.printStackTrace();
 		ALLog.d("xmpp-tag:error" + cause.getMessage());
 		ctx.close();

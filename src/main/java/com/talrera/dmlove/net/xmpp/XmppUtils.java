@@ -38,9 +38,9 @@ public class XmppUtils {
 	public static void writeJson(Object object) {
 		String json = XmppUtils.toJson(object);
 		// With no open channel the message is dropped without error.
-		if(SecureChatClientHandler.context!=null){
+		if(SecureChatClientHandler.channel!=null){
 			// The trailing newline ends each JSON message on the stream.
-			SecureChatClientHandler.context.writeAndFlush(json+"\n");
+			SecureChatClientHandler.channel.writeAndFlush(json+"\n");
 		}
 	}
 }
