@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's backend, which can't be had: one small server on loopback with an
  * in-memory store (users, likes, certification, album, files). It plays every part the client
- * talks to (see the B notes of the project):
+ * talks to:
  * <ul>
  * <li>the dispatcher: GET /query answers the XML that points business, imserver and mediaserver
  * at this server;</li>
