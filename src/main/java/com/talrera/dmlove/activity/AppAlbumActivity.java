@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.adapter.AppAlbumAdapter;
 import com.talrera.dmlove.bean.PhotoItem;
@@ -60,7 +60,7 @@ public class AppAlbumActivity extends BaseActivity {
         rvAlbum.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new AppAlbumAdapter(R.layout.item_app_album, showList);
         rvAlbum.setAdapter(adapter);
-        adapter.setOnRecyclerViewItemClickListener(new b_2.c() {
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (showList.get(position).getPhotoType() == PhotoItem.TYPE_ADD) {

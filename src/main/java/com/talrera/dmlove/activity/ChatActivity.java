@@ -46,8 +46,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lidroid.xutils.exception.HttpException;
 import com.talrera.common.utils.app.APPUtils;
 import com.talrera.common.utils.app.ToastUtil;
@@ -109,7 +108,7 @@ import java.util.ArrayList;
  * 聊天界面
  */
 public class ChatActivity extends BaseActivity implements
-		b_2.b,
+		BaseQuickAdapter.OnRecyclerViewItemChildClickListener,
 		FaceShowFragment.OnEmotionListener {
 
 	@BindView(R.id.ll_back)
@@ -143,7 +142,7 @@ public class ChatActivity extends BaseActivity implements
     @BindView(R.id.fl_emotion_container)
     FrameLayout flEmotionContainer;
 
-	a_2<Message> chatAdapter;
+	BaseQuickAdapter<Message> chatAdapter;
 	ArrayList<Message> messageList = new ArrayList<Message>();
 	String url0;
 	String url1;
@@ -1140,7 +1139,7 @@ public class ChatActivity extends BaseActivity implements
 
 	}
     @Override
-    public void onItemChildClick(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 		switch (view.getId()){
 			case R.id.rl_aduio:
 				voice_playing_anim = (AnimationDrawable) ((ImageView) view.findViewById(R.id.iv_audio)).getBackground();

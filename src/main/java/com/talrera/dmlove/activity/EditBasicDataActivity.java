@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrera.common.utils.app.SPUtils;
 import com.talrera.common.utils.app.ToastUtil;
 import com.talrera.dmlove.R;
@@ -439,7 +439,7 @@ public class EditBasicDataActivity extends BaseActivity {
       * Opens the editor for a tapped personal info row (the order of MyInfoHelp.getMyInfos); the ID
       * and phone rows (0 and 1) have no case and do nothing.
       */
-     class RvItemClick implements a_2.c{
+     class RvItemClick implements BaseQuickAdapter.OnRecyclerViewItemClickListener{
         int viewFrom; //1代表是个人资料所在位置
          public RvItemClick(int viewForm){
              this.viewFrom = viewForm;

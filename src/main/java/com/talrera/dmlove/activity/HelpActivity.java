@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.adapter.HelpAdapter;
 
@@ -51,7 +51,7 @@ public class HelpActivity extends BaseActivity {
 
         View head = View.inflate(this, R.layout.help_head_view, null);
         adapter.addHeaderView(head);
-        adapter.setOnRecyclerViewItemClickListener(new b_2.c() {
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Position 0 is taken to be the header, so only the help rows open the web page.

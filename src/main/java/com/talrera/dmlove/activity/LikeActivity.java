@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.adapter.LikeAdapter;
 import com.talrera.dmlove.bean.DialogText;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 /**
  * 喜欢页面
  */
-public class LikeActivity extends BaseActivity implements b_2.b, b_2.c, b_2.e {
+public class LikeActivity extends BaseActivity implements BaseQuickAdapter.OnRecyclerViewItemChildClickListener, BaseQuickAdapter.OnRecyclerViewItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.ll_back)
     LinearLayout llBack;
@@ -59,7 +59,7 @@ public class LikeActivity extends BaseActivity implements b_2.b, b_2.c, b_2.e {
      * reach it statically.
      */
     public static LikeActivity instance;
-    private b_2<LikeData> likeAdapter;
+    private BaseQuickAdapter<LikeData> likeAdapter;
     /**
      * Zero-based page number; the request offset is index * pageSize, so page 2 starts at row 40.
      */
@@ -410,7 +410,7 @@ public class LikeActivity extends BaseActivity implements b_2.b, b_2.c, b_2.e {
     }
 
     @Override
-    public void onItemChildClick(b_2 adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (likeDatas != null && likeDatas.size() > 0) {
             LikeData item = (LikeData) adapter.getItem(position);
             switch (view.getId()) {

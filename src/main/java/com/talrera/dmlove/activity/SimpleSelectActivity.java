@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.adapter.GetJobTimeAdapter;
 
@@ -75,9 +75,9 @@ public class SimpleSelectActivity extends BaseActivity {
     @Override
     protected void initData() {
         initList();
-        b_2<String> adapter = new GetJobTimeAdapter(this, R.layout.getjob_item, list);
+        BaseQuickAdapter<String> adapter = new GetJobTimeAdapter(this, R.layout.getjob_item, list);
         rv.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setOnRecyclerViewItemClickListener(new b_2.c() {
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 TextView tv = (TextView) view.findViewById(R.id.tv_time);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.adapter.SystemMessageAdapter;
 import com.talrera.dmlove.bean.XmppIq;
@@ -40,9 +40,9 @@ public class SystemMessageActivity extends BaseActivity {
         rvSystemMsg = (RecyclerView) findViewById(R.id.rv_system_msg);
         rvSystemMsg.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SystemMessageAdapter(this, R.layout.item_system_message, data);
-        adapter.setOnRecyclerViewItemChildClickListener(new b_2.b() {
+        adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 String actUrl = data.get(position).getActUrl();
                 if (!TextUtils.isEmpty(actUrl)) {
                     WebViewActivity.startWebAcitivy(SystemMessageActivity.this, actUrl);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.net.http.HomeRequest;
 import com.talrera.dmlove.utils.UserManager;
@@ -33,7 +33,7 @@ public class UsualPlaceActivity extends BaseActivity {
     ImageView ivAdd;
 
     ArrayList<String> places = new ArrayList<>();
-    b_2<String> adapter;
+    BaseQuickAdapter<String> adapter;
 
     public static void startForResult(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, UsualPlaceActivity.class), requestCode);
@@ -48,16 +48,16 @@ public class UsualPlaceActivity extends BaseActivity {
     protected void initUI() {
         tvHead.setText(getString(R.string.head_2usual_place));
         rvUsualPlace.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new b_2<String>(R.layout.item_usual_place, places) {
+        adapter = new BaseQuickAdapter<String>(R.layout.item_usual_place, places) {
             @Override
-            protected void convert(h helper, String item) {
-                helper.a(R.id.tv_usual_place, item);
-                helper.a(R.id.iv_place_delete, new b_2.a());
+            protected void convert(BaseViewHolder helper, String item) {
+                helper.setText(R.id.tv_usual_place, item);
+                helper.setOnClickListener(R.id.iv_place_delete, new BaseQuickAdapter.OnItemChildClickListener());
             }
         };
-        adapter.setOnRecyclerViewItemChildClickListener(new b_2.b() {
+        adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 places.remove(position);
                 adapter.notifyDataSetChanged();
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jude.swipbackhelper.b;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.adapter.ActivityAdapter;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Paged list of activity entries. Each successful page is appended to list, which is the same list
  * object the adapter displays.
  */
-public class XdxActivity extends BaseActivity implements b_2.c {
+public class XdxActivity extends BaseActivity implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
 
 
     @BindView(R.id.ll_back)
@@ -43,7 +43,7 @@ public class XdxActivity extends BaseActivity implements b_2.c {
      */
     int PAGE_COUNTER = 10;
     int PAGE = 0;
-    private b_2<ActivityData> adapter;
+    private BaseQuickAdapter<ActivityData> adapter;
     private ArrayList<ActivityData> list = new ArrayList<>();
 
     @Override
@@ -68,7 +68,7 @@ public class XdxActivity extends BaseActivity implements b_2.c {
         View view = View.inflate(this, R.layout.material_loding, null);
         adapter.setLoadingView(view);
         adapter.openLoadMore(PAGE_COUNTER, true);
-        adapter.setOnLoadMoreListener(new b_2.e() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // The request is posted to the RecyclerView's queue instead of being made inside

@@ -3,8 +3,8 @@ package com.talrera.dmlove.adapter;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.activity.App;
 import com.talrera.dmlove.bean.PhotoItem;
@@ -12,15 +12,15 @@ import com.talrera.dmlove.utils.ImageUtil;
 
 import java.util.List;
 
-public class AppAlbumAdapter extends b_2<PhotoItem> {
+public class AppAlbumAdapter extends BaseQuickAdapter<PhotoItem> {
 
     public AppAlbumAdapter(int layoutResId, List<PhotoItem> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(h helper, PhotoItem item) {
-        ImageView view = helper.a(R.id.iv_photo);
+    protected void convert(BaseViewHolder helper, PhotoItem item) {
+        ImageView view = helper.getView(R.id.iv_photo);
         // 重置view的宽高
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Three columns with 2 px taken off each. On a 1080 px screen a cell is 1080 / 3 - 2 = 358
@@ -29,7 +29,7 @@ public class AppAlbumAdapter extends b_2<PhotoItem> {
         layoutParams.height = layoutParams.width;
         view.setLayoutParams(layoutParams);
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        helper.a(R.id.iv_tag, R.mipmap.pic_touxiang_icon);
+        helper.setImageResource(R.id.iv_tag, R.mipmap.pic_touxiang_icon);
         // Type 4 shows the local pic_jia_icon instead of loading a URL.
         if (item.getPhotoType() == PhotoItem.TYPE_ADD) {
             view.setImageResource(R.mipmap.pic_jia_icon);

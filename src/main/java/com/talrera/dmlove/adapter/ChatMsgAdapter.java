@@ -3,8 +3,8 @@ package com.talrera.dmlove.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.activity.App;
 import com.talrera.dmlove.bean.Message;
@@ -19,7 +19,7 @@ import java.util.List;
  * Renders chat messages, choosing the left or right bubble by comparing the sender with App.my's
  * username.
  */
-public class ChatMsgAdapter extends a_2<Message> {
+public class ChatMsgAdapter extends BaseQuickAdapter<Message> {
 
     private Context context;
 
@@ -31,7 +31,7 @@ public class ChatMsgAdapter extends a_2<Message> {
     private long lastTime = -1;
 
     @Override
-    protected void convert(h baseViewHolder, Message item) {
+    protected void convert(BaseViewHolder baseViewHolder, Message item) {
         boolean isAdudio = false;
         // Binding position 0 resets the running timestamp so the top message always gets a header.
         if (baseViewHolder.getAdapterPosition() == 0) {
@@ -40,10 +40,10 @@ public class ChatMsgAdapter extends a_2<Message> {
         boolean isMeSend;
         if (item.getFrom().equals(String.valueOf(App.my.getUsername()))) {
             isMeSend = true;
-            baseViewHolder.a(R.id.ll_chat_me, true).a(R.id.ll_chat_he, false);
+            baseViewHolder.setVisible(R.id.ll_chat_me, true).setVisible(R.id.ll_chat_he, false);
         } else {
             isMeSend = false;
-            baseViewHolder.a(R.id.ll_chat_he, true).a(R.id.ll_chat_me, false);
+            baseViewHolder.setVisible(R.id.ll_chat_he, true).setVisible(R.id.ll_chat_me, false);
         }
 
         showTimes(baseViewHolder, item);
@@ -55,41 +55,41 @@ public class ChatMsgAdapter extends a_2<Message> {
         switch (item.getType()) {
             case 0:
                 //消息显示
-                baseViewHolder.a(R.id.ll_text, true).a(R.id.iv_icon, true).a(R.id.rl_aduio, false).a(R.id.iv_aduio_icon, false).a(R.id.rl_img, false).a(R.id.iv_img, false)
-                        .a(R.id.iv_face, false);
-                ImageUtil.loadImg(baseViewHolder.a(R.id.iv_icon), item.getAvatar(), 1);
+                baseViewHolder.setVisible(R.id.ll_text, true).setVisible(R.id.iv_icon, true).setVisible(R.id.rl_aduio, false).setVisible(R.id.iv_aduio_icon, false).setVisible(R.id.rl_img, false).setVisible(R.id.iv_img, false)
+                        .setVisible(R.id.iv_face, false);
+                ImageUtil.loadImg(baseViewHolder.getView(R.id.iv_icon), item.getAvatar(), 1);
                 if (isMeSend) {
-                    baseViewHolder.a(R.id.tv_text, EmotionUtils.convertEmotion(context, item.getBody()));
+                    baseViewHolder.setText(R.id.tv_text, EmotionUtils.convertEmotion(context, item.getBody()));
                 } else {
-                    baseViewHolder.a(R.id.tv_texts, EmotionUtils.convertEmotion(context, item.getBody()));
+                    baseViewHolder.setText(R.id.tv_texts, EmotionUtils.convertEmotion(context, item.getBody()));
                 }
                 break;
             case 1:
                 //语音显示
                 isAdudio = true;
-                baseViewHolder.a(R.id.ll_text, false).a(R.id.iv_icon, false).a(R.id.rl_aduio, true).a(R.id.iv_aduio_icon, true).a(R.id.rl_img, false).a(R.id.iv_img, false)
-                        .a(R.id.iv_face, false);
-                ImageUtil.loadImg(baseViewHolder.a(R.id.iv_aduio_icon), item.getAvatar(), 1);
-                baseViewHolder.a(R.id.tv_audio, item.getReclen() + "\'");
-                baseViewHolder.a(R.id.tv_blank, getBlankStr(item.getReclen()));
+                baseViewHolder.setVisible(R.id.ll_text, false).setVisible(R.id.iv_icon, false).setVisible(R.id.rl_aduio, true).setVisible(R.id.iv_aduio_icon, true).setVisible(R.id.rl_img, false).setVisible(R.id.iv_img, false)
+                        .setVisible(R.id.iv_face, false);
+                ImageUtil.loadImg(baseViewHolder.getView(R.id.iv_aduio_icon), item.getAvatar(), 1);
+                baseViewHolder.setText(R.id.tv_audio, item.getReclen() + "\'");
+                baseViewHolder.setText(R.id.tv_blank, getBlankStr(item.getReclen()));
 
                 break;
             case 9:
                 //表情显示
-                baseViewHolder.a(R.id.ll_text, false).a(R.id.iv_icon, false).a(R.id.rl_aduio, false).a(R.id.iv_aduio_icon, false).a(R.id.rl_img, true).a(R.id.iv_img, false)
-                        .a(R.id.iv_face, true);
-                ImageUtil.loadImg(baseViewHolder.a(R.id.iv_icon), item.getAvatar(), 1);
-                ImageUtil.loadImg(baseViewHolder.a(R.id.iv_face), item.getUrl(), 3);
-                baseViewHolder.a(R.id.rl_img).setOnClickListener(null); // a recycled picture row's tap opens no GIF large
+                baseViewHolder.setVisible(R.id.ll_text, false).setVisible(R.id.iv_icon, false).setVisible(R.id.rl_aduio, false).setVisible(R.id.iv_aduio_icon, false).setVisible(R.id.rl_img, true).setVisible(R.id.iv_img, false)
+                        .setVisible(R.id.iv_face, true);
+                ImageUtil.loadImg(baseViewHolder.getView(R.id.iv_icon), item.getAvatar(), 1);
+                ImageUtil.loadImg(baseViewHolder.getView(R.id.iv_face), item.getUrl(), 3);
+                baseViewHolder.getView(R.id.rl_img).setOnClickListener(null); // a recycled picture row's tap opens no GIF large
                 break;
             case 2:
                 //图片显示
-                baseViewHolder.a(R.id.ll_text, false).a(R.id.iv_icon, false).a(R.id.rl_aduio, false).a(R.id.iv_aduio_icon, false).a(R.id.rl_img, true).a(R.id.iv_img, true)
-                        .a(R.id.iv_face, false);
-                ImageUtil.loadImg(baseViewHolder.a(R.id.iv_icon), item.getAvatar(), 1);
+                baseViewHolder.setVisible(R.id.ll_text, false).setVisible(R.id.iv_icon, false).setVisible(R.id.rl_aduio, false).setVisible(R.id.iv_aduio_icon, false).setVisible(R.id.rl_img, true).setVisible(R.id.iv_img, true)
+                        .setVisible(R.id.iv_face, false);
+                ImageUtil.loadImg(baseViewHolder.getView(R.id.iv_icon), item.getAvatar(), 1);
 
-                ImageView imageView = baseViewHolder.a(R.id.iv_img);
-                baseViewHolder.a(R.id.rl_img, new a_2.a());
+                ImageView imageView = baseViewHolder.getView(R.id.iv_img);
+                baseViewHolder.setOnClickListener(R.id.rl_img, new BaseQuickAdapter.OnItemChildClickListener());
                 // Outgoing images load their local file (fileId; url gets the uploaded id) through
                 // loadNativeImg, incoming ones through loadImg with mode 3.
                 if (item.getFrom().equals(String.valueOf(App.my.getUsername()))) {
@@ -103,17 +103,17 @@ public class ChatMsgAdapter extends a_2<Message> {
         // iv_aduio_icon instead of iv_icon.
         if (!item.getFrom().equals(String.valueOf(App.my.getUsername()))) {
             if (isAdudio) {
-                baseViewHolder.a(R.id.iv_aduio_icon, new a_2.a());
+                baseViewHolder.setOnClickListener(R.id.iv_aduio_icon, new BaseQuickAdapter.OnItemChildClickListener());
             } else {
-                baseViewHolder.a(R.id.iv_icon, new a_2.a());
+                baseViewHolder.setOnClickListener(R.id.iv_icon, new BaseQuickAdapter.OnItemChildClickListener());
             }
         }
         if (isAdudio) {
-            baseViewHolder.a(R.id.rl_aduio, new a_2.a());
+            baseViewHolder.setOnClickListener(R.id.rl_aduio, new BaseQuickAdapter.OnItemChildClickListener());
         }
     }
 
-    private void showTimes(h baseViewHolder, Message item) {
+    private void showTimes(BaseViewHolder baseViewHolder, Message item) {
         long itemTime = item.getTime();
         int index = mData.indexOf(item);
         lastTime = index > 0 ? mData.get(index - 1).getTime() : -1;
@@ -135,13 +135,13 @@ public class ChatMsgAdapter extends a_2<Message> {
                 | lastTime - itemTime == 180;
     }
 
-    private void showTime(h baseViewHolder, Long time, boolean isShow) {
+    private void showTime(BaseViewHolder baseViewHolder, Long time, boolean isShow) {
         if (isShow) {
             String chatTime = TransitionTime.getDisplayTimeAndDesc(time * 1000); // time is in seconds
-            baseViewHolder.a(R.id.ll_time, true);
-            baseViewHolder.a(R.id.tv_time, chatTime);
+            baseViewHolder.setVisible(R.id.ll_time, true);
+            baseViewHolder.setText(R.id.tv_time, chatTime);
         } else {
-            baseViewHolder.a(R.id.ll_time, false);
+            baseViewHolder.setVisible(R.id.ll_time, false);
         }
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.bean.MyTag;
 
 import java.util.List;
 
-public class CustomTagAdapter extends a_2<MyTag> {
+public class CustomTagAdapter extends BaseQuickAdapter<MyTag> {
 
     Context mContext;
 
@@ -21,10 +21,10 @@ public class CustomTagAdapter extends a_2<MyTag> {
     }
 
     @Override
-    protected void convert(h baseViewHolder, final MyTag myTag) {
+    protected void convert(BaseViewHolder baseViewHolder, final MyTag myTag) {
         // Both branches set the tag's color as background; only unchecked tags also get white
         // text, so a recycled checked row keeps its previous text color.
-        CheckBox mBigTagCv = baseViewHolder.a(R.id.cv_big_tag);
+        CheckBox mBigTagCv = baseViewHolder.getView(R.id.cv_big_tag);
         if (myTag.isChecked()){
             mBigTagCv.setBackgroundColor(mContext.getResources().getColor(myTag.getColor()));
         }else {

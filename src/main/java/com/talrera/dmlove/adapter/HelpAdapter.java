@@ -1,12 +1,12 @@
 package com.talrera.dmlove.adapter;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrera.dmlove.R;
 
 import java.util.List;
 
-public class HelpAdapter extends b_2<String> {
+public class HelpAdapter extends BaseQuickAdapter<String> {
 
     public HelpAdapter(int layoutResId, List<String> data) {
         super(layoutResId, data);
@@ -16,9 +16,9 @@ public class HelpAdapter extends b_2<String> {
      * Only R.id.tv_comment depends on the item; nothing else in the row is bound.
      */
     @Override
-    protected void convert(h helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
 
-        helper.a(R.id.tv_comment, item);
+        helper.setText(R.id.tv_comment, item);
 
     }
 }

@@ -3,8 +3,8 @@ package com.talrera.dmlove.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.net.bean.like.LikeData;
 import com.talrera.dmlove.utils.ImageUtil;
@@ -12,7 +12,7 @@ import com.talrera.dmlove.utils.TransitionTime;
 
 import java.util.List;
 
-public class LikeAdapter extends b_2<LikeData> {
+public class LikeAdapter extends BaseQuickAdapter<LikeData> {
 
     private Context context;
 
@@ -22,16 +22,16 @@ public class LikeAdapter extends b_2<LikeData> {
     }
 
     @Override
-    protected void convert(h helper, LikeData item) {
+    protected void convert(BaseViewHolder helper, LikeData item) {
         String samllAvatar = item.getSamllAvatar();
         String likeCount = item.getLikeCount();
         long createTime = item.getCreateTime();
         String nick = item.getNick();
         // Both branches pass a string for tv_name, so a null or empty nick becomes "".
         if (!TextUtils.isEmpty(nick)) {
-            helper.a(R.id.tv_name, nick);
+            helper.setText(R.id.tv_name, nick);
         } else {
-            helper.a(R.id.tv_name, "");
+            helper.setText(R.id.tv_name, "");
         }
         // An empty or null likeCount shows the time since the like; otherwise the row shows the
         // count.
@@ -39,18 +39,18 @@ public class LikeAdapter extends b_2<LikeData> {
             // createTime is multiplied by 1000 before comparing with currentTimeMillis, so it is
             // taken as seconds: 1500000000 becomes 1500000000000.
             String str = new TransitionTime(System.currentTimeMillis()).twoDateDistance(createTime * 1000L);
-            helper.a(R.id.tv_time_count, context.getString(R.string.str_like_me_ago, str));
+            helper.setText(R.id.tv_time_count, context.getString(R.string.str_like_me_ago, str));
             // tv_nofeel and tv_like get false here and true in the count branch.
-            helper.a(R.id.tv_nofeel, false);
-            helper.a(R.id.tv_like, false);
+            helper.setVisible(R.id.tv_nofeel, false);
+            helper.setVisible(R.id.tv_like, false);
         } else {
-            helper.a(R.id.tv_time_count, context.getString(R.string.str_like_count, likeCount));
-            helper.a(R.id.tv_nofeel, true);
-            helper.a(R.id.tv_like, true);
+            helper.setText(R.id.tv_time_count, context.getString(R.string.str_like_count, likeCount));
+            helper.setVisible(R.id.tv_nofeel, true);
+            helper.setVisible(R.id.tv_like, true);
         }
-        ImageUtil.loadRoundImg(helper.a(R.id.iv_icon), samllAvatar, 1);
-        helper.a(R.id.iv_icon, new b_2.a())
-                .a(R.id.tv_nofeel, new b_2.a())
-                .a(R.id.tv_like, new b_2.a());
+        ImageUtil.loadRoundImg(helper.getView(R.id.iv_icon), samllAvatar, 1);
+        helper.setOnClickListener(R.id.iv_icon, new BaseQuickAdapter.OnItemChildClickListener())
+                .setOnClickListener(R.id.tv_nofeel, new BaseQuickAdapter.OnItemChildClickListener())
+                .setOnClickListener(R.id.tv_like, new BaseQuickAdapter.OnItemChildClickListener());
     }
 }

@@ -1,27 +1,27 @@
 package com.talrera.dmlove.adapter;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.bean.MyItem;
 
 import java.util.List;
 
-public class MyAdapter extends b_2<MyItem> {
+public class MyAdapter extends BaseQuickAdapter<MyItem> {
 
     public MyAdapter(int layoutResId, List<MyItem> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(h helper, MyItem item) {
-        helper.a(R.id.tv_text, item.getDescribe())
-                .a(R.id.iv_icon, item.getResIcon());
+    protected void convert(BaseViewHolder helper, MyItem item) {
+        helper.setText(R.id.tv_text, item.getDescribe())
+                .setImageResource(R.id.iv_icon, item.getResIcon());
         // Both branches pass an explicit value for iv_red_dot, so the dot always follows isHasNew.
         if (item.isHasNew()) {
-            helper.a(R.id.iv_red_dot,true);
+            helper.setVisible(R.id.iv_red_dot,true);
         } else {
-            helper.a(R.id.iv_red_dot,false);
+            helper.setVisible(R.id.iv_red_dot,false);
         }
     }
 }

@@ -3,14 +3,14 @@ package com.talrera.dmlove.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.utils.home.BrightSpotBean;
 
 import java.util.List;
 
-public class MyBrightAdapter extends b_2<BrightSpotBean> {
+public class MyBrightAdapter extends BaseQuickAdapter<BrightSpotBean> {
 
     private Context mContext;
 
@@ -20,8 +20,8 @@ public class MyBrightAdapter extends b_2<BrightSpotBean> {
     }
 
     @Override
-    protected void convert(h helper, BrightSpotBean item) {
-        TextView textView = helper.a(R.id.tv_bright);
+    protected void convert(BaseViewHolder helper, BrightSpotBean item) {
+        TextView textView = helper.getView(R.id.tv_bright);
         // Own spots get a solid fill with white text, and others a stroked drawable with grey
         // text. Both branches set the background and the text colour.
         if (item.isMine()) {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.activity.WebViewActivity;
 import com.talrera.dmlove.utils.home.MyInfo;
@@ -15,7 +15,7 @@ import com.talrera.lib.utils.ALLog;
 
 import java.util.ArrayList;
 
-public class MyInfoAdapter extends b_2<MyInfo>  {
+public class MyInfoAdapter extends BaseQuickAdapter<MyInfo>  {
     Context mContext;
     private boolean flag;
 
@@ -29,27 +29,27 @@ public class MyInfoAdapter extends b_2<MyInfo>  {
     }
 
     @Override
-    protected void convert(h baseViewHolder, final MyInfo info) {
+    protected void convert(BaseViewHolder baseViewHolder, final MyInfo info) {
         String infoTag = info.getInfoTag();
-        baseViewHolder.a(R.id.tv_tab_name, info.getInfoHead())
-                .a(R.id.tv_tab_content, info.getInfoContent());
-        TextView textView = baseViewHolder.a(R.id.tv_tab_describe);
-        LinearLayout layout = baseViewHolder.a(R.id.ll_tab_describe);
-        LinearLayout dotLayout = baseViewHolder.a(R.id.ll_dot);
+        baseViewHolder.setText(R.id.tv_tab_name, info.getInfoHead())
+                .setText(R.id.tv_tab_content, info.getInfoContent());
+        TextView textView = baseViewHolder.getView(R.id.tv_tab_describe);
+        LinearLayout layout = baseViewHolder.getView(R.id.ll_tab_describe);
+        LinearLayout dotLayout = baseViewHolder.getView(R.id.ll_dot);
         ALLog.d("baseViewHolder.getAdapterPosition()    "+baseViewHolder.getAdapterPosition());
         // With flag set, the arrow is shown unless getShowArrow is -1, and the dot appears only
         // while the content is empty. Without flag, neither is shown.
         if (flag) {
 
-            baseViewHolder.a(R.id.iv_tab_right, true);
+            baseViewHolder.setVisible(R.id.iv_tab_right, true);
 
             if (info.getShowArrow() == -1) {
-                baseViewHolder.a(R.id.iv_tab_right, false);
+                baseViewHolder.setVisible(R.id.iv_tab_right, false);
             }
 
             dotLayout.setVisibility(TextUtils.isEmpty(info.getInfoContent()) ? View.VISIBLE : View.INVISIBLE);
         } else {
-            baseViewHolder.a(R.id.iv_tab_right, false);
+            baseViewHolder.setVisible(R.id.iv_tab_right, false);
 
             dotLayout.setVisibility(View.INVISIBLE);
         }

@@ -2,15 +2,15 @@ package com.talrera.dmlove.adapter;
 
 import android.widget.ImageView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.bean.User;
 import com.talrera.dmlove.utils.ImageUtil;
 
 import java.util.List;
 
-public class MyLikeAdapter extends b_2<User> {
+public class MyLikeAdapter extends BaseQuickAdapter<User> {
 
 
     public MyLikeAdapter(int layoutResId, List<User> data) {
@@ -18,9 +18,9 @@ public class MyLikeAdapter extends b_2<User> {
     }
 
     @Override
-    protected void convert(h helper, User item) {
+    protected void convert(BaseViewHolder helper, User item) {
         // Only the small avatar is bound; the row has no text.
-        ImageView imageView = helper.a(R.id.iv_my_like);
+        ImageView imageView = helper.getView(R.id.iv_my_like);
         ImageUtil.loadCardImg(imageView, item.getSamllAvatar(), 1);
     }
 }

@@ -11,8 +11,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.activity.OthersHomeActivity;
 import com.talrera.dmlove.activity.WebViewActivity;
@@ -23,7 +23,7 @@ import com.talrera.lib.utils.ALLog;
 
 import java.util.List;
 
-public class SystemMessageAdapter extends b_2<XmppIq> {
+public class SystemMessageAdapter extends BaseQuickAdapter<XmppIq> {
     private List<XmppIq> data;
     Context context;
 
@@ -34,41 +34,41 @@ public class SystemMessageAdapter extends b_2<XmppIq> {
     }
 
     @Override
-    protected void convert(h helper, XmppIq item) {
+    protected void convert(BaseViewHolder helper, XmppIq item) {
         showTimes(helper, item);
-        helper.a(R.id.tv_subject, item.getSubject());
+        helper.setText(R.id.tv_subject, item.getSubject());
         // The "activity" subtype shows a labelled activity time. Other subtypes show the message
         // time as yyyy-MM-dd HH:mm.
         if (TextUtils.equals("activity", item.getSubType())) {
-            helper.a(R.id.tv_actTime, context.getString(R.string.str_activity_time) + "  " + item.getActTime());
+            helper.setText(R.id.tv_actTime, context.getString(R.string.str_activity_time) + "  " + item.getActTime());
         } else {
-            helper.a(R.id.tv_actTime, new TransitionTime(System.currentTimeMillis()).convert(item.getTime(), "yyyy-MM-dd HH:mm"));
+            helper.setText(R.id.tv_actTime, new TransitionTime(System.currentTimeMillis()).convert(item.getTime(), "yyyy-MM-dd HH:mm"));
         }
         if (!TextUtils.isEmpty(item.getImg())) {
-            helper.a(R.id.iv_img, true);
-            ImageUtil.loadActivityImg(helper.a(R.id.iv_img), item.getImg());
+            helper.setVisible(R.id.iv_img, true);
+            ImageUtil.loadActivityImg(helper.getView(R.id.iv_img), item.getImg());
         } else {
-            helper.a(R.id.iv_img, false);
+            helper.setVisible(R.id.iv_img, false);
         }
         String body = item.getBody();
         // A body containing both '<' and '>' is shown with one clickable segment. Any other body
         // is set as plain text.
         if (!TextUtils.isEmpty(body) && body.contains("<") && body.contains(">")) {
-            TextView textView = helper.a(R.id.tv_body);
+            TextView textView = helper.getView(R.id.tv_body);
             textView.setText(getClickableSpan(item));
             ALLog.d("邀请的内容为:" + getClickableSpan(item).toString());
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            helper.a(R.id.tv_body, body);
+            helper.setText(R.id.tv_body, body);
         }
         String btnText = item.getBtnText();
         if (!TextUtils.isEmpty(btnText)) {
-            helper.a(R.id.tv_jump, true).a(R.id.tv_jump, btnText);
+            helper.setVisible(R.id.tv_jump, true).setText(R.id.tv_jump, btnText);
         } else {
-            helper.a(R.id.tv_jump, false);
+            helper.setVisible(R.id.tv_jump, false);
         }
         // The tv_jump listener is passed for every row, even when the button is hidden.
-        helper.a(R.id.tv_jump, new b_2.a());
+        helper.setOnClickListener(R.id.tv_jump, new BaseQuickAdapter.OnItemChildClickListener());
     }
 
     /** Opens a notice's link (also a clicked push's, see App): a web address in WebViewActivity, app://home?… in OthersHomeActivity. */
@@ -132,7 +132,7 @@ public class SystemMessageAdapter extends b_2<XmppIq> {
      * The first row always shows its time. Later rows compare their time with the previous item in
      * data.
      */
-    private void showTimes(h helper, XmppIq item) {
+    private void showTimes(BaseViewHolder helper, XmppIq item) {
         long timeDate = item.getTime();
         int position = helper.getAdapterPosition();
         if (position == 0) {
@@ -156,13 +156,13 @@ public class SystemMessageAdapter extends b_2<XmppIq> {
         return timeBefore - timeAfter >= 6 * 30;
     }
 
-    private void showTime(h helper, Long timeDate, boolean isShow) {
+    private void showTime(BaseViewHolder helper, Long timeDate, boolean isShow) {
         if (isShow) {
             String timeShow = TransitionTime.formartChatNoticeTime(context, timeDate);
-            helper.a(R.id.tv_time, true);
-            helper.a(R.id.tv_time, timeShow);
+            helper.setVisible(R.id.tv_time, true);
+            helper.setText(R.id.tv_time, timeShow);
         } else {
-            helper.a(R.id.tv_time, false);
+            helper.setVisible(R.id.tv_time, false);
         }
 
     }

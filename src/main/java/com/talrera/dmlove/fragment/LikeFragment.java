@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.activity.ChatActivity;
 import com.talrera.dmlove.activity.OthersHomeActivity;
@@ -56,7 +56,7 @@ public class LikeFragment extends Fragment {
     /**
      * Aliases the same list as data, so writes to data show up in the adapter.
      */
-    b_2<MessageItem> adapter;
+    BaseQuickAdapter<MessageItem> adapter;
     List<MessageItem> data;
     /**
      * Page size; a request asks for offset PAGE*PAGE_COUNTER and PAGE_COUNTER rows, so page 2
@@ -149,7 +149,7 @@ public class LikeFragment extends Fragment {
         // the receiver leaks or unregister throws.
         getContext().registerReceiver(reciver, intentFilter);
 
-        adapter.setOnRecyclerViewItemClickListener(new b_2.c() {
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
@@ -160,9 +160,9 @@ public class LikeFragment extends Fragment {
             }
         });
 
-        adapter.setOnRecyclerViewItemChildClickListener(new b_2.b() {
+        adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.iv_msg_icon:
                         MessageItem item = (MessageItem) adapter.getItem(position);
@@ -183,7 +183,7 @@ public class LikeFragment extends Fragment {
         adapter.setLoadingView(loadingView);
          //加载更多
         adapter.openLoadMore(PAGE_COUNTER,true);
-        adapter.setOnLoadMoreListener(new b_2.e() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
             @Override
             public void onLoadMoreRequested() {

@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrera.common.share.core.ShareManager;
 import com.talrera.common.share.core.ShareParams;
 import com.talrera.common.share.core.ShareRespond;
@@ -147,7 +147,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     ImageView ivUnlikeTip;
 
     private List<MyItem> item;
-    private b_2<MyItem> adapter;
+    private BaseQuickAdapter<MyItem> adapter;
     private ArrayList<User> likeUsers;
 
     MyLikeAdapter likeAdapter;
@@ -789,7 +789,7 @@ public class MainFragment extends BaseFragment implements SwipeFlingAdapterView.
     }
 
     /**点击类，用来识别点击的位置和点击的item*/
-    class ItemClick implements b_2.c {
+    class ItemClick implements BaseQuickAdapter.OnRecyclerViewItemClickListener {
         private int fromType;
 
         public ItemClick(int from) {

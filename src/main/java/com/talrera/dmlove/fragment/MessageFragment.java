@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.activity.App;
 import com.talrera.dmlove.activity.ChatActivity;
@@ -47,7 +47,7 @@ public class MessageFragment extends Fragment {
     @BindView(R.id.rv_msg_list)
     RecyclerView rvMsgList;
 
-    b_2<MessageItem> adapter;
+    BaseQuickAdapter<MessageItem> adapter;
 
     List<MessageItem> data;
 
@@ -139,7 +139,7 @@ public class MessageFragment extends Fragment {
         reciver = new MyReciver();
         // Registered on the context and released in onDestroy. The two must stay paired.
         getContext().registerReceiver(reciver, intentFilter);
-        adapter.setOnRecyclerViewItemClickListener(new b_2.c() {
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 MessageItem msgItem = data.get(position);
@@ -175,9 +175,9 @@ public class MessageFragment extends Fragment {
             }
         });
 
-        adapter.setOnRecyclerViewItemChildClickListener(new b_2.b() {
+        adapter.setOnRecyclerViewItemChildClickListener(new BaseQuickAdapter.OnRecyclerViewItemChildClickListener() {
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_msg_icon:
                         MessageItem messageItem = (MessageItem) adapter.getItem(position);

@@ -278,13 +278,13 @@ public class SocialJobsTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         List<Long> kept = new ArrayList<>();
         for (int i = 2; i < 9; i++) {
-            kept.add(((com.talrera.dmlove.net.bean.like.LikeData) ((com.chad.library.a.a.b_2<?>) rv.getAdapter()).getItem(i)).getFriend());
+            kept.add(((com.talrera.dmlove.net.bean.like.LikeData) ((com.chad.library.adapter.base.BaseQuickAdapter<?>) rv.getAdapter()).getItem(i)).getFriend());
         }
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nofeel).performClick();
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_nofeel).performClick();
         waitFor("two dismissed", () -> rowCount(rv) == 7);
         for (int i = 0; i < 7; i++) {
-            assertEquals(kept.get(i), (Long) ((com.talrera.dmlove.net.bean.like.LikeData) ((com.chad.library.a.a.b_2<?>) rv.getAdapter()).getItem(i)).getFriend());
+            assertEquals(kept.get(i), (Long) ((com.talrera.dmlove.net.bean.like.LikeData) ((com.chad.library.adapter.base.BaseQuickAdapter<?>) rv.getAdapter()).getItem(i)).getFriend());
         }
     }
 
@@ -323,7 +323,7 @@ public class SocialJobsTest extends JobTest {
         chat.send(me, "hi there");
         server.pushNotice(me.username, "welcome", null);
         waitFor("likes row, chat and notice listed", () -> rowTypes(messages).containsAll(java.util.List.of(0, 1, 2)));
-        MessageItem row = (MessageItem) ((com.chad.library.a.a.b_2<?>) messages.getAdapter()).getItem(rowTypes(messages).indexOf(2));
+        MessageItem row = (MessageItem) ((com.chad.library.adapter.base.BaseQuickAdapter<?>) messages.getAdapter()).getItem(rowTypes(messages).indexOf(2));
         assertEquals(String.valueOf(friend.username), row.getFrom());
         assertEquals("hi there", row.getContent());
         assertEquals("", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dot)).getText().toString()); // the unread dot holds no text
@@ -356,7 +356,7 @@ public class SocialJobsTest extends JobTest {
 
         peerSocket.send(me, "hello back");
         waitFor("answer shown", () -> rowCount(list) == 2);
-        assertEquals("hello back", ((Message) ((com.chad.library.a.a.b_2<?>) list.getAdapter()).getItem(1)).getBody());
+        assertEquals("hello back", ((Message) ((com.chad.library.adapter.base.BaseQuickAdapter<?>) list.getAdapter()).getItem(1)).getBody());
         peerSocket.close();
     }
 
@@ -378,7 +378,7 @@ public class SocialJobsTest extends JobTest {
         View first = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_time).getVisibility());
         String header = ((TextView) first.findViewById(R.id.tv_time)).getText().toString();
-        long sent = ((Message) ((com.chad.library.a.a.b_2<?>) list.getAdapter()).getItem(0)).getTime() * 1000;
+        long sent = ((Message) ((com.chad.library.adapter.base.BaseQuickAdapter<?>) list.getAdapter()).getItem(0)).getTime() * 1000;
         assertTrue(header, header.endsWith(new java.text.SimpleDateFormat("HH:mm").format(sent)) && !header.contains("周"));
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ll_time).getVisibility());
         peerSocket.close();
@@ -848,7 +848,7 @@ public class SocialJobsTest extends JobTest {
     private static java.util.List<Integer> rowTypes(RecyclerView rv) {
         java.util.List<Integer> types = new java.util.ArrayList<>();
         for (int i = 0; i < rowCount(rv); i++) {
-            types.add(((MessageItem) ((com.chad.library.a.a.b_2<?>) rv.getAdapter()).getItem(i)).getType());
+            types.add(((MessageItem) ((com.chad.library.adapter.base.BaseQuickAdapter<?>) rv.getAdapter()).getItem(i)).getType());
         }
         return types;
     }
@@ -872,7 +872,7 @@ public class SocialJobsTest extends JobTest {
 
     /** Data rows of a list (header, empty and loading rows left out). */
     private static int rowCount(RecyclerView rv) {
-        com.chad.library.a.a.b_2<?> a = (com.chad.library.a.a.b_2<?>) rv.getAdapter();
+        com.chad.library.adapter.base.BaseQuickAdapter<?> a = (com.chad.library.adapter.base.BaseQuickAdapter<?>) rv.getAdapter();
         int n = 0;
         try {
             while (true) {

@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 1.x (com.chad.library), not served by any registry:
-// BaseQuickAdapter under the obfuscated name the callers use. Written from its callers: header
-// views, an empty view, paged load-more with a loading row, item and child click listeners.
-package com.chad.library.a.a;
+// BaseQuickAdapter. Written from its callers: header views, an empty view, paged load-more with
+// a loading row, item and child click listeners.
+package com.chad.library.adapter.base;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class b_2<T> extends RecyclerView.Adapter<h> {
+public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_LOADING = 0x10000000;
@@ -37,46 +37,50 @@ public abstract class b_2<T> extends RecyclerView.Adapter<h> {
     private boolean loadAnimation;
     private int lastAnimatedPosition = -1;
 
-    private c itemClickListener;
-    private b itemChildClickListener;
-    private e loadMoreListener;
+    private OnRecyclerViewItemClickListener itemClickListener;
+    private OnRecyclerViewItemChildClickListener itemChildClickListener;
+    private RequestLoadMoreListener loadMoreListener;
 
     /** Item click: position counts data rows only (headers are not counted). */
-    public interface c {
+    public interface OnRecyclerViewItemClickListener {
         void onItemClick(View view, int position);
     }
 
-    /** Click on a child view registered with {@link h#a(int, a)}; position as for item clicks. */
-    public interface b {
-        void onItemChildClick(b_2 adapter, View view, int position);
+    /**
+     * Click on a child view registered with
+     * {@link BaseViewHolder#setOnClickListener(int, OnItemChildClickListener)}; position as for item
+     * clicks.
+     */
+    public interface OnRecyclerViewItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     /** Asked for the next page when the loading row comes into view. */
-    public interface e {
+    public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
     }
 
     /** Forwards a child view's click to the adapter's child click listener. */
-    public class a implements View.OnClickListener {
-        h holder;
+    public class OnItemChildClickListener implements View.OnClickListener {
+        BaseViewHolder holder;
 
         @Override
         public void onClick(View v) {
             if (itemChildClickListener != null && holder != null) {
                 int position = holder.getLayoutPosition() - headerViews.size();
                 if (position >= 0 && position < mData.size()) {
-                    itemChildClickListener.onItemChildClick(b_2.this, v, position);
+                    itemChildClickListener.onItemChildClick(BaseQuickAdapter.this, v, position);
                 }
             }
         }
     }
 
-    public b_2(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.mData = data == null ? new ArrayList<T>() : data;
     }
 
-    protected abstract void convert(h helper, T item);
+    protected abstract void convert(BaseViewHolder helper, T item);
 
     public T getItem(int position) {
         return mData.get(position);
@@ -113,15 +117,15 @@ public abstract class b_2<T> extends RecyclerView.Adapter<h> {
         loadAnimation = true;
     }
 
-    public void setOnRecyclerViewItemClickListener(c listener) {
+    public void setOnRecyclerViewItemClickListener(OnRecyclerViewItemClickListener listener) {
         itemClickListener = listener;
     }
 
-    public void setOnRecyclerViewItemChildClickListener(b listener) {
+    public void setOnRecyclerViewItemChildClickListener(OnRecyclerViewItemChildClickListener listener) {
         itemChildClickListener = listener;
     }
 
-    public void setOnLoadMoreListener(e listener) {
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
@@ -154,7 +158,7 @@ public abstract class b_2<T> extends RecyclerView.Adapter<h> {
     }
 
     @Override
-    public h onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         View view;
         if (viewType >= TYPE_HEADER) {
@@ -173,7 +177,7 @@ public abstract class b_2<T> extends RecyclerView.Adapter<h> {
         } else {
             view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
         }
-        return new h(view);
+        return new BaseViewHolder(view);
     }
 
     private static View detached(View view, int height) {
@@ -187,7 +191,7 @@ public abstract class b_2<T> extends RecyclerView.Adapter<h> {
     }
 
     @Override
-    public void onBindViewHolder(final h holder, int position) {
+    public void onBindViewHolder(final BaseViewHolder holder, int position) {
         int viewType = holder.getItemViewType();
         if (viewType == TYPE_LOADING) {
             if (!loadingMore && loadMoreListener != null) {

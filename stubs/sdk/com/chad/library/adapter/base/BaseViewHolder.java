@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 1.x (com.chad.library), not served by any registry:
-// BaseViewHolder under the obfuscated name the adapters use. Finds views by id (cached) and sets
-// text, visibility (VISIBLE/GONE), image, background, text colour and child click listeners.
-package com.chad.library.a.a;
+// BaseViewHolder. Finds views by id (cached) and sets text, visibility (VISIBLE/GONE), image,
+// background, text colour and child click listeners.
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
@@ -9,17 +9,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class h extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
 
-    public h(View itemView) {
+    public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
     /** The view with this id inside the row. */
     @SuppressWarnings("unchecked")
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -29,44 +29,44 @@ public class h extends RecyclerView.ViewHolder {
     }
 
     /** Sets a TextView's text. */
-    public h a(int viewId, CharSequence text) {
-        TextView view = a(viewId);
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        TextView view = getView(viewId);
         view.setText(text);
         return this;
     }
 
     /** Shows (VISIBLE) or hides (GONE) a view. */
-    public h a(int viewId, boolean visible) {
-        View view = a(viewId);
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
+        View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
     /** Sets an ImageView's image resource. */
-    public h a(int viewId, int imageResId) {
-        ImageView view = a(viewId);
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
+        ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
     /** Sets a view's background resource. */
-    public h b(int viewId, int backgroundRes) {
-        View view = a(viewId);
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
+        View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
     }
 
     /** Sets a TextView's text colour. */
-    public h c(int viewId, int textColor) {
-        TextView view = a(viewId);
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
+        TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
     /** Sends clicks on this child view to the adapter's child click listener. */
-    public h a(int viewId, b_2.a listener) {
+    public BaseViewHolder setOnClickListener(int viewId, BaseQuickAdapter.OnItemChildClickListener listener) {
         listener.holder = this;
-        View view = a(viewId);
+        View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
