@@ -1,6 +1,6 @@
 // Stand-in for hongyangAndroid's TagFlowLayout (com.zhy.view.flowlayout), not served by any
 // registry: a FlowLayout that shows one view per item of its tag adapter and rebuilds them when
-// the adapter reports a change. a(adapter) is the obfuscated name the callers use for setAdapter.
+// the adapter reports a change.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.view.View;
 
 public class TagFlowLayout extends FlowLayout {
 
-    private a tagAdapter;
+    private TagAdapter tagAdapter;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -24,8 +24,8 @@ public class TagFlowLayout extends FlowLayout {
         super(context, attrs, defStyle);
     }
 
-    /** Shows the adapter's tags (setAdapter). */
-    public void a(a adapter) {
+    /** Shows the adapter's tags. */
+    public void setAdapter(TagAdapter adapter) {
         tagAdapter = adapter;
         adapter.layout = this;
         changed();

@@ -34,7 +34,6 @@ import com.talrera.lib.http.TalreraResponse;
 import com.talrera.lib.utils.ALLog;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.a;
 
 import java.util.ArrayList;
 
@@ -67,7 +66,7 @@ public class CustomTagActivity extends BaseActivity {
     TagTagAdapter tagAdapter;
     ArrayList<MyTag> allTagList;
 
-    a myTagAdapter;
+    com.zhy.view.flowlayout.TagAdapter myTagAdapter;
     ArrayList<MyTag> myTagList = new ArrayList<>();
 
     private int screenHeight = 0;//屏幕高度
@@ -144,7 +143,7 @@ public class CustomTagActivity extends BaseActivity {
     private void initAdapter() {
         tagAdapter = new TagTagAdapter(allTagList);
 
-        myTagAdapter = new a<MyTag>(myTagList) {
+        myTagAdapter = new com.zhy.view.flowlayout.TagAdapter<MyTag>(myTagList) {
             @Override
             public View getView(final FlowLayout parent, final int position, final MyTag t) {
                 View view = LayoutInflater.from(CustomTagActivity.this).inflate(R.layout.item_usual_place, null);
@@ -185,8 +184,8 @@ public class CustomTagActivity extends BaseActivity {
             }
         };
 
-        rvTabs.a(tagAdapter);
-        rvMyTags.a(myTagAdapter);
+        rvTabs.setAdapter(tagAdapter);
+        rvMyTags.setAdapter(myTagAdapter);
 
         initMyTag();
         initNewTag();

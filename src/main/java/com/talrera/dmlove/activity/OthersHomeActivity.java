@@ -74,7 +74,7 @@ import com.talrera.dmlove.view.ObservableScrollView;
 import com.talrera.lib.utils.ALLog;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.a;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import de.greenrobot.event.EventBus;
 
@@ -230,7 +230,7 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
     private boolean fromLikeMe;
     private int friendType;
     private HomeData data;
-    private a offenAdapter;
+    private TagAdapter offenAdapter;
     String picList;
 
     @Override
@@ -614,7 +614,7 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
             } else {
                 llOffenPlace.setVisibility(View.VISIBLE);
                 usualList = MyInfoHelp.getAlways(vcard.getAlwaysHere());
-                offenAdapter = new a<String>(usualList) {
+                offenAdapter = new TagAdapter<String>(usualList) {
                     @Override
                     public View getView(FlowLayout parent, int position, String s) {
                         View view = LayoutInflater.from(OthersHomeActivity.this).inflate(R.layout.item_usual_in_home, null);
@@ -630,7 +630,7 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
                         return view;
                     }
                 };
-                tfOffenOthers.a(offenAdapter);
+                tfOffenOthers.setAdapter(offenAdapter);
             }
 
             //认证情况
@@ -658,7 +658,7 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
             llMyInfo.setVisibility(myInfos.size() > 0 ? View.VISIBLE : View.GONE);
 
             flowTagAdapter = new FlowTagAdapter(this, myTags);
-            rvMyTags.a(flowTagAdapter);
+            rvMyTags.setAdapter(flowTagAdapter);
 
             rvMyPersonalInfo.setLayoutManager(new LinearLayoutManager(this));
 

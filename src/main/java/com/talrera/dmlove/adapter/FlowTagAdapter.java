@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.bean.MyTag;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.a;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
-public class FlowTagAdapter extends a<MyTag> {
+public class FlowTagAdapter extends TagAdapter<MyTag> {
 
     private Context mContext;
 

@@ -10,11 +10,10 @@ import android.widget.CheckBox;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.bean.MyTag;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.a;
 
 import java.util.ArrayList;
 
-public class TagTagAdapter extends a<MyTag> {
+public class TagTagAdapter extends com.zhy.view.flowlayout.TagAdapter<MyTag> {
     private View view;
     private ArrayList<MyTag> list;
     private Context context;

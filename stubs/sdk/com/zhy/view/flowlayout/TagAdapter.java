@@ -1,18 +1,17 @@
-// Stand-in for hongyangAndroid's TagAdapter (com.zhy.view.flowlayout), not served by any registry,
-// under the obfuscated name the callers use: gives TagFlowLayout one view per item and tells it
-// to rebuild them on notifyDataChanged().
+// Stand-in for hongyangAndroid's TagAdapter (com.zhy.view.flowlayout), not served by any registry:
+// gives TagFlowLayout one view per item and tells it to rebuild them on notifyDataChanged().
 package com.zhy.view.flowlayout;
 
 import android.view.View;
 
 import java.util.List;
 
-public abstract class a<T> {
+public abstract class TagAdapter<T> {
 
     private final List<T> data;
     TagFlowLayout layout;
 
-    public a(List<T> data) {
+    public TagAdapter(List<T> data) {
         this.data = data;
     }
 
