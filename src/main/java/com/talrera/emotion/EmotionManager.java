@@ -6,9 +6,10 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Xml;
 
-import com.lidroid.xutils.a;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.talrera.emotion.bean.Emotion;
 import com.talrera.emotion.bean.EmotionBar;
 import com.talrera.emotion.bean.EmotionFile;
@@ -564,9 +565,9 @@ public class EmotionManager {
 
         String saveDir = StorageUtils.getAPPFilesDirectory(context, EMOTION_DOWNLOAD_DIR).getAbsolutePath();
         File localfile = new File(saveDir, empUrl.substring(empUrl.lastIndexOf("/")));
-        a httpUtils = new a();
-        httpUtils.a(500L);
-        httpUtils.a(empUrl, localfile.getAbsolutePath(), new d<File>() {
+        HttpUtils httpUtils = new HttpUtils();
+        httpUtils.configCurrentHttpCacheExpiry(500L);
+        httpUtils.download(empUrl, localfile.getAbsolutePath(), new RequestCallBack<File>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -581,8 +582,8 @@ public class EmotionManager {
             }
 
             @Override
-            public void onSuccess(com.lidroid.xutils.http.d<File> responseInfo) {
-                File f = responseInfo.a;
+            public void onSuccess(ResponseInfo<File> responseInfo) {
+                File f = responseInfo.result;
                 String targetPath = emotion_path;
                 ZipUtils.unzip(f.getAbsolutePath(), targetPath, false);
                 parseEmotion(context, new File(targetPath, StringUtils.removeSuffix(f.getName())));

@@ -1,10 +1,11 @@
 // Stand-in for xUtils 2.x RequestCallBack (com.lidroid.xutils.http.callback), not served by any
-// registry, under the obfuscated name the callers use: the callbacks of a request.
-package com.lidroid.xutils.http.a;
+// registry: the callbacks of a request.
+package com.lidroid.xutils.http.callback;
 
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 
-public abstract class d<T> {
+public abstract class RequestCallBack<T> {
 
     public void onStart() {
     }
@@ -12,7 +13,7 @@ public abstract class d<T> {
     public void onLoading(long total, long current, boolean isUploading) {
     }
 
-    public abstract void onSuccess(com.lidroid.xutils.http.d<T> responseInfo);
+    public abstract void onSuccess(ResponseInfo<T> responseInfo);
 
     public abstract void onFailure(HttpException error, String msg);
 }

@@ -1,5 +1,5 @@
-// Stand-in for xUtils 2.x HttpUtils (com.lidroid.xutils), not served by any registry, under the
-// obfuscated name the callers use. Only the file download is used: it fetches the URL over
+// Stand-in for xUtils 2.x HttpUtils (com.lidroid.xutils), not served by any registry. Only the
+// file download is used: it fetches the URL over
 // HttpURLConnection on a background thread into the target file and reports start, progress,
 // success and failure to the callback on the main thread.
 package com.lidroid.xutils;
@@ -8,7 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,17 +18,17 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a {
+public class HttpUtils {
 
     private long cacheExpiry;
 
     /** Sets how long (ms) a cached response stays valid; downloads are never served from a cache. */
-    public void a(long expiry) {
+    public void configCurrentHttpCacheExpiry(long expiry) {
         cacheExpiry = expiry;
     }
 
     /** Downloads url into the file target; callbacks arrive on the main thread. */
-    public void a(final String url, final String target, final d<File> callback) {
+    public void download(final String url, final String target, final RequestCallBack<File> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         callback.onStart();
         new Thread(new Runnable() {
@@ -68,7 +69,7 @@ public class a {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onSuccess(new com.lidroid.xutils.http.d<File>(file));
+                            callback.onSuccess(new ResponseInfo<File>(file));
                         }
                     });
                 } catch (final Exception e) {
