@@ -1,7 +1,6 @@
 // Stand-in for Android-PickerView 2.0.x TimePickerView (com.bigkoo.pickerview), not served by any
-// registry; obfuscated member names as the callers use them. d() shows a dialog with the
-// platform's date spinners limited to the year range; confirming hands the picked date to the
-// listener.
+// registry. show() opens a dialog with the platform's date spinners limited to the year range;
+// confirming hands the picked date to the listener.
 package com.bigkoo.pickerview;
 
 import android.app.AlertDialog;
@@ -19,7 +18,7 @@ public class TimePickerView {
     }
 
     /** Called with the date the user confirmed. */
-    public interface a {
+    public interface OnTimeSelectListener {
         void onTimeSelect(Date date);
     }
 
@@ -27,34 +26,32 @@ public class TimePickerView {
     private int startYear = 1900;
     private int endYear = 2100;
     private Date time = new Date();
-    private a listener;
+    private OnTimeSelectListener listener;
 
     public TimePickerView(Context context, Type type) {
         this.context = context;
     }
 
-    /** setCyclic: the platform's date spinners always wrap around at their ends. */
-    public void a(boolean cyclic) {
+    /** The platform's date spinners always wrap around at their ends. */
+    public void setCyclic(boolean cyclic) {
     }
 
-    /** setRange: the first and last selectable year. */
-    public void a(int startYear, int endYear) {
+    /** The first and last selectable year. */
+    public void setRange(int startYear, int endYear) {
         this.startYear = startYear;
         this.endYear = endYear;
     }
 
-    /** setTime: the date selected when the picker opens. */
-    public void a(Date date) {
+    /** The date selected when the picker opens. */
+    public void setTime(Date date) {
         this.time = date;
     }
 
-    /** setOnTimeSelectListener. */
-    public void a(a listener) {
+    public void setOnTimeSelectListener(OnTimeSelectListener listener) {
         this.listener = listener;
     }
 
-    /** show. */
-    public void d() {
+    public void show() {
         final DatePicker picker = new DatePicker(context);
         picker.setCalendarViewShown(false);
         picker.setSpinnersShown(true);

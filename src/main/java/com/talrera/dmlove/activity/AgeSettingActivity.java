@@ -75,18 +75,18 @@ public class AgeSettingActivity extends BaseActivity {
         // The default selection is 34 years before today.
         selecteTime.add(Calendar.YEAR, -34);
 
-        pvTime.a(true);
+        pvTime.setCyclic(true);
 
         //最大(小)日期限定范围
         int year = calendar.get(Calendar.YEAR);
         // If the current year is Y, selectable years run from Y-40 to Y-18.
-        pvTime.a(year - 40, year - 18);
+        pvTime.setRange(year - 40, year - 18);
 
         //设置默认时间
-        pvTime.a(selecteTime.getTime());
+        pvTime.setTime(selecteTime.getTime());
 
         // Picker callback. It stores the chosen date on the activity and then refreshes the shown values.
-        pvTime.a(new TimePickerView.a() {
+        pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
                 // A fresh Calendar per pick keeps earlier selections from being mutated.
@@ -131,7 +131,7 @@ public class AgeSettingActivity extends BaseActivity {
                 break;
             case R.id.tv_age:
             case R.id.ll_age:
-                pvTime.d();
+                pvTime.show();
                 break;
         }
     }
