@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jude.swipbackhelper.b;
+import com.jude.swipbackhelper.SwipeBackHelper;
 import com.talrera.dmlove.R;
 
 public class AboutActivity extends BaseActivity {
@@ -69,17 +69,17 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.c(this);
+        SwipeBackHelper.onDestroy(this);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a(this);
+        SwipeBackHelper.onCreate(this);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        b.b(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jude.swipbackhelper.b;
+import com.jude.swipbackhelper.SwipeBackHelper;
 import com.talrera.common.share.core.ShareManager;
 import com.talrera.common.share.core.ShareParams;
 import com.talrera.common.share.core.WechatShare;
@@ -260,19 +260,19 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.c(this);
+        SwipeBackHelper.onDestroy(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a(this);
+        SwipeBackHelper.onCreate(this);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        b.b(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
     @Override

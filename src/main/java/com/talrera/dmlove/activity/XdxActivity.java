@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jude.swipbackhelper.b;
+import com.jude.swipbackhelper.SwipeBackHelper;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.adapter.ActivityAdapter;
 import com.talrera.dmlove.config.TalreraConstant;
@@ -135,18 +135,18 @@ public class XdxActivity extends BaseActivity implements BaseQuickAdapter.OnRecy
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a(this);
+        SwipeBackHelper.onCreate(this);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        b.b(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.c(this);
+        SwipeBackHelper.onDestroy(this);
     }
 }

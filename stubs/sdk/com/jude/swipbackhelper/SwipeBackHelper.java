@@ -1,11 +1,9 @@
-// Stand-in for SwipeBackHelper (com.jude.swipbackhelper), not served by any registry, under the
-// obfuscated name the callers use: a(activity) in onCreate, b(activity) in onPostCreate and
-// c(activity) in onDestroy. A drag from the left edge moves the page with the finger; letting go
+// Stand-in for SwipeBackHelper (com.jude.swipbackhelper), not served by any registry: called from
+// the activity's onCreate, onPostCreate and onDestroy. A drag from the left edge moves the page with the finger; letting go
 // past a third of the width finishes the activity, otherwise the page slides back.
 package com.jude.swipbackhelper;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -15,17 +13,17 @@ import android.widget.FrameLayout;
 import java.util.HashMap;
 import java.util.Map;
 
-public class b {
+public class SwipeBackHelper {
 
     private static final Map<Activity, SwipeLayout> pages = new HashMap<>();
 
-    /** onCreate: registers the activity's page. */
-    public static void a(Activity activity) {
+    /** Registers the activity's page. */
+    public static void onCreate(Activity activity) {
         pages.put(activity, new SwipeLayout(activity));
     }
 
-    /** onPostCreate: puts the activity's content inside the swipe layout. */
-    public static void b(Activity activity) {
+    /** Puts the activity's content inside the swipe layout. */
+    public static void onPostCreate(Activity activity) {
         SwipeLayout layout = pages.get(activity);
         if (layout == null || layout.getParent() != null) {
             return;
@@ -38,8 +36,8 @@ public class b {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** onDestroy: forgets the activity's page. */
-    public static void c(Activity activity) {
+    /** Forgets the activity's page. */
+    public static void onDestroy(Activity activity) {
         pages.remove(activity);
     }
 
@@ -53,9 +51,8 @@ public class b {
         SwipeLayout(Activity activity) {
             super(activity);
             this.activity = activity;
-            Context context = activity;
-            edge = (int) (20 * context.getResources().getDisplayMetrics().density);
-            touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+            edge = (int) (20 * activity.getResources().getDisplayMetrics().density);
+            touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
         }
 
         @Override
