@@ -10,11 +10,9 @@ import com.talrera.common.utils.app.ToastUtil;
 import com.talrera.dmlove.R;
 import com.talrera.dmlove.controller.MediaController;
 import com.talrera.lib.utils.ALLog;
-import com.pili.pldroid.player.a_2;
-import com.pili.pldroid.player.b_2;
-import com.pili.pldroid.player.c;
+import com.pili.pldroid.player.AVOptions;
+import com.pili.pldroid.player.PLMediaPlayer;
 import com.pili.pldroid.player.widget.PLVideoView;
-import com.pili.pldroid.player.widget.a;
 
 /**
  * Plays a video, then opens WelcomeActivity once playback completes. If playback fails, it shows a
@@ -22,9 +20,9 @@ import com.pili.pldroid.player.widget.a;
  */
 public class WelcomeVideoActivity extends BaseActivity {
 
-    private c.b mOnCompletionListener = new c.b() {
+    private PLMediaPlayer.OnCompletionListener mOnCompletionListener = new PLMediaPlayer.OnCompletionListener() {
         @Override
-        public void onCompletion(c plMediaPlayer) {
+        public void onCompletion(PLMediaPlayer plMediaPlayer) {
             ALLog.d("Play Completed !");
             // Records that the video has played through; only normal completion sets this flag,
             // not an error.
@@ -35,9 +33,9 @@ public class WelcomeVideoActivity extends BaseActivity {
         }
     };
 
-    private c.c_2 mOnErrorListener = new c.c_2() {
+    private PLMediaPlayer.OnErrorListener mOnErrorListener = new PLMediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(c mp, int errorCode) {
+        public boolean onError(PLMediaPlayer mp, int errorCode) {
             ALLog.e("Error happened, errorCode = " + errorCode);
             switch (errorCode) {
                 case -875574520:
@@ -79,48 +77,48 @@ public class WelcomeVideoActivity extends BaseActivity {
 
         // Set the loading view
         View loadingView = findViewById(R.id.LoadingView);
-        ((a) mVideoView).a(loadingView);
+        mVideoView.setBufferingIndicator(loadingView);
 
         // Player options
-        a_2 options = new a_2();
+        AVOptions options = new AVOptions();
         // Timeouts are given in milliseconds.
-        options.b("timeout", 10000);
-        options.b("get-av-frame-timeout", 10000);
-        options.b("live-streaming", 1);
-        options.b("mediacodec", 0);
-        options.b("start-on-prepared", 0);
-        ((a) mVideoView).a(options);
+        options.setInteger("timeout", 10000);
+        options.setInteger("get-av-frame-timeout", 10000);
+        options.setInteger("live-streaming", 1);
+        options.setInteger("mediacodec", 0);
+        options.setInteger("start-on-prepared", 0);
+        mVideoView.setAVOptions(options);
 
         // Set the completion listener
-        ((a) mVideoView).a(mOnCompletionListener);
+        mVideoView.setOnCompletionListener(mOnCompletionListener);
 
         // Set the play error listener
-        ((a) mVideoView).a(mOnErrorListener);
+        mVideoView.setOnErrorListener(mOnErrorListener);
 
         // Set the url of video
-        ((a) mVideoView).a("");
+        mVideoView.setVideoPath("");
         // Use MediaController to show operation bar
         MediaController controller = new MediaController(WelcomeVideoActivity.this, false, true);
-        ((a) mVideoView).a((b_2) controller);
+        mVideoView.setMediaController(controller);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mVideoView.a();
+        mVideoView.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mVideoView.b();
+        mVideoView.pause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Stop the playback
-        mVideoView.i();
+        mVideoView.stopPlayback();
     }
 
     /**

@@ -19,18 +19,16 @@ public class PLVideoView extends a {
         super(context, attrs, defStyle);
     }
 
-    /** start. */
-    public void a() {
+    public void start() {
         startPlayback();
     }
 
-    /** pause. */
-    public void b() {
+    public void pause() {
         pausePlayback();
     }
 
-    /** stopPlayback. */
-    public void i() {
-        stopPlayback();
+    /** The base's stop, public on the view. */
+    public void stopPlayback() {
+        super.stopPlayback();
     }
 }

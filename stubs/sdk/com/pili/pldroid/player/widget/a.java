@@ -12,9 +12,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.pili.pldroid.player.a_2;
-import com.pili.pldroid.player.b_2;
-import com.pili.pldroid.player.c;
+import com.pili.pldroid.player.AVOptions;
+import com.pili.pldroid.player.IMediaController;
+import com.pili.pldroid.player.PLMediaPlayer;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -26,12 +26,12 @@ public abstract class a extends FrameLayout {
     private static final int ERROR_OPEN_FAILED = -2;
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final c player = new c();
+    private final PLMediaPlayer player = new PLMediaPlayer();
     private View bufferingIndicator;
-    private a_2 options;
-    private b_2 mediaController;
-    private c.b completionListener;
-    private c.c_2 errorListener;
+    private AVOptions options;
+    private IMediaController mediaController;
+    private PLMediaPlayer.OnCompletionListener completionListener;
+    private PLMediaPlayer.OnErrorListener errorListener;
     private String path;
 
     private boolean started;
@@ -51,33 +51,27 @@ public abstract class a extends FrameLayout {
         super(context, attrs, defStyle);
     }
 
-    /** setBufferingIndicator. */
-    public void a(View view) {
+    public void setBufferingIndicator(View view) {
         bufferingIndicator = view;
     }
 
-    /** setAVOptions. */
-    public void a(a_2 options) {
+    public void setAVOptions(AVOptions options) {
         this.options = options;
     }
 
-    /** setOnCompletionListener. */
-    public void a(c.b listener) {
+    public void setOnCompletionListener(PLMediaPlayer.OnCompletionListener listener) {
         completionListener = listener;
     }
 
-    /** setOnErrorListener. */
-    public void a(c.c_2 listener) {
+    public void setOnErrorListener(PLMediaPlayer.OnErrorListener listener) {
         errorListener = listener;
     }
 
-    /** setVideoPath. */
-    public void a(String path) {
+    public void setVideoPath(String path) {
         this.path = path;
     }
 
-    /** setMediaController. */
-    public void a(b_2 controller) {
+    public void setMediaController(IMediaController controller) {
         mediaController = controller;
     }
 
