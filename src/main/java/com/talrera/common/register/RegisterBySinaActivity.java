@@ -11,12 +11,15 @@ import com.talrera.common.share.core.ShareCofig;
 import com.talrera.common.share.core.ShareManager;
 import com.talrera.common.share.sinaweibo.AccessTokenKeeper;
 import com.talrera.common.register.bean.ThirdPartyUser;
-import com.sina.weibo.sdk.auth.a;
-import com.sina.weibo.sdk.auth.b;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
-import com.sina.weibo.sdk.net.e;
-import com.sina.weibo.sdk.openapi.c;
+import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.openapi.UsersAPI;
+import com.sina.weibo.sdk.openapi.models.ErrorInfo;
+import com.sina.weibo.sdk.openapi.models.User;
 
 import de.greenrobot.event.EventBus;
 
@@ -28,7 +31,7 @@ public class RegisterBySinaActivity extends BaseRegisterActivity {
     /**
      * 微博授权认证信息，包含appkey，回调地址，权限等
      */
-    a mAuthInfo;
+    AuthInfo mAuthInfo;
 
     /**
      * sso授权回调
@@ -38,7 +41,7 @@ public class RegisterBySinaActivity extends BaseRegisterActivity {
     /**
      * 授权成功后得到的 Token
      */
-    b mAccessToken;
+    Oauth2AccessToken mAccessToken;
     ShareCofig config;
     @Override
     protected void onCreate (Bundle savedInstanceState) {
@@ -57,14 +60,14 @@ public class RegisterBySinaActivity extends BaseRegisterActivity {
             public void run () {
                 config = ShareManager.getInstance().getConfig("sinaweibo");
                 // 初始化 authinfo
-                mAuthInfo = new a(RegisterBySinaActivity.this, config.getAppid(), config.getRedirectUrl(),
+                mAuthInfo = new AuthInfo(RegisterBySinaActivity.this, config.getAppid(), config.getRedirectUrl(),
                         "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
                 mSsoHandler = new SsoHandler(RegisterBySinaActivity.this, mAuthInfo);
                 mAccessToken = AccessTokenKeeper.readAccessToken(RegisterBySinaActivity.this);
-                if (mAccessToken.a()) {
-                    Log.e("test","uid = " + mAccessToken.b());
+                if (mAccessToken.isSessionValid()) {
+                    Log.e("test","uid = " + mAccessToken.getUid());
                 }
-                mSsoHandler.a(new AuthListener());
+                mSsoHandler.authorize(new AuthListener());
             }
         }).start();
     }
@@ -75,19 +78,19 @@ public class RegisterBySinaActivity extends BaseRegisterActivity {
         // SSO 授权回调
         // 重要：发起 SSO 登陆的 Activity 必须重写 onActivityResult
         if (mSsoHandler != null) {
-            mSsoHandler.a(requestCode, resultCode, data);
+            mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
-    class AuthListener implements com.sina.weibo.sdk.auth.c {
+    class AuthListener implements WeiboAuthListener {
         @Override
         public void onComplete (Bundle values) {
             // 从 Bundle 中解析 Token
-            mAccessToken = b.a(values);
-            if (mAccessToken.a()) {
+            mAccessToken = Oauth2AccessToken.parseAccessToken(values);
+            if (mAccessToken.isSessionValid()) {
                 // 保存 Token
                 AccessTokenKeeper.writeAccessToken(RegisterBySinaActivity.this, mAccessToken);
-                if(!TextUtils.isEmpty(mAccessToken.b())){
+                if(!TextUtils.isEmpty(mAccessToken.getUid())){
                     getWeiboinfo();
                 }else {
                     finish();
@@ -115,32 +118,32 @@ public class RegisterBySinaActivity extends BaseRegisterActivity {
         }
     }
 
-    private c mUsersAPI;
+    private UsersAPI mUsersAPI;
 
     private void getWeiboinfo () {
 
         // 获取用户信息接口
-        mUsersAPI = new c(this, config.getAppid(), mAccessToken);
-        long uid = Long.parseLong(mAccessToken.b());
-        mUsersAPI.a(uid, mListener);
+        mUsersAPI = new UsersAPI(this, config.getAppid(), mAccessToken);
+        long uid = Long.parseLong(mAccessToken.getUid());
+        mUsersAPI.show(uid, mListener);
     }
 
-    private e mListener = new e() {
+    private RequestListener mListener = new RequestListener() {
         @Override
         public void onComplete (String response) {
             if (!TextUtils.isEmpty(response)) {
-                com.sina.weibo.sdk.openapi.a.b userInfo = com.sina.weibo.sdk.openapi.a.b.a(response);
+                User userInfo = User.parse(response);
                 ThirdPartyUser user = new ThirdPartyUser();
-                user.setUnionId(userInfo.a);
-                user.setNick(userInfo.d);
-                if (null != userInfo.n && userInfo.n.equals("m")) {
+                user.setUnionId(userInfo.id);
+                user.setNick(userInfo.name);
+                if (null != userInfo.gender && userInfo.gender.equals("m")) {
                     user.setSex(1);
                 } else {
                     user.setSex(2);
                 }
-                user.setAvatar(userInfo.B);
-                user.setProvince(""+userInfo.e);
-                user.setCity(""+userInfo.f);
+                user.setAvatar(userInfo.avatar_large);
+                user.setProvince(""+userInfo.province);
+                user.setCity(""+userInfo.city);
                 mRespond.setCode(ThirdPartyRespond.CODE_SUCCESS);
                 mRespond.setUser(user);
                 finish();
@@ -149,7 +152,7 @@ public class RegisterBySinaActivity extends BaseRegisterActivity {
 
         @Override
         public void onWeiboException (WeiboException e) {
-            com.sina.weibo.sdk.openapi.a.a info = com.sina.weibo.sdk.openapi.a.a.a(e.getMessage());
+            ErrorInfo info = ErrorInfo.parse(e.getMessage());
             Toast.makeText(RegisterBySinaActivity.this, info.toString(), Toast.LENGTH_LONG).show();
             finish();
         }

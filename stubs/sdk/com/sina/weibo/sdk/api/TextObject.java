@@ -1,9 +1,9 @@
 // Stand-in for the Sina Weibo SDK 3.x (com.sina.weibo.sdk), not served by any registry: plain
-// sign-in and share stand-in for a device without Weibo: the text of a share (g text, a action url, d title).
+// sign-in and share stand-in for a device without Weibo: the text of a share.
 package com.sina.weibo.sdk.api;
 
 public class TextObject {
-    public String a;
-    public String d;
-    public String g;
+    public String actionUrl;
+    public String title;
+    public String text;
 }

@@ -12,10 +12,11 @@ import com.talrera.lib.http.TalreraHeaders;
 import com.talrera.lib.http.TalreraHttp;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
-import com.sina.weibo.sdk.api.h;
-import com.sina.weibo.sdk.api.share.e;
-import com.sina.weibo.sdk.api.share.f;
-import com.sina.weibo.sdk.api.share.n;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 /**
  * 新浪微博
@@ -23,15 +24,15 @@ import com.sina.weibo.sdk.api.share.n;
 public class SinaWeiboShare extends Share {
 
     /** 微博微博分享接口实例 */
-    private f mWeiboShareAPI = null;
+    private IWeiboShareAPI mWeiboShareAPI = null;
 
     @Override
     public void initParams(Context context, ShareCofig cofig) {
         if(!isInit){
             // Created once per instance behind isInit; later calls keep the first app id and
             // context.
-            mWeiboShareAPI = n.a(context, cofig.getAppid());
-            mWeiboShareAPI.a();
+            mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(context, cofig.getAppid());
+            mWeiboShareAPI.registerApp();
             isInit=true;
         }
     }
@@ -57,38 +58,38 @@ public class SinaWeiboShare extends Share {
      */
     final void share(Context context){
     	// 1. 初始化微博的分享消息
-        h weiboMessage = new h();
+        WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         if(null!=mShareParams){
             TextObject textObject = new TextObject();
-            textObject.g=mShareParams.getText();
-            textObject.a=mShareParams.getUrl();
-            textObject.d = mShareParams.getTitle();
-            weiboMessage.a = textObject;
+            textObject.text=mShareParams.getText();
+            textObject.actionUrl=mShareParams.getUrl();
+            textObject.title = mShareParams.getTitle();
+            weiboMessage.textObject = textObject;
             ImageObject imageObject = new ImageObject();
             // Raw image bytes win over a file path; with neither, an empty ImageObject is still
             // attached.
             if (mShareParams.getImageData() != null) {
-                imageObject.g = mShareParams.getImageData();
+                imageObject.imageData = mShareParams.getImageData();
             } else if (!TextUtils.isEmpty(mShareParams.getImagePath())) {
-                imageObject.h = mShareParams.getImagePath();
+                imageObject.imagePath = mShareParams.getImagePath();
             }
-            weiboMessage.b = imageObject;
+            weiboMessage.imageObject = imageObject;
 
             // 2. 初始化从第三方到微博的消息请求
-            com.sina.weibo.sdk.api.share.h request = new com.sina.weibo.sdk.api.share.h();
+            SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
             // 用transaction唯一标识一个请求
-            request.a = String.valueOf(System.currentTimeMillis());
-            request.b = weiboMessage;
+            request.transaction = String.valueOf(System.currentTimeMillis());
+            request.multiMessage = weiboMessage;
             // 3. 发送请求消息到微博，唤起微博分享界面
-            mWeiboShareAPI.a((Activity) context, request);
+            mWeiboShareAPI.sendRequest((Activity) context, request);
         }
     }
 
 	@Override
 	public void handleRespond(Intent intent, Object obj) {
         // obj must be the Weibo response type, or this throws ClassCastException.
-        e.a response = (e.a) obj;
-        mWeiboShareAPI.a(intent, response);
+        IWeiboHandler.Response response = (IWeiboHandler.Response) obj;
+        mWeiboShareAPI.handleWeiboResponse(intent, response);
 	}
 
   

@@ -5,19 +5,19 @@ package com.sina.weibo.sdk.auth.sso;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.sina.weibo.sdk.auth.a;
-import com.sina.weibo.sdk.auth.c;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 public class SsoHandler {
 
     private final Activity activity;
 
-    public SsoHandler(Activity activity, a authInfo) {
+    public SsoHandler(Activity activity, AuthInfo authInfo) {
         this.activity = activity;
     }
 
-    /** authorize: answered on the main thread with onCancel(). */
-    public void a(final c listener) {
+    /** Answered on the main thread with onCancel(). */
+    public void authorize(final WeiboAuthListener listener) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -26,7 +26,7 @@ public class SsoHandler {
         });
     }
 
-    /** authorizeCallBack: no sign-in was started in the Weibo app, so there is nothing to finish. */
-    public void a(int requestCode, int resultCode, Intent data) {
+    /** No sign-in was started in the Weibo app, so there is nothing to finish. */
+    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
     }
 }

@@ -1,20 +1,19 @@
 // Stand-in for the Sina Weibo SDK 3.x (com.sina.weibo.sdk), not served by any registry: plain
-// sign-in and share stand-in for a device without Weibo: Oauth2AccessToken under the obfuscated name the callers use, read from
-// the values of a sign-in ("uid", "access_token", "expires_in" in seconds).
+// sign-in and share stand-in for a device without Weibo: the access token, read from the values of
+// a sign-in ("uid", "access_token", "expires_in" in seconds).
 package com.sina.weibo.sdk.auth;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 
-public class b {
+public class Oauth2AccessToken {
 
     private String uid;
     private String token;
     private long expiresAt;
 
-    /** parseAccessToken. */
-    public static b a(Bundle values) {
-        b accessToken = new b();
+    public static Oauth2AccessToken parseAccessToken(Bundle values) {
+        Oauth2AccessToken accessToken = new Oauth2AccessToken();
         if (values != null) {
             accessToken.uid = values.getString("uid");
             accessToken.token = values.getString("access_token");
@@ -30,13 +29,12 @@ public class b {
         return accessToken;
     }
 
-    /** isSessionValid: a token that has not expired. */
-    public boolean a() {
+    /** A token that has not expired. */
+    public boolean isSessionValid() {
         return !TextUtils.isEmpty(token) && System.currentTimeMillis() < expiresAt;
     }
 
-    /** getUid. */
-    public String b() {
+    public String getUid() {
         return uid;
     }
 }

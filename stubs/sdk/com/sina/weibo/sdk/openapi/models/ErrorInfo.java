@@ -1,19 +1,18 @@
 // Stand-in for the Sina Weibo SDK 3.x (com.sina.weibo.sdk), not served by any registry: plain
-// sign-in and share stand-in for a device without Weibo: the ErrorInfo model under the obfuscated name the callers use, parsed
-// from Weibo's error JSON; text that is not JSON is kept as the error.
-package com.sina.weibo.sdk.openapi.a;
+// sign-in and share stand-in for a device without Weibo: the error model, parsed from Weibo's
+// error JSON; text that is not JSON is kept as the error.
+package com.sina.weibo.sdk.openapi.models;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a {
+public class ErrorInfo {
     private String error;
     private String errorCode;
     private String request;
 
-    /** parse. */
-    public static a a(String json) {
-        a info = new a();
+    public static ErrorInfo parse(String json) {
+        ErrorInfo info = new ErrorInfo();
         try {
             JSONObject object = new JSONObject(json);
             info.error = object.optString("error");

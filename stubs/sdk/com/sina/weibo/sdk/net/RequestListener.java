@@ -1,10 +1,10 @@
 // Stand-in for the Sina Weibo SDK 3.x (com.sina.weibo.sdk), not served by any registry: plain
-// sign-in and share stand-in for a device without Weibo: RequestListener under the obfuscated name the callers use.
+// sign-in and share stand-in for a device without Weibo: the listener of an API request.
 package com.sina.weibo.sdk.net;
 
 import com.sina.weibo.sdk.exception.WeiboException;
 
-public interface e {
+public interface RequestListener {
 
     void onComplete(String response);
 
