@@ -12,7 +12,7 @@ import com.talrera.common.R;
 import com.talrera.common.register.bean.ThirdPartyUser;
 import com.talrera.common.share.core.ShareCofig;
 import com.talrera.common.share.core.ShareManager;
-import com.tencent.connect.a_2;
+import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -74,8 +74,8 @@ public class RegisterByQQActivity extends BaseRegisterActivity implements IUiLis
         try {
             JSONObject json_ = new JSONObject(json);
             final String openid = json_.getString("openid");
-            a_2 info = new a_2(this, mTencent.getQQToken());
-            info.a(new BaseUIListener(this, "get_simple_userinfo", openid));
+            UserInfo info = new UserInfo(this, mTencent.getQQToken());
+            info.getUserInfo(new BaseUIListener(this, "get_simple_userinfo", openid));
         } catch (JSONException e) {
             e.printStackTrace();
         }
