@@ -35,7 +35,7 @@ class MzPushReceiver : MzPushMessageReceiver() {
         }
     }
 
-    override fun onUnRegister(context: Context, b: Boolean) {
+    override fun onUnRegister(context: Context, success: Boolean) {
         Log.i("push", "魅族拿到 onUnRegister ")
     }
 
@@ -56,8 +56,8 @@ class MzPushReceiver : MzPushMessageReceiver() {
         Log.i("push", "魅族拿到 onUnRegisterStatus $unRegisterStatus")
     }
 
-    override fun onMessage(context: Context, s: String) {
-        Log.i("push", "魅族拿到 onMessage $s")
+    override fun onMessage(context: Context, message: String) {
+        Log.i("push", "魅族拿到 onMessage $message")
     }
 
     override fun onNotificationClicked(context: Context, mzPushMessage: MzPushMessage) {

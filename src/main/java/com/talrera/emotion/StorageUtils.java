@@ -3,6 +3,7 @@ package com.talrera.emotion;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
 
 import java.io.File;
@@ -87,7 +88,7 @@ public class StorageUtils {
      * @return
      * @see {@link Context#getExternalCacheDir() getExternalCacheDir()}
      */
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public static File getExternalCacheDir(Context context) {
         final File dataDirCacheDir;
         // From API 8 on, the platform method is used; it can return null when external storage is
@@ -114,7 +115,7 @@ public class StorageUtils {
      * @param context
      * @return
      */
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public static File getExternalFilesDir(Context context) {
         final File dataFilesDir;
         if (Utils.hasFroyo()) {// Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO时，采用getExternalFilesDir(String type)

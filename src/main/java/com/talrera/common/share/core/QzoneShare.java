@@ -71,21 +71,21 @@ public class QzoneShare extends Share implements IUiListener {
 	}
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 		ShareRespond respond = new ShareRespond();
 		respond.sharePlatform = ShareManager.SharePlatform.qzone;
 		// Codes: 1 success, 2 cancel, 3 error.
 		respond.code = 1;// 分享成功
-		respond.msg = arg0.toString();
+		respond.msg = response.toString();
 		handleRespond(null, respond);
 	}
 
 	@Override
-	public void onError(UiError paramUiError) {
+	public void onError(UiError error) {
 		ShareRespond respond = new ShareRespond();
 		respond.sharePlatform = ShareManager.SharePlatform.qzone;
 		respond.code = 3;// 分享错误
-		respond.msg = paramUiError.toString();
+		respond.msg = error.toString();
 		handleRespond(null, respond);
 	}
 

@@ -40,8 +40,8 @@ public class SinaWeiboShare extends Share {
     ShareParams mShareParams;
 
     @Override
-    public void sendRequest(Activity activity, ShareParams ShareParams) {
-        mShareParams = ShareParams;
+    public void sendRequest(Activity activity, ShareParams params) {
+        mShareParams = params;
         // Without an image URL the share goes out at once; otherwise it waits for the download to
         // finish.
         if(TextUtils.isEmpty(mShareParams.getImageUrl())){
@@ -106,12 +106,12 @@ public class SinaWeiboShare extends Share {
                     }
 
                     @Override
-                    public void onStart(boolean b, long l, TalreraHeaders talreraHeaders, long l2) {
+                    public void onStart(boolean isResume, long rangeSize, TalreraHeaders headers, long allCount) {
 
                     }
 
                     @Override
-                    public void onProgress(int i, long l) {
+                    public void onProgress(int progress, long fileCount) {
 
                     }
 

@@ -94,7 +94,7 @@ public class WechatShare extends Share {
 
                     // Without the picture the share goes out with the thumbnail params carry.
                     @Override
-                    public void onFailed(Exception e, int i) {
+                    public void onFailed(Exception e, int responseCode) {
                         WechatShare.this.share(activity);
                     }
 
