@@ -202,15 +202,14 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
 
     private static final int SCALE_DELAY = 10;
     /**
-     * Static, so the value outlives this instance and is shared by every instance. It is
-     * overwritten from the intent on each initUI. Empty or null means the profile is the current
-     * user's own.
+     * This screen's own profile, read from the intent on initUI. Empty or null means the profile
+     * is the current user's own.
      */
-    static String username = "";
+    String username = "";
 
     /**
-     * Static, like username. Both are overwritten whenever a vcard arrives, so a later instance
-     * replaces an earlier one's values.
+     * Static: both are overwritten whenever a vcard arrives, so a later instance replaces an
+     * earlier one's values.
      */
     private static String birthday = "";
     private static String nickName = "";
@@ -474,20 +473,28 @@ public class OthersHomeActivity extends BaseActivity implements ObservableScroll
 
     /**
      * EventBus callback on the main thread. Only SUCCESS responses are handled. A home-info
-     * response fills the page. A like response either shows an error dialog (negative code) or, on
-     * success, toasts when opened from the like list, else finishes with RESULT_OK.
+     * response for this profile fills the page. A like response for it either shows an error
+     * dialog (negative code) or, on success, toasts when opened from the like list, else finishes
+     * with RESULT_OK.
      */
     public void onEventMainThread(BaseResponse response) {
         if (response.getCode() == TalreraConstant.SUCCESS) {
             if (response.getType() == BaseResponseType.QUERY_HOME_INFO) {
-                data = ((HomeResponse) response).getData();
+                HomeData homeData = ((HomeResponse) response).getData();
+                // The reply to another profile screen opened over this one is not this profile.
+                if (!isSelf && homeData != null && homeData.getVcard() != null
+                        && !username.equals(String.valueOf(homeData.getVcard().getUsername()))) {
+                    return;
+                }
+                data = homeData;
                 if (data != null) {
                     refreshToView(data);
                 }
 
-            } else if (response.getType() == BaseResponseType.LIKE) {
-                // A negative likeCode means the like was refused. Values of 0 or above count as
-                // success.
+            } else if (response.getType() == BaseResponseType.LIKE && data != null && data.getVcard() != null
+                    && ((LikeBaseResponse) response).getFriend() == data.getVcard().getUsername()) {
+                // Only a like of this profile. A negative likeCode means the like was refused.
+                // Values of 0 or above count as success.
                 final int likeCode = ((LikeBaseResponse) response).getData().getLikeCode();
                 if (likeCode < 0) {
                     handleLikeEvent(likeCode);

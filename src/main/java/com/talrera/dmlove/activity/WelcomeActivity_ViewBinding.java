@@ -25,7 +25,7 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
     this.target = target;
 
     View view;
-    target.vp = finder.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+    target.viewPager = finder.findRequiredViewAsType(source, R.id.vp, "field 'viewPager'", ViewPager.class);
     view = finder.findRequiredView(source, R.id.tv_register, "field 'tvRegister' and method 'onClick'");
     target.tvRegister = finder.castView(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
     tvRegisterView = view;
@@ -53,7 +53,7 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
     // Throws if unbind already ran.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.vp = null;
+    target.viewPager = null;
     target.tvRegister = null;
     target.tvLogin = null;
     target.llGuideGroup = null;

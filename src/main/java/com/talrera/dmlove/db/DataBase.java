@@ -233,6 +233,7 @@ public class DataBase {
         values.put("_constellation", user.getConstellation());
         values.put("_nick", user.getNick());
         values.put("_address", user.getCompanyAddr());
+        values.put("_img", user.getLargeAvatar());
         long result = db.insert(USER_BASE_INFO, "", values);
         if (result == -1) {
             ALLog.e("插入外面的聊天记录失败");
@@ -252,6 +253,7 @@ public class DataBase {
         values.put("_constellation", user.getConstellation());
         values.put("_nick", user.getNick());
         values.put("_address", user.getCompanyAddr());
+        values.put("_img", user.getLargeAvatar());
         long result = db.update(USER_BASE_INFO, values, "_id=?", params);
         return result == -1 ? false : true;
     }

@@ -168,6 +168,7 @@ public class TalreraService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(iReceiver);
 		EventBus.getDefault().unregister(this);
 		SPUtils.remove(this,TalreraConstant.CHANNELID);
 		SPUtils.remove(this,"app_dispatch");

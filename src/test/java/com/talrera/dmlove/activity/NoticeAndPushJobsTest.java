@@ -39,7 +39,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 20 (notices and being kicked) and a clicked push (job 21), against the server stand-in.
+ * Job 20 (notices, being kicked and the chat service) and a clicked push (job 21), against the server stand-in.
  */
 public class NoticeAndPushJobsTest extends JobTest {
 
@@ -86,6 +86,13 @@ public class NoticeAndPushJobsTest extends JobTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OthersHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(null, home.getStringExtra("FROM_KEY"));
+    }
+
+    /** The chat service, once destroyed, hears no more of the app's broadcasts. */
+    @Test
+    public void destroyedServiceHearsNoBroadcasts() {
+        Robolectric.buildService(TalreraService.class).create().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Events.NOTIFY_DISPATCH)).isEmpty());
     }
 
     /** Logging in on another device kicks this one: its screens close, the login is forgotten, the launcher opens. */

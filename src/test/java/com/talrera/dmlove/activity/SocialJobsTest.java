@@ -187,6 +187,8 @@ public class SocialJobsTest extends JobTest {
         OthersHomeActivity match = openProfile(other);
         waitFor("chat button", () -> match.findViewById(R.id.iv_chat).getVisibility() == View.VISIBLE);
         waitFor("highlight", () -> BrightSpotHelp.brightCook.equals(((TextView) match.findViewById(R.id.tv_bright)).getText().toString()));
+        OthersHomeActivity over = openProfile(peer("Fay")); // another profile opened over it leaves this one its own
+        assertEquals("Cat", ((TextView) match.findViewById(R.id.tv_nick)).getText().toString());
         click(match.findViewById(R.id.iv_chat));
         Intent chat = shadowOf(match).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -199,6 +201,9 @@ public class SocialJobsTest extends JobTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bt_report4)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_report1));
         waitFor("report stored", () -> reported(me, other));
+        click(over.findViewById(R.id.iv_to_like));
+        waitFor("the other like sent", over::isFinishing);
+        assertTrue(!match.isFinishing());
     }
 
     /** Someone's profile: a like tapped before it has loaded does nothing; their album, shown again, leaves no old photo behind. */

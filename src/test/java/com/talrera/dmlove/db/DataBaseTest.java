@@ -9,6 +9,7 @@ import com.talrera.dmlove.activity.App;
 import com.talrera.dmlove.bean.Account;
 import com.talrera.dmlove.bean.Message;
 import com.talrera.dmlove.bean.MessageItem;
+import com.talrera.dmlove.bean.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,18 @@ public class DataBaseTest {
         assertEquals(1, rows.size());
         assertEquals("10000000002", rows.get(0).getFrom());
         assertEquals(1, rows.get(0).getUnreadCount());
+    }
+
+    @Test
+    public void userInfoKeepsItsAvatarOnSaveAndUpdate() {
+        User user = new User();
+        user.setUsername(10000000002L);
+        user.setLargeAvatar("a1");
+        App.dataBase.saveUserInfo(user);
+        assertEquals("a1", App.dataBase.getMyInfo(10000000002L).getLargeAvatar());
+        user.setLargeAvatar("a2");
+        App.dataBase.updateUserInfo(user);
+        assertEquals("a2", App.dataBase.getMyInfo(10000000002L).getLargeAvatar());
     }
 
     @Test
