@@ -585,7 +585,10 @@ public class EmotionManager {
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 File f = responseInfo.result;
                 String targetPath = emotion_path;
-                ZipUtils.unzip(f.getAbsolutePath(), targetPath, false);
+                if (!ZipUtils.unzip(f.getAbsolutePath(), targetPath, false)) {
+                    onFailure(new HttpException("cannot unzip " + f.getName()), "cannot unzip " + f.getName());
+                    return;
+                }
                 parseEmotion(context, new File(targetPath, StringUtils.removeSuffix(f.getName())));
                 isInstalling = false;
                 updateEmotion();

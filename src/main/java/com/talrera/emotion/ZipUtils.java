@@ -18,8 +18,9 @@ public class ZipUtils {
      * @param zipFilePath     zip路径
      * @param unzipFilePath   解压路径
      * @param includeZipName  是否创建解压文件nameg的文件夹
+     * @return false when the archive could not be read or written out in full
      */
-    public static void unzip(String zipFilePath, String unzipFilePath,
+    public static boolean unzip(String zipFilePath, String unzipFilePath,
                              boolean includeZipName) {
         if (TextUtils.isEmpty(zipFilePath) || TextUtils.isEmpty(unzipFilePath)) {
             throw new IllegalArgumentException("zipFilePath or unzipFilePath is null");
@@ -83,9 +84,10 @@ public class ZipUtils {
                     bufOutput.close();
                 }
             }
+            return true;
         } catch (IOException e) {
-            // IOExceptions are only printed, so callers get no signal that extraction failed.
             e.printStackTrace();
+            return false;
         }
     }
 }

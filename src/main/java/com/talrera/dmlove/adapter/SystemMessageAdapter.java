@@ -74,7 +74,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<XmppIq> {
     /** Opens a notice's link (also a clicked push's, see App): a web address in WebViewActivity, app://home?… in OthersHomeActivity. */
     public static void openLink(Context context, String bodyUrls) {
         if (!TextUtils.isEmpty(bodyUrls)) {
-            if (bodyUrls.contains("http://")) {
+            if (bodyUrls.contains("http://") || bodyUrls.contains("https://")) {
                 WebViewActivity.startWebAcitivy(context, bodyUrls, null, true, null);
             } else if (bodyUrls.startsWith("app://home")) {
                 int i = bodyUrls.lastIndexOf("?");

@@ -1,6 +1,5 @@
 package com.talrera.dmlove.fragment;
 
-import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -8,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.talrera.dmlove.R;
+import com.talrera.dmlove.view.MyViewPager;
 
 /**
  * Binds four views of a MessageBaseFragment with no click handlers, so unbind only nulls fields
@@ -23,7 +23,7 @@ public class MessageBaseFragment_ViewBinding<T extends MessageBaseFragment> impl
     target.rbMsg = finder.findRequiredViewAsType(source, R.id.rb_msg, "field 'rbMsg'", RadioButton.class);
     target.rbBothLike = finder.findRequiredViewAsType(source, R.id.rb_both_like, "field 'rbBothLike'", RadioButton.class);
     target.rgMsg = finder.findRequiredViewAsType(source, R.id.rg_msg, "field 'rgMsg'", RadioGroup.class);
-    target.msgFragmentContainer = finder.findRequiredViewAsType(source, R.id.msg_fragment_container, "field 'msgFragmentContainer'", ViewPager.class);
+    target.msgFragmentContainer = finder.findRequiredViewAsType(source, R.id.msg_fragment_container, "field 'msgFragmentContainer'", MyViewPager.class);
   }
 
   @Override

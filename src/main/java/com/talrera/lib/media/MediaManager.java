@@ -28,9 +28,8 @@ public class MediaManager {
      * @return
      */
     public static IAudioRecorderEngine createRecoder(IAudioRecordCallback callback) {
-        // Passes the shared static maximum, so a limit set earlier on any recorder carries into
-        // this one; -1 means no limit.
-        return new AudioRecorder(MEDIA_SAVE_PATH, AudioRecorder.mMaxDuration, callback);
+        // No limit.
+        return new AudioRecorder(MEDIA_SAVE_PATH, callback);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.example.push.MiddlePushActivity;
 import com.talrera.common.utils.app.SPUtils;
 import com.talrera.dmlove.JobTest;
 import com.talrera.dmlove.R;
+import com.talrera.dmlove.adapter.SystemMessageAdapter;
 import com.talrera.dmlove.bean.Message;
 import com.talrera.dmlove.config.Events;
 import com.talrera.dmlove.config.TalreraConstant;
@@ -86,6 +87,9 @@ public class NoticeAndPushJobsTest extends JobTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OthersHomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(null, home.getStringExtra("FROM_KEY"));
+
+        SystemMessageAdapter.openLink(list, "https://example.com/notice"); // a secure web link opens its page
+        assertEquals(WebViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The chat service, once destroyed, hears no more of the app's broadcasts. */

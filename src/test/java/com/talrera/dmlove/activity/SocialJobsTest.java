@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.BufferedReader;
@@ -471,7 +472,7 @@ public class SocialJobsTest extends JobTest {
         }
     }
 
-    /** GIF: the pack the server offers is downloaded and installed; a GIF goes out by its name (its media file id). */
+    /** GIF: the pack the server offers is downloaded and installed (one that is no zip is refused); a GIF goes out by its name (its media file id). */
     @Test
     public void job11_chatGif() throws Exception {
         // The pack stays offered, so every later chat installs it again over its files: ZipUtils asks
@@ -505,6 +506,11 @@ public class SocialJobsTest extends JobTest {
         waitFor("their GIF", () -> rowCount(list) == 2);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_face).getVisibility()); // below the header and mine
         peerSocket.close();
+
+        // a pack that is no zip fails to install, and says so
+        server.putPage("/emotion/broken.zip", "application/zip", "no zip".getBytes(StandardCharsets.US_ASCII));
+        chat.showDownloadFace(server.getBaseUrl() + "/emotion/broken.zip");
+        waitFor("install failed", () -> chat.getString(R.string.str_download_fail).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Image from the album: it is uploaded to the chat files, then a MESSAGE carries its file id. */

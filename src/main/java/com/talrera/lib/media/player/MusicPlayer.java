@@ -161,8 +161,8 @@ public class MusicPlayer implements IMusicPlayerEngine {
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    // Playback starts only from this callback; isPreparing gates pause, resume and
-                    // isPlaying, but nothing here sets it to true.
+                    // Playback starts only from this callback; isPreparing, set before
+                    // prepareAsync below, gates pause, resume and isPlaying until then.
                     isPreparing = false;
                     doPlay();
                 }
@@ -172,6 +172,7 @@ public class MusicPlayer implements IMusicPlayerEngine {
 
             // Asynchronous, so play() returns before any sound; a failure to prepare reaches
             // MusicErrorListener, not the catch.
+            isPreparing = true;
             mPlayer.prepareAsync();
 
         } catch (Exception e) {

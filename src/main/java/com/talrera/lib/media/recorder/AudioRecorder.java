@@ -83,7 +83,7 @@ public class AudioRecorder implements IAudioRecorderEngine {
     /**
      * 录音文件的最大长度
      */
-    public static int mMaxDuration = INVALID_MAX_DURATION;
+    public int mMaxDuration = INVALID_MAX_DURATION;
 
     int amp = 0;
 
@@ -128,7 +128,6 @@ public class AudioRecorder implements IAudioRecorderEngine {
         // Handler() binds to the looper of the constructing thread, which therefore must have one.
         mHandler = new Handler();
         mCallback = callback;
-        // mMaxDuration is static, so this overwrites the limit for every recorder instance.
         mMaxDuration = maxLenth;
     }
 
