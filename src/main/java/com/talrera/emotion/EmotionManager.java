@@ -586,7 +586,8 @@ public class EmotionManager {
                 File f = responseInfo.result;
                 String targetPath = emotion_path;
                 if (!ZipUtils.unzip(f.getAbsolutePath(), targetPath, false)) {
-                    onFailure(new HttpException("cannot unzip " + f.getName()), "cannot unzip " + f.getName());
+                    HttpException error = new HttpException("cannot unzip " + f.getName());
+                    onFailure(error, error.getMessage());
                     return;
                 }
                 parseEmotion(context, new File(targetPath, StringUtils.removeSuffix(f.getName())));
